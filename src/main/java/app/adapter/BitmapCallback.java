@@ -1,0 +1,7 @@
+package app.adapter;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+    void onBitmapReady(Bitmap bitmap, int position);
+}

@@ -1,0 +1,38 @@
+package app.adapter;
+
+import android.content.Intent;
+
+import com.app.romxjigsawgalaxy.R;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.puzzle.CategoryViewHolder;
+import app.puzzle.fragments.CategoriesFragment;
+import app.puzzle.fragments.CategoryPuzzlesFragment;
+
+public class CategoryClickListener implements android.view.View.OnClickListener {
+    public final CategoryViewHolder holder;
+    public final CategoryAdapter adapter;
+
+    public CategoryClickListener(CategoryAdapter adapter, CategoryViewHolder holder) {
+        super();
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        if (adapter.items.get(holder.e()).name.equals("Collections")) {
+            adapter.context.startActivity(new Intent(adapter.context, com.app.romxjigsawgalaxy.ShowCollectionFromCategory.class));
+        } else {
+            CategoriesFragment.cachedText = adapter.items.get(holder.e()).name;
+            FragmentManager manager = adapter.fragmentManager;
+            FragmentTransaction transaction = new BackStackRecord(manager);
+            transaction.h(R.id.totalCover_FL_Id, new CategoryPuzzlesFragment(), null);
+            transaction.c(null);
+            transaction.d();
+        }
+    }
+}

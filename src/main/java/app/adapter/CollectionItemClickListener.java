@@ -1,0 +1,68 @@
+package app.adapter;
+
+import android.content.Intent;
+
+import com.app.romxjigsawgalaxy.PuzzleFromStoreCollection;
+import com.app.romxjigsawgalaxy.R;
+import com.app.romxjigsawgalaxy.ShowPuzzleFromCollection;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.puzzle.CollectionViewHolder;
+import app.puzzle.fragments.CollectionFragment;
+import app.puzzle.fragments.LockedCollectionsFragment;
+import app.puzzle.fragments.PuzzleFromStoreFragment;
+
+public class CollectionItemClickListener implements android.view.View.OnClickListener {
+    public final CollectionViewHolder holder;
+    public final CollectionAdapter adapter;
+
+    public CollectionItemClickListener(CollectionAdapter adapter, CollectionViewHolder holder) {
+        super();
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        Intent i1 = new Intent(adapter.context, ShowPuzzleFromCollection.class);
+        Intent i2 = new Intent(adapter.context, PuzzleFromStoreCollection.class);
+        i1.putExtra("collection_key", holder.collectionName.getText().toString());
+        CollectionFragment.selectedCollection = holder.collectionName.getText().toString();
+        i2.putExtra("collection_key", holder.collectionName.getText().toString());
+        i2.putExtra("collectionImage_key", adapter.items.get(holder.e()).imageUrl);
+        i2.putExtra("collectionStatus_key", adapter.status);
+        if (adapter.status.equals("")) {
+            LockedCollectionsFragment.hintText = adapter.status;
+            LockedCollectionsFragment.subtitleText = adapter.items.get(holder.e()).imageUrl;
+            String s = LockedCollectionsFragment.titleText;
+            LockedCollectionsFragment.titleText = adapter.items.get(holder.e()).name;
+            FragmentTransaction transaction = new BackStackRecord(adapter.fragmentManager);
+            transaction.h(R.id.nav_host_container, new CollectionFragment(), null);
+            transaction.d();
+        } else if (adapter.status.equals("category")) {
+            LockedCollectionsFragment.hintText = adapter.status;
+            LockedCollectionsFragment.subtitleText = adapter.items.get(holder.e()).imageUrl;
+            String s = LockedCollectionsFragment.titleText;
+            LockedCollectionsFragment.titleText = adapter.items.get(holder.e()).name;
+            FragmentTransaction transaction = new BackStackRecord(adapter.fragmentManager);
+            transaction.h(R.id.nav_host_container_category, new CollectionFragment(), null);
+            transaction.d();
+        } else {
+            LockedCollectionsFragment.subtitleText = adapter.items.get(holder.e()).imageUrl;
+            LockedCollectionsFragment.hintText = adapter.status;
+            String s = LockedCollectionsFragment.titleText;
+            LockedCollectionsFragment.titleText = adapter.items.get(holder.e()).name;
+            if (adapter.status.equals("locked")) {
+                FragmentTransaction transaction = new BackStackRecord(adapter.fragmentManager);
+                transaction.h(R.id.storeFragStoreTab_FL_Id, new PuzzleFromStoreFragment(), null);
+                transaction.d();
+            } else {
+                FragmentTransaction transaction = new BackStackRecord(adapter.fragmentManager);
+                transaction.h(R.id.storeFragUnlockedCollectionTab_FL_Id, new PuzzleFromStoreFragment(), null);
+                transaction.d();
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.app.romxjigsawgalaxy.R;
+
+import app.puzzle.CollectionViewHolder2;
+import app.puzzle.game.model.PuzzleImageItem;
+
+import java.util.ArrayList;
+
+public class ImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<PuzzleImageItem> items;
+    public String status;
+
+    public ImageAdapter(Context context, ArrayList<PuzzleImageItem> items) {
+        super();
+        this.status = "";
+        Activity activity = new Activity();
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i) {
+        View v = LayoutInflater.from(context).inflate(R.layout.collection_image_item_row, parent, false);
+        return new CollectionViewHolder2(v);
+    }
+
+    @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
+    	CollectionViewHolder2 holder = (CollectionViewHolder2) viewHolder;
+        ((h.d.a.i_2) h.d.a.b.e(context).l(this.items.get(i).image).j(R.drawable.puzzle_svgrepo_com)).A(holder.image);
+        if (this.status.equals("true")) {
+            holder.image.setOnClickListener(new UnlockDialogListener(ImageAdapter.this, holder));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,59 @@
+package app.adapter;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.puzzle.CollectionViewHolder2;
+
+import java.util.HashMap;
+
+public class UnlockDialogListener implements android.view.View.OnClickListener {
+    public final CollectionViewHolder2 holder;
+    public final ImageAdapter adapter;
+
+    public UnlockDialogListener(ImageAdapter adapter, CollectionViewHolder2 holder) {
+        super();
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(adapter.context);
+        dialog.setMessage("Do you want to Unlock for ".concat("5 coins?"));
+        dialog.setTitle("Unlock Puzzle");
+        dialog.setCancelable(false);
+        dialog.setPositiveButton("Unlock", new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialogInterface, int i) {
+                dialog.setTitle("Please Wait");
+                HashMap<String, Object> unlockedPuzzles = new HashMap<>();
+
+                unlockedPuzzles.put("image", adapter.items.get(holder.e()).image);
+                unlockedPuzzles.put("uid", FirebaseAuth.getInstance().f.H());
+
+                FirebaseFirestore.c().a("UnlockedPuzzles").g(unlockedPuzzles)
+                        .g(new h.g.b.a.l.g_2() {
+                            @Override
+                            public void c(Object result) {
+                                h.g.d.v.l_2 documentReference = (h.g.d.v.l_2) result;
+                            }
+                        })
+                        .e(new h.g.b.a.l.f_2() {
+                            @Override
+                            public void d(Exception e) {
+
+                            }
+                        });
+
+            }
+        });
+        dialog.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int i) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+}

@@ -1,0 +1,59 @@
+package app.puzzle;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.app.romxjigsawgalaxy.LoginActivity;
+import com.app.romxjigsawgalaxy.SplashActivity;
+import com.app.romxjigsawgalaxy.fragments.HomeFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class LoginSuccessListener implements h.g.b.a.l.g_2 {
+    private final LoginActivity activity;
+
+    public LoginSuccessListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(Object o) {
+        // Throws ClassCastException if the result is of any other type.
+        h.g.d.v.m_2 m = (h.g.d.v.m_2) o;
+        // Each key gets its own editor and a synchronous commit, so each value is on disk before
+        // the next is written.
+        SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor2.putString("username", m.b("Username"));
+        editor2.commit();
+        SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor3.putString("xp", m.b("exp"));
+        editor3.commit();
+        SharedPreferences.Editor editor4 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor4.putString("coin", m.b("coins"));
+        editor4.commit();
+        SharedPreferences.Editor editor5 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor5.putString("level", m.b("level"));
+        editor5.commit();
+
+        // Saves the signed-in user's id under "uid".
+        String uid = activity.auth.f.H();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor.putString("uid", uid);
+        editor.commit();
+        // Static copies of the same values for other screens that read SplashActivity directly.
+        SplashActivity.coins = m.b("coins");
+        SplashActivity.level = m.b("level");
+        SplashActivity.experience = m.b("exp");
+        m.b(activity.auth.f.H());
+        String coinsData = SplashActivity.coins;
+        m.b("Username");
+        f.t.g0.e_2.T(activity, "true");
+        // Date uses the default locale and the dd/MM/yyyy pattern.
+        SimpleDateFormat DateFor = new SimpleDateFormat("dd/MM/yyyy");
+        String stringDate = DateFor.format(new Date());
+        f.t.g0.e_2.S(activity, "" + stringDate);
+        // HomeFragment.coinsText must already exist, or this throws.
+        HomeFragment.coinsText.setText(coinsData);
+    }
+}

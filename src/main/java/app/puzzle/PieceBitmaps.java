@@ -1,0 +1,255 @@
+package app.puzzle;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+
+public class PieceBitmaps {
+	/**
+	 * Maps count to a drawable index so that several counts share one image. Counts 1 and 2 load
+	 * 1, 5 and 6 load 4, 8 loads 3, 9 loads 5, 11 and 12 load 7, and 13 loads 8. Negative counts
+	 * and those above 13 use count itself.
+	 */
+	public static Bitmap loadPieceBitmap(Context context, int count, String prefix) {
+		int j;
+		switch (count) {
+			case 0:
+				j = 0;
+				break;
+			case 1:
+				j = 1;
+				break;
+			case 2:
+				j = 1;
+				break;
+			case 3:
+				j = 2;
+				break;
+				
+			case 4:
+				j = 3;
+				break;
+				
+			case 5:
+				j = 4;
+				break;
+			case 6:
+				j = 4;
+				break;
+			case 7:
+				j = 5;
+				break;
+			case 8:
+				j = 3;
+				break;
+			case 9:
+				j = 5;
+				break;
+			case 10:
+				j = 6;
+				break;
+			case 11:
+				j = 7;
+				break;
+				
+			case 12:
+				j = 7;
+				break;
+				
+			case 13:
+				j = 8;
+				break;
+				
+			default:
+				j = count;
+				break;
+		}
+		// getIdentifier returns 0 when no drawable has that name.
+		int identifier = context.getResources().getIdentifier(
+				prefix + j, "drawable", context.getPackageName());
+		return BitmapFactory.decodeResource(context.getResources(),
+				identifier);
+	}
+
+	public static Bitmap loadRotatedPiece(Context context, int rotation, int count,
+			int j, String prefix) {
+		Bitmap bitmap2 = BitmapFactory.decodeResource(context.getResources(),
+				context.getResources().getIdentifier(prefix + count,
+						"drawable", context.getPackageName()));
+		Matrix matrix2 = new Matrix();
+
+		// When j is 0, the image rotates by rotation degrees, and a 90 or 270 turn swaps width and
+		// height. Any other j uses rotation as a scale, x by rotation and y by its negative, so 1
+		// mirrors top to bottom at the same size.
+		if (j == 0) {
+			matrix2.postRotate((float) rotation);
+		} else {
+			matrix2.preScale((float) rotation, (float) (rotation * -1));
+
+		}
+		return Bitmap.createBitmap(bitmap2, 0, 0,
+				bitmap2.getWidth(), bitmap2.getHeight(), matrix2, true);
+	}
+
+	/**
+	 * Counts 0–7 load unrotated "pieza_3r_" images 0–3; any other count returns null.
+	 */
+	public static Bitmap loadDefaultPiece(Context context, int count) {
+		Bitmap bitmap = null;
+		switch (count) {
+			case 0:
+				bitmap = loadRotatedPiece(context, 0, 0, 0, "pieza_3r_");
+				break;
+			case 1:
+				bitmap = loadRotatedPiece(context, 0, 1, 0, "pieza_3r_");
+				break;
+			case 2:
+				bitmap = loadRotatedPiece(context, 0, 1, 0, "pieza_3r_");
+				break;
+			case 3:
+				bitmap = loadRotatedPiece(context, 0, 2, 0, "pieza_3r_");
+				break;
+			case 4:
+				bitmap = loadRotatedPiece(context, 0, 3, 0, "pieza_3r_");
+				break;
+			case 5:
+				bitmap = loadRotatedPiece(context, 0, 2, 0, "pieza_3r_");
+				break;
+			case 6:
+				bitmap = loadRotatedPiece(context, 0, 0, 0, "pieza_3r_");
+				break;
+			case 7:
+				bitmap = loadRotatedPiece(context, 0, 3, 0, "pieza_3r_");
+				break;
+		}
+		return bitmap;
+	}
+	
+	/**
+	 * Builds the 14 counts from base images 0–3 and quarter turns; counts outside 0–13 return
+	 * null.
+	 */
+	public static Bitmap loadOrientedPiece(Context context, int count, String prefix) {
+		Bitmap bitmap = null;
+		switch (count) {
+				case 0:
+					bitmap = loadRotatedPiece(context, 0, 0, 0, prefix);
+					break;
+				case 1:
+					bitmap = loadRotatedPiece(context, 0, 1, 0, prefix);
+					break;
+				case 2:
+					bitmap = loadRotatedPiece(context, 0, 2, 0, prefix);
+					break;
+				case 3:
+					bitmap = loadRotatedPiece(context, 90, 0, 0, prefix);
+					break;
+				case 4:
+					bitmap = loadRotatedPiece(context, 270, 2, 0, prefix);
+					break;
+				case 5:
+					bitmap = loadRotatedPiece(context, 0, 3, 0, prefix);
+					break;
+				case 6:
+					bitmap = loadRotatedPiece(context, 90, 3, 0, prefix);
+					break;
+				case 7:
+					bitmap = loadRotatedPiece(context, 90, 1, 0, prefix);
+					break;
+				case 8:
+					bitmap = loadRotatedPiece(context, 270, 1, 0, prefix);
+					break;
+				case 9:
+					bitmap = loadRotatedPiece(context, 90, 2, 0, prefix);
+					break;
+				case 10:
+					bitmap = loadRotatedPiece(context, 270, 0, 0, prefix);
+					break;
+				case 11:
+					bitmap = loadRotatedPiece(context, 180, 2, 0, prefix);
+					break;
+				case 12:
+					bitmap = loadRotatedPiece(context, 180, 1, 0, prefix);
+					break;
+				case 13:
+					bitmap = loadRotatedPiece(context, 180, 0, 0, prefix);
+					break;
+		}
+		return bitmap;
+    }
+
+	/**
+	 * More than 8 grids selects the "pieza_4_p_" set. Counts 0–13 load the image with the same
+	 * index, unrotated, and any other count returns null.
+	 */
+	public static Bitmap loadGridPiece(Context context, int count,int num_girds) {
+		String prefix;
+		Bitmap bitmap = null;
+		if(num_girds>8) {
+			prefix="pieza_4_p_";
+		} else
+		{
+			prefix="pieza_4_";
+		}
+		switch (count) {
+				  case 0:
+				  	bitmap = loadRotatedPiece(context, 0, 0, 0, prefix);
+				  	return bitmap;
+					
+				  case 1:
+				  	bitmap = loadRotatedPiece(context, 0, 1, 0, prefix);
+				  	return bitmap;
+					
+				  case 2:
+				  	bitmap = loadRotatedPiece(context, 0, 2, 0,prefix);
+				  	return bitmap;
+					
+				  case 3:
+				  	bitmap = loadRotatedPiece(context, 0, 3, 0,prefix);
+				  	return bitmap;
+				  
+					case 4:
+				  	bitmap = loadRotatedPiece(context, 0, 4, 0,prefix);
+				  	return bitmap;
+					
+				  case 5:
+				  	bitmap = loadRotatedPiece(context, 0, 5, 0,prefix);
+				  	return bitmap;
+					
+				  case 6:
+				  	bitmap = loadRotatedPiece(context, 0, 6, 0,prefix);
+				  	return bitmap;
+					
+				  case 7:
+				  	bitmap = loadRotatedPiece(context, 0, 7, 0,prefix);
+				  	return bitmap;
+					
+				  case 8:
+				  	bitmap = loadRotatedPiece(context, 0, 8, 0, prefix);
+				  	return bitmap;
+				  	
+				  case 9:
+				  	bitmap = loadRotatedPiece(context, 0, 9, 0, prefix);
+				  	return bitmap;
+					
+				  case 10:
+				  	bitmap = loadRotatedPiece(context, 0, 10, 0, prefix);
+				  	return bitmap;
+					
+				  case 11:
+				  	bitmap = loadRotatedPiece(context, 0, 11, 0, prefix);
+				  	return bitmap;
+					
+				  case 12:
+				  	bitmap = loadRotatedPiece(context, 0, 12, 0, prefix);
+				  	return bitmap;
+					
+				  case 13:
+				  	bitmap = loadRotatedPiece(context, 0, 13, 0, prefix);
+				  	return bitmap;
+		}
+		return bitmap;								 	
+    }
+
+}

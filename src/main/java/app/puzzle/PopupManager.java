@@ -1,0 +1,298 @@
+package app.puzzle;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.app.romxjigsawgalaxy.GamePlayActivity;
+import com.app.romxjigsawgalaxy.R;
+
+import f.i.c.a;
+
+import app.util.MathStringUtils;
+
+/**
+ * Holds state shared by the finish and settings popups and their listeners. pieceCount,
+ * adjustSetting and orderSetting are reloaded from preferences when the menu popup opens.
+ */
+public class PopupManager {
+    public int lastPieceCount;
+    public int pieceCount;
+    public PopupWindow finishPopup;
+    public PopupWindow settingsPopup;
+    public RelativeLayout layout;
+    public int orderSetting;
+    public int sortMode;
+    public int adjustSetting;
+    /**
+     * Builds and shows the end-of-game popup. The menu key opens the game settings over it and the
+     * back key closes it.
+     */
+    public void showCongratsPopup(final GamePlayActivity activity, final Context context, int width, int height, String elapsedTime, String previousBest, int currentBest) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        View view = inflater.inflate(R.layout.game_finish_congress, null);
+        finishPopup = new PopupWindow(view, width, height);
+        finishPopup.setAnimationStyle(R.style.animationName);
+        // Every preference lives in "MisPreferencias", opened with mode 0 (MODE_PRIVATE);
+        // savePreference writes to the same file.
+        SharedPreferences prefs = context.getSharedPreferences("MisPreferencias", 0);
+        ImageView imgRobo = (ImageView) view.findViewById(R.id.imagePuzzle);
+        ImageView coppa = (ImageView) view.findViewById(R.id.bt_copa);
+        TextView puzzleBox = (TextView) view.findViewById(R.id.tvPuzzleBox);
+        TextView timer = (TextView) view.findViewById(R.id.tvCurrentTime);
+        TextView txttime = (TextView) view.findViewById(R.id.tvBestTime);
+        TextView txtPreBestTime = (TextView) view.findViewById(R.id.tvPreBestTime);
+        TextView txtCurrBestTime = (TextView) view.findViewById(R.id.tvCurrBestTime);
+        ((Button) view.findViewById(R.id.btnReset)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                TranslateAnimation anim = new TranslateAnimation(0.0f, 22.0f, 0.0f, 0.0f);
+                anim.setDuration(150);
+                anim.setInterpolator(new LinearInterpolator());
+                new SliceSettingsPopup(context).showSettingsPopup();
+            }
+        });
+        ((Button) view.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
+        int colorChromatic = GamePlayActivity.adjustMode;
+        int cromaticPieceDrawableId = context.getResources().getIdentifier("", "drawable", context.getPackageName());
+        Resources resources = context.getResources();
+        imgRobo.setImageBitmap(GamePlayActivity.previewBitmap);
+        int style = GamePlayActivity.pieceStyle;
+        String strStyle = String.valueOf(style);
+        coppa.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                StylePickerPopup stylePicker = new StylePickerPopup();
+                stylePicker.show(style, context);
+            }
+        });
+        // The count defaults to 25 when none was ever saved.
+        pieceCount = prefs.getInt("num_piezas", 25);
+        puzzleBox.setText(new StringBuilder(String.valueOf(String.valueOf(pieceCount))).append(" ").toString());
+        timer.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
+        // With no previous best, or with currentBest 0, both best-time labels show this run's
+        // time. Otherwise they keep their layout text.
+        if (previousBest == null) {
+            txtCurrBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
+            txtPreBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
+        } else if (currentBest == 0) {
+            txtCurrBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
+            txtPreBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
+        }
+        // The popup must be focusable for its content view to receive the key events handled
+        // below.
+        finishPopup.setFocusable(true);
+        finishPopup.getContentView().setFocusableInTouchMode(true);
+        // Gravity 1 is CENTER_HORIZONTAL; the y offset is the negative width.
+        finishPopup.showAtLocation(view, 1, 0, -width);
+        finishPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            public void onDismiss() {
+                // Any orderSetting except 2 leaves the game screen 500 ms after the popup closes.
+                if (orderSetting != 2) {
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            activity.onBackPressed();
+                        }
+                    }, 500);
+                }
+            }
+        });
+        finishPopup.getContentView().setOnKeyListener(new View.OnKeyListener() {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Passes on every event except the first ACTION_DOWN of the menu key (82) or the
+                // back key (4).
+                if ((keyCode != 82 || event.getRepeatCount() != 0 || event.getAction() != 0) && (keyCode != 4 || event.getRepeatCount() != 0 || event.getAction() != 0)) {
+                    return false;
+                }
+                if (keyCode == 82 && event.getRepeatCount() == 0 && event.getAction() == 0) {
+                    // Tecla de menú: abre el popup de ajustes de la partida
+                    SharedPreferences prefsF = context.getSharedPreferences("MisPreferencias", 0);
+                    View pcPopup = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.slice_size_popup, null);
+                    PopupWindow pwindo = new PopupWindow(pcPopup, width, height);
+                    pwindo.setAnimationStyle(R.style.animationName);
+                    RelativeLayout popupLayout = (RelativeLayout) pcPopup.findViewById(R.id.layout_popup_config);
+                    RelativeLayout.LayoutParams sizeLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+                    popupLayout.setLayoutParams(sizeLp);
+                    int borderThickness = (height * 10) / 100;
+                    // The stroke width comes from ScreenUtils.getGridSize. The same shape instance
+                    // backs every bordered control in this popup.
+                    int gridSize = ScreenUtils.getGridSize(context, 1);
+                    int borderColor = -13312;
+                    GradientDrawable shape = new GradientDrawable();
+                    shape.setStroke(gridSize, borderColor);
+                    shape.setColor(0);
+                    LinearLayout l = (LinearLayout) pcPopup.findViewById(R.id.layBack);
+                    ImageView btClose = (ImageView) pcPopup.findViewById(R.id.cerrar);
+                    l.setBackgroundDrawable(shape);
+                    btClose.setSoundEffectsEnabled(false);
+                    btClose.setOnClickListener(new PopupDismissClickListener(PopupManager.this, pwindo));
+                    // Tamaño de letra según el tamaño de pantalla
+                    int fontSize;
+                    // Mask 15 selects the screen size class: 3 is large and 4 is xlarge.
+                    // setTextSize takes the value in sp.
+                    if ((context.getResources().getConfiguration().screenLayout & 15) == 3) {
+                        fontSize = 28;
+                    } else if ((context.getResources().getConfiguration().screenLayout & 15) == 4) {
+                        fontSize = 34;
+                    } else {
+                        fontSize = 16;
+                    }
+                    int tmpStyle = prefsF.getInt("estilo_pieza", 0);
+                    // Overwrites the shared pieceCount and defaults to 36 when nothing is saved.
+                    pieceCount = prefsF.getInt("num_piezas", 36);
+                    TextView txtP = (TextView) pcPopup.findViewById(R.id.textView1);
+                    txtP.setTextSize(fontSize);
+                    TextView txtPieces = (TextView) pcPopup.findViewById(R.id.textView2);
+                    txtPieces.setTextSize(fontSize);
+                    txtPieces.setText(String.valueOf(pieceCount));
+                    LinearLayout lSeek = (LinearLayout) pcPopup.findViewById(R.id.lSeekBar);
+                    lSeek.setBackgroundDrawable(shape);
+                    SeekBar sb = (SeekBar) pcPopup.findViewById(R.id.seekBar1);
+                    // Each saved count sits mid-way in a ten-wide band: 16→5, 36→15, up to 256→65,
+                    // with a max of 70. A count not listed leaves the progress unchanged.
+                    sb.setMax(70);
+                    // Posición del SeekBar según el número de piezas guardado
+                    switch (pieceCount) {
+                        case 16:
+                            sb.setProgress(5);
+                            break;
+                        case 36:
+                            sb.setProgress(15);
+                            break;
+                        case 64:
+                            sb.setProgress(25);
+                            break;
+                        case 100:
+                            sb.setProgress(35);
+                            break;
+                        case 144:
+                            sb.setProgress(45);
+                            break;
+                        case 196:
+                            sb.setProgress(55);
+                            break;
+                        case 256:
+                            sb.setProgress(65);
+                            break;
+                    }
+                    sb.setOnSeekBarChangeListener(new PieceCountListener(PopupManager.this, txtPieces, context));
+                    Drawable img = null;
+                    Button btEstilo = (Button) pcPopup.findViewById(R.id.estilo_pieza);
+                    btEstilo.setBackgroundDrawable(shape);
+                    // Style 0 uses the helper bounds. Styles 1–3 map to their own icons, and any
+                    // other value, negative included, shows estilo4.
+                    if (tmpStyle == 0) {
+                        img = a.c(context, R.drawable.estilo0);
+                        MathStringUtils.setDrawableBounds(height, 7, 100, img, 0, 0, (height * 9) / 100);
+                    } else {
+                        img = a.c(context, tmpStyle == 1 ? R.drawable.estilo1
+                                : tmpStyle == 2 ? R.drawable.estilo2
+                                : tmpStyle == 3 ? R.drawable.estilo3 : R.drawable.estilo4);
+                        // The icon is a square 7% of the popup height; for example, a height of
+                        // 1000 gives 70×70.
+                        int iconSize = (height * 7) / 100;
+                        img.setBounds(0, 0, iconSize, iconSize);
+                    }
+                    btEstilo.setCompoundDrawables((Drawable) null, (Drawable) null, img, (Drawable) null);
+                    btEstilo.setSoundEffectsEnabled(false);
+                    btEstilo.setOnClickListener(new PieceStyleClickListener2(PopupManager.this, prefsF, height, btEstilo, context));
+                    adjustSetting = prefsF.getInt("num_ajuste", 0);
+                    Button btAjuste = (Button) pcPopup.findViewById(R.id.ajuste);
+                    btAjuste.setBackgroundDrawable(shape);
+                    Drawable img2 = a.c(context, R.drawable.btn_check_off);
+                    Drawable img3 = a.c(context, R.drawable.btn_check_on);
+                    // Both check images share one size, so swapping them keeps the button size the
+                    // same.
+                    int checkSize = (height * 7) / 100;
+                    img2.setBounds(0, 0, checkSize, checkSize);
+                    img3.setBounds(0, 0, checkSize, checkSize);
+                    // Any non-zero num_ajuste shows the checked image.
+                    if (adjustSetting == 0) {
+                        btAjuste.setCompoundDrawables((Drawable) null, (Drawable) null, img2, (Drawable) null);
+                    } else {
+                        btAjuste.setCompoundDrawables((Drawable) null, (Drawable) null, img3, (Drawable) null);
+                    }
+                    btAjuste.setSoundEffectsEnabled(false);
+                    btAjuste.setOnClickListener(new ToggleDrawableClickListener(PopupManager.this, btAjuste, img3, img2, context));
+                    // Defaults to 1 (checked) when unset, and any non-zero value shows checked.
+                    // The same value drives the dismiss rule above, where only 2 keeps the game
+                    // screen open.
+                    orderSetting = prefsF.getInt("num_ordenar", 1);
+                    Button btOrdenar = (Button) pcPopup.findViewById(R.id.ordenar);
+                    btOrdenar.setBackgroundDrawable(shape);
+                    if (orderSetting == 0) {
+                        btOrdenar.setCompoundDrawables((Drawable) null, (Drawable) null, img2, (Drawable) null);
+                    } else {
+                        btOrdenar.setCompoundDrawables((Drawable) null, (Drawable) null, img3, (Drawable) null);
+                    }
+                    btOrdenar.setSoundEffectsEnabled(false);
+                    btOrdenar.setOnClickListener(new SortToggleClickListener(PopupManager.this, btOrdenar, img3, context, img2));
+                    Button btAceptar = (Button) pcPopup.findViewById(R.id.aceptar);
+                    btAceptar.setBackgroundDrawable(shape);
+                    btAceptar.setSoundEffectsEnabled(false);
+                    btAceptar.setOnClickListener(new ResetGameClickListener(PopupManager.this, pwindo, context));
+                    pwindo.setFocusable(true);
+                    pwindo.getContentView().setFocusableInTouchMode(true);
+                    pwindo.showAtLocation(pcPopup, 0, 0, 0);
+                    pwindo.getContentView().setOnKeyListener(new PopupKeyDismissListener2(PopupManager.this, pwindo));
+                    pwindo.setFocusable(true);
+                    pwindo.getContentView().setFocusableInTouchMode(true);
+                    pwindo.showAtLocation(pcPopup, 0, 0, 0);
+                    pwindo.getContentView().setOnKeyListener(new SettingsKeyListener(PopupManager.this, pwindo));
+                    // The menu key is consumed here. The back key dismisses the finish popup but
+                    // still returns false.
+                    return true;
+                } else if (keyCode == 4 && event.getRepeatCount() == 0 && event.getAction() == 0) {
+                    finishPopup.dismiss();
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Requires layout and settingsPopup to be assigned before the call. Slides the layout left by
+     * its width over 500 ms; fillAfter keeps it off-screen until the dismiss, which is timed to
+     * the same 500 ms.
+     */
+    public void slideOutAndDismiss(int layoutWidth) {
+
+        TranslateAnimation anim = new TranslateAnimation(0.0f, (float) (-layoutWidth), 0.0f, 0.0f);
+        anim.setDuration(500);
+        anim.setFillAfter(true);
+        layout.startAnimation(anim);
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                settingsPopup.dismiss();
+            }
+        }, 500);
+    }
+
+    /**
+     * commit() writes synchronously on the calling thread and blocks until the value is stored.
+     */
+    public void savePreference(Context context, String name, int val) {
+        SharedPreferences prefs = context.getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences.Editor prefsedit = prefs.edit();
+        prefsedit.putInt(name, val);
+        prefsedit.commit();
+    }
+}

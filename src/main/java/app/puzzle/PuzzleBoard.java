@@ -1,0 +1,1499 @@
+package app.puzzle;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.app.romxjigsawgalaxy.GamePlayActivity;
+import com.app.romxjigsawgalaxy.R;
+import com.app.romxjigsawgalaxy.SelectDifficulty;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PuzzleBoard
+{
+	public GamePlayActivity gameActivity;
+
+	public RelativeLayout piecesContainer;
+	public RelativeLayout puzzleLayout;
+	public HorizontalScrollView piecesScroll;
+	public LinearLayout mainLayout;
+
+	public int spareCount;
+	public ArrayList <Integer> pendingIds;
+
+	/**
+	 * Set once a group snaps into solution. Every move method does nothing while it is true, until
+	 * returnPieceToBoard clears it.
+	 */
+	public boolean boardLocked = false;
+	public Animation slideAnimation;
+
+	public SoundManager soundPlayer;
+	public int screenHeight;
+	public int screenWidth;
+	public int unusedCount;
+	public int scrollOffset;
+	public int lastIndex;
+	public int gridSize;
+	public float offsetY = 0;
+	public float offsetX = 0;
+	public int bottomBarHeight;
+	public int boardHeight;
+	public int tileCount;
+	public int dragTopMargin;
+	public int dragLeftMargin;
+	/**
+	 * Each flag is set once the matching corner piece has snapped to its solution point.
+	 */
+	public boolean firstCornerFixed;
+	public boolean secondCornerFixed;
+	public boolean thirdCornerFixed;
+	public boolean lastCornerFixed = false;
+	public boolean finished = false;
+	public float dragOffsetX;
+	public float dragScale;
+	
+	public Rect touchRect;
+	/**
+	 * Each list holds piece ids joined together. movingGroupIndex and targetGroupIndex are
+	 * positions in this list.
+	 */
+	public List <List<Integer>> groups = new ArrayList <List<Integer>>();
+	public Integer [] movingGroup, targetGroup;
+	public int movingGroupIndex, targetGroupIndex;
+	public int topBarHeight;
+	public int pieceMargin;
+	public int pendingIndex;
+
+	public PuzzleBoard(GamePlayActivity activity, int bottombarHeight, int boardheight, int topBarheight, int piecemargin)
+	{
+
+		mainLayout = activity.findViewById(R.id.mainLayout);
+		
+		gameActivity = activity;
+		pieceMargin = piecemargin;
+		topBarHeight = topBarheight;
+		pendingIds = new ArrayList <Integer>();
+		boardHeight = boardheight;
+		bottomBarHeight = bottombarHeight;
+		// Pieces per side, assuming a square piece count; 36 gives 6.
+		gridSize = (int)Math.sqrt(GamePlayActivity.pieceCount);
+		piecesScroll = (HorizontalScrollView) activity.findViewById(R.id.scrollPiezas);
+		piecesContainer = (RelativeLayout) activity.findViewById(R.id.contenedorPiezas);
+		puzzleLayout = (RelativeLayout) activity.findViewById(R.id.layoutPuzzle);
+		screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+		screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+		soundPlayer = new SoundManager(activity);
+
+	}
+
+	/**
+	 * Slides the group holding pieceId so that piece lands at the given margins, and moves every
+	 * other member by the same offset. If the target group holds a fixed corner, or in adjustMode
+	 * 1 a placed piece, the moving group snaps to its solution points instead, is marked placed
+	 * and locks the board.
+	 */
+	public void slideGroup(View view, int pieceId, int finalLeftMargin, int finalTopMargin)
+	{
+		if(boardLocked == false)
+		{
+			int mp;
+			int pieceCount = (int)Math.sqrt(GamePlayActivity.pieceCount); 
+			
+			int outtaBounds = 0;
+			
+			// A fixed corner already sits at its solution point, so a group joined to it must snap
+			// into place too. For gridSize 6 the corner indices are 0, 5, 30 and 35.
+			for(int i = 0; i < targetGroup.length; i++)
+			{
+				if(targetGroup[i] == 0 && firstCornerFixed == true)
+				{
+					outtaBounds = 1;
+					// Jumping i to 500 ends the scan at the first fixed corner; 500 only has to
+					// exceed the group's length.
+					i = 500;
+				}
+				else if((targetGroup[i] == pieceCount - 1 && secondCornerFixed == true) || (targetGroup[i] == (pieceCount - 1)*pieceCount && thirdCornerFixed == true) || (targetGroup[i] == (pieceCount*pieceCount) - 1 && lastCornerFixed == true))
+				{
+					outtaBounds = 1;
+					i = 500;
+				}
+			}
+			if(GamePlayActivity.adjustMode == 1)
+			{
+				for(int i : targetGroup)
+				{
+					if(GamePlayActivity.placedPieces.contains(i))
+					{
+					outtaBounds = 1;
+					}
+				}
+			}
+			
+			int oldLeftMargin;
+			final int oldTopMargin;
+
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
+			oldLeftMargin = layoutParams.leftMargin;
+			oldTopMargin = layoutParams.topMargin;
+
+			// The third and fourth arguments are distances to slide. The last two are the margins
+			// written when the slide ends.
+			animateTile(outtaBounds, pieceId, finalLeftMargin - oldLeftMargin, finalTopMargin - oldTopMargin, finalLeftMargin, finalTopMargin);
+
+			// The dragged piece's old margins fix the offset that every other group member moves
+			// by. A piece dragged from left 100 to 160 shifts a partner at 40 to 100.
+			dragTopMargin = oldTopMargin;
+			dragLeftMargin = oldLeftMargin;
+			for(int i = 0; i < movingGroup.length ; i++)
+			{
+				if(movingGroup[i] != pieceId)
+				{
+					pieceId = movingGroup[i];
+					RelativeLayout.LayoutParams groupLayoutParams = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[pieceId].getLayoutParams();
+					mp = groupLayoutParams.leftMargin - (dragLeftMargin - finalLeftMargin);
+					final int np = groupLayoutParams.topMargin - (dragTopMargin - finalTopMargin);
+					animateTile(outtaBounds, pieceId, mp - groupLayoutParams.leftMargin, np - groupLayoutParams.topMargin, mp, np);
+				}
+			}
+
+			// Snapped pieces become placed and leave pendingIds. The lock then stops the neighbour
+			// checks until returnPieceToBoard clears it.
+			if(outtaBounds == 1)
+			{
+				for(int i = 0; i < movingGroup.length; i++)
+				{
+					GamePlayActivity.placedPieces.add(GamePlayActivity.pieceViews[movingGroup[i]].getId());
+					pendingIds.remove(Integer.valueOf(GamePlayActivity.pieceViews[movingGroup[i]].getId()));
+				}
+				boardLocked = true;
+			}
+			checkCompletion();
+		}
+	}
+
+	/**
+	 * When the board is locked, a group has just been placed. If every piece is placed the win
+	 * sequence starts; otherwise sound2 plays. When the board is unlocked, sound1 plays.
+	 */
+	public void checkCompletion()
+	{
+
+		if(boardLocked == true)
+		{
+			// Raising the pieces still in pendingIds draws them over the group just placed.
+			for(int i = 0; i <pendingIds.size(); i++)
+			{
+				GamePlayActivity.pieceViews[pendingIds.get(i)].bringToFront();
+			}
+			if(GamePlayActivity.placedPieces.size() == GamePlayActivity.pieceCount)
+			{
+				for(int i = 0; i < GamePlayActivity.trayPieces.size(); i++)
+				{
+					piecesContainer.removeView(GamePlayActivity.pieceViews[GamePlayActivity.trayPieces.get(i)]);
+				}
+
+				SoundManager winSm = soundPlayer;
+				SharedPreferences winPp = winSm.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+
+				// num_sonido defaults to 1; only an explicit 0 mutes the sound.
+				if(winPp.getInt("num_sonido", 1) != 0)
+				{
+					winSm.playSound(winSm.winSound);
+				}
+
+				final Handler handler = new Handler();
+				// The finish sequence waits 1400 ms, well past the 200 ms slide, before the layout
+				// is cleared.
+				handler.postDelayed(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							((Vibrator) PuzzleBoard.this.gameActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
+							GamePlayActivity.popupOpen = true;
+
+							GamePlayActivity.pieceViews = null;
+							
+							if(FirebaseAuth.getInstance().getCurrentUser()!=null)
+							{
+								FirebaseFirestore db = FirebaseFirestore.getInstance();
+								FirebaseAuth mAuth = FirebaseAuth.getInstance();
+								Map<String,Object> docData = new HashMap <>();
+								docData.put("uid", mAuth.getCurrentUser().getUid());
+								docData.put("image", GamePlayActivity.imageLink);
+								
+								final   LoadingDialog lod = new LoadingDialog(gameActivity);
+								lod.show2();
+								
+								db.a("Completed").g(docData).g(new CompletedSuccessListener(PuzzleBoard.this, db, lod)).e(new CompletedFailureListener(PuzzleBoard.this));
+							}
+							else{
+
+								Toast.makeText( PuzzleBoard.this.gameActivity, "Login to save your progress", Toast.LENGTH_SHORT).show();
+
+							}
+
+							gameActivity.hintIndex = 0;
+
+							GameStorage gameStorage = new GameStorage(gameActivity);
+							gameActivity.elapsedTime = gameActivity.timer.getElapsedTime(gameActivity);
+
+							// The timer value is divided by 1000 and negated, so a reading of
+							// -83000 becomes 83.
+							gameActivity.elapsedTime = (gameActivity.elapsedTime / 1000) * -1;
+
+							String elapsedTimeText = gameActivity.timer.formatTime(gameActivity.elapsedTime);
+							String imageName = GamePlayActivity.imageName;
+							int puzzleType = GamePlayActivity.puzzleType;
+							String conc = String.valueOf(GamePlayActivity.pieceCount);
+							int elapsedTime = (int)gameActivity.elapsedTime;
+
+							if(puzzleType == -1)
+							{
+								// Saved games are keyed as image name plus piece count, e.g.
+								// "sky_36". puzzleType -1 clears the entry in "puzzles_media"; any
+								// other type clears it in "fotos_media".
+								gameStorage.deleteGame(imageName + "_" + conc);
+								gameStorage.removePreference(imageName + "_" + conc, "puzzles_media");
+							}
+							if(puzzleType != -1)
+							{
+								gameStorage.deleteGame(imageName + "_" + conc);
+								gameStorage.removePreference(imageName + "_" + conc, "fotos_media");
+							}
+
+							int j = 0, h = 0;
+
+							SQLiteDatabase db = new GameDatabaseHelper(gameStorage.context, "DBPuntuacion", null, 1).getWritableDatabase();
+							// Each piece count has its own column, e.g. "nombre36" for a 36-piece
+							// puzzle.
+							String conca = "nombre" + conc;
+							if(db != null)
+							{
+								Cursor ca = db.query("Hechos", new String[] {"nombre"}, "nombre=?", new String[] {imageName}, null, null, null);
+
+								j = ca.getCount();
+
+								// Exactly one row for the image gets its column set. Any other
+								// count, duplicates included, inserts a new row with the column at
+								// 1.
+								if(j == 1)
+								{
+									ContentValues modif = new ContentValues();
+									modif.put(conca, "1");
+									db.update("Hechos", modif, "nombre=?", new String[] {imageName});
+								}
+								else
+								{
+									String ins = "INSERT INTO  Hechos(nombre," + conca + ") SELECT * FROM (SELECT ? ,1)";
+									db.execSQL(ins, new Object[] {imageName});
+								}
+
+								db.close();
+							}
+							db = new GameDatabaseHelper(gameStorage.context, "DBPuntuacion", null, 1).getWritableDatabase();
+							if(db != null)
+							{
+								db.close();
+							}
+							SharedPreferences tamaño_id = gameStorage.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+							// The key named by the piece count counts finished puzzles of that
+							// size.
+							int num_hechos = tamaño_id.getInt(conc, 0);
+							SharedPreferences.Editor editor = tamaño_id.edit();
+							editor.putInt(conc, num_hechos + 1).commit();
+
+							tamaño_id = gameStorage.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+							h = tamaño_id.getInt("crono" + conc, 0);
+
+							// A stored 0 means no best time yet; otherwise only a lower time
+							// replaces it.
+							if(h == 0 || elapsedTime < h)
+							{
+								editor = tamaño_id.edit();
+								editor.putInt("crono" + conc, elapsedTime).commit();
+							}
+
+							// hintIndex becomes 1 only when the negated time is still negative,
+							// that is, when the timer reading was positive.
+							if(gameActivity.elapsedTime < 0)
+							{
+
+								gameActivity.hintIndex = 1;
+
+							}
+
+							gameActivity.savedPath = gameActivity.timer.formatTime(0);
+
+							gameActivity.savedPath = null;
+
+							f.t.g0.e_2.B(gameActivity, new AdsInitListener(gameActivity));
+
+							AdRequest adReq = new AdRequest.Builder().build();
+
+							// load completes asynchronously, so the check below sees only an ad
+							// the activity already holds.
+							InterstitialAd.load(PuzzleBoard.this.gameActivity, "ca-app-pub-0000000000000000/0000000000", adReq, new InterstitialLoadCallback(gameActivity));
+
+							if(gameActivity.interstitialAd != null)
+							{
+
+								gameActivity.interstitialAd.show(gameActivity);
+
+
+								gameActivity.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(gameActivity));
+
+
+							}
+							else
+							{
+								Toast.makeText(gameActivity, "No Ad", Toast.LENGTH_SHORT).show();
+							}
+
+							if(FirebaseAuth.getInstance().getCurrentUser()!=null)
+							{
+								// Any exception while removing the in-progress document, a null
+								// previous included, is ignored so that the popup still opens.
+								try
+								{
+									if(SelectDifficulty.previous.equals("inProgress"))
+									{
+										FirebaseFirestore db2 = FirebaseFirestore.getInstance();
+										db2.a("InProgress").h(SelectDifficulty.docId).a();
+
+									}
+								}
+
+								catch(Exception n)
+								{}
+							}
+							else
+							{
+								Toast.makeText(gameActivity, "Login to save Progress", Toast.LENGTH_SHORT).show();
+
+							}
+							
+							// The board view is cleared and the static piece arrays and lists are
+							// nulled. The popup still receives the time text and hintIndex
+							// computed above.
+							final RelativeLayout relLayout = (RelativeLayout)gameActivity.findViewById(R.id.layout1);
+							relLayout.removeAllViews();
+							GamePlayActivity.pieceViews = null;
+							GamePlayActivity.pieceSlots = null;
+							GamePlayActivity.pieceWidths = null;
+							GamePlayActivity.piecePoints = null;
+							GamePlayActivity.pieceImageWidths = null;
+
+							GamePlayActivity.placedPieces = null;
+							GamePlayActivity.trayPieces = null;
+
+
+							new PopupManager().showCongratsPopup(gameActivity, gameActivity, gameActivity.screenWidth, gameActivity.screenHeight, elapsedTimeText, gameActivity.savedPath, gameActivity.hintIndex);
+
+							relLayout.setBackgroundColor(Color.TRANSPARENT);
+						}
+					}, 1400);
+			}
+			else
+			{
+				SoundManager sm = soundPlayer;
+				SharedPreferences pp = sm.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+
+				if(pp.getInt("num_sonido", 1) != 0)
+				{
+					sm.playSound(sm.sound2);
+				}
+			}
+		}
+		else
+		{
+			SoundManager sm = soundPlayer;
+			SharedPreferences pp = sm.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+
+			if(pp.getInt("num_sonido", 1) != 0)
+			{
+				sm.playSound(sm.sound1);
+			}
+		}
+	}
+
+	/**
+	 * Plays a 200 ms translate and then writes the end margins, because a TranslateAnimation moves
+	 * only the drawing, not the layout. With outtaBounds 1 the margins come from the piece's
+	 * solution point instead, and a scale animation follows.
+	 */
+	public void animateTile(final int outtaBounds, final int pieceId, final int finalLeftMargin, final int finalTopMargin, int leftMargin, int topMargin)
+	{
+		if(outtaBounds == 1)
+		{
+			leftMargin = GamePlayActivity.piecePoints[pieceId].x;
+			topMargin = GamePlayActivity.piecePoints[pieceId].y;
+		}
+
+		slideAnimation = new TranslateAnimation(0, finalLeftMargin, 0, finalTopMargin);
+
+		slideAnimation.setDuration(200);
+
+		GamePlayActivity.pieceViews[pieceId].startAnimation(slideAnimation);
+
+		final int ml = leftMargin;
+		final int pm = topMargin;
+
+		slideAnimation.setAnimationListener(new Animation.AnimationListener(){
+
+				@Override
+				public void onAnimationEnd(Animation p1)
+				{
+					// Drops the finished animation so that only the new margins place the view.
+					GamePlayActivity.pieceViews[pieceId].setAnimation(null);
+					RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[pieceId].getLayoutParams();
+					lp.leftMargin = ml;
+					lp.topMargin = pm;
+					GamePlayActivity.pieceViews[pieceId].setLayoutParams(lp);
+					if(outtaBounds == 1)
+					{
+						GamePlayActivity.pieceViews[pieceId].startAnimation(AnimationUtils.loadAnimation(gameActivity, R.anim.scale));
+					}
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation p1)
+				{
+				}
+
+				@Override
+				public void onAnimationStart(Animation p1)
+				{
+				}	
+			});
+	}
+
+	/**
+	 * Sends every piece of the moving group to its solution point, marks each placed only once,
+	 * drops it from pendingIds and locks the board. movingGroup must already be set.
+	 */
+	public void snapAllToSolution()
+	{
+		if(boardLocked == false)
+		{
+			for(int piece : movingGroup)
+			{
+
+				final int id = piece;
+				RelativeLayout.LayoutParams imp = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[id].getLayoutParams();
+				int ml = GamePlayActivity.piecePoints[id].x - imp.leftMargin;
+				int pm = GamePlayActivity.piecePoints[id].y - imp.topMargin;
+
+				pendingIds.remove(Integer.valueOf(GamePlayActivity.pieceViews[id].getId()));
+
+				if(!GamePlayActivity.placedPieces.contains(GamePlayActivity.pieceViews[id].getId()))
+				{
+					GamePlayActivity.placedPieces.add(GamePlayActivity.pieceViews[id].getId());
+				}
+				// The distances are taken against the current margins. The zero end margins are
+				// replaced by the solution point because outtaBounds is 1.
+				animateTile(1, id, ml, pm, 0, 0);
+
+			}
+			boardLocked = true;
+			checkCompletion();
+
+		}
+	}
+
+	/**
+	 * Same as moveRight for the left neighbour, one index lower. It then hands on to moveDown.
+	 */
+	public void moveLeft(final int index, final int ii)
+	{
+		if(boardLocked == false)
+		{
+			final int pieceId = ii;
+
+			Point newMoveLeft = new Point();
+			boolean tileMoved = false;
+			findGroup(ii);
+
+			// Nothing to do when the left neighbour is already in the same group.
+			if(!Arrays.asList(movingGroup).contains(movingGroup[index] - 1))
+			{
+				int count = movingGroup[index];
+				boolean corner = true;
+				// Multiples of gridSize form the left column and have no left neighbour; for
+				// gridSize 4 these are 0, 4, 8 and 12.
+				for(int jx = 0; jx < gridSize; jx++)
+				{
+					if(count != jx *gridSize)
+					{}
+					else
+					{
+						corner = false;
+						jx = gridSize;
+					}
+				}
+				if(corner == true)
+				{
+					int ky = GamePlayActivity.pieceViews[movingGroup[index] - 1].getRight() - scrollOffset;
+					int jT = ky + GamePlayActivity.pieceViews[movingGroup[index]].getWidth();
+
+					// Measured against the scrolled neighbour, the snapped piece must end no
+					// further right than the screen width plus one margin.
+					if(jT <= screenWidth + pieceMargin)
+					{
+						if(f.t.g0.e_2.Z(movingGroup[index], GamePlayActivity.pieceStyle).intersect(f.t.g0.e_2.Y(movingGroup[index] - 1, GamePlayActivity.pieceStyle)))
+						{
+							findTargetGroup(movingGroup[index] - 1);
+
+							ImageView vg = null;
+							ImageView checkView = null;
+							int pm = pieceMargin;
+							if(GamePlayActivity.pieceStyle == 3)
+							{
+								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								checkView = GamePlayActivity.pieceViews[movingGroup[index] - 1];
+
+								newMoveLeft = new Point();
+								switch((Integer)vg.getTag())
+								{
+									case 0:case 3:case 6:
+										{
+										newMoveLeft.x = checkView.getLeft() + (pm * 2);
+										newMoveLeft.y = checkView.getTop();
+										break;
+										}
+									case 1:
+										{
+										newMoveLeft.x = checkView.getLeft() + pm;
+										newMoveLeft.y = checkView.getTop();
+										break;
+										}
+									case 2:case 4:
+										{
+										newMoveLeft.x = checkView.getLeft() + (pm * 3);
+										newMoveLeft.y = checkView.getTop();
+										break;
+										}
+									case 5:
+										{
+										newMoveLeft.x = checkView.getLeft() + (pm * 2);
+										newMoveLeft.y = checkView.getTop() - pm;
+										break;
+										}
+									case 7:
+										{
+										newMoveLeft.x = checkView.getLeft() + pm;
+										newMoveLeft.y = checkView.getTop() + pm;
+										break;
+										}
+										
+								}
+							}
+							else if(GamePlayActivity.pieceStyle == 1)
+							{
+								checkView = GamePlayActivity.pieceViews[movingGroup[index] - 1];
+								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								
+								newMoveLeft.x = checkView.getRight();
+								newMoveLeft.y = checkView.getTop();
+								
+							}
+							
+							else
+							{
+
+								checkView = GamePlayActivity.pieceViews[movingGroup[index] - 1];
+								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								newMoveLeft = new Point();
+
+								switch((Integer)vg.getTag())
+								{
+									case 1:case 2:case 3:
+										{
+										newMoveLeft.x = checkView.getRight() - pm;
+										newMoveLeft.y = checkView.getTop();
+										break;
+										}
+									case 5:case 7:
+										{
+										newMoveLeft.x = checkView.getRight() - pm;
+										// Centres the pieces vertically. A 120 px neighbour and a
+										// 100 px piece put the piece 10 px below the neighbour's
+										// top.
+										newMoveLeft.y = checkView.getTop() + ((checkView.getHeight() - vg.getHeight()) / 2);
+										break;
+										}
+									case 6:case 9:
+										{
+										newMoveLeft.x = checkView.getRight() - pm;
+										newMoveLeft.y = checkView.getTop() - ((vg.getHeight() - checkView.getHeight()) / 2);
+										break;
+										}
+									case 11:case 12:case 13:
+										{
+										newMoveLeft.x = checkView.getRight() - pm;
+										newMoveLeft.y = checkView.getBottom() - vg.getHeight();
+										break;
+										}
+								}
+							}
+							
+
+							slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newMoveLeft.x, newMoveLeft.y);
+
+							mergeGroups(movingGroup[index] - 1);
+
+							tileMoved = true;
+						}
+					}
+				}
+			}
+
+			if(this.scrollOffset != 0)
+			{
+				this.scrollOffset = screenHeight - (topBarHeight + GamePlayActivity.topOffset + bottomBarHeight);
+			}
+			if(tileMoved == true)
+			{
+
+				new Handler().postDelayed(new Runnable()
+					{	
+						@Override
+						public void run()
+						{	
+							moveDown(index, pieceId);
+						}
+					}, 
+					300);
+			}
+			else
+			{
+				moveDown(index, pieceId);
+			}
+		}
+	}
+
+	/**
+	 * Tries to join the piece at movingGroup[index] to its right neighbour, one index higher. This
+	 * is where the neighbour chain starts: moveRight, moveLeft, moveDown, moveUp, then
+	 * checkCornerContact. Each step waits 300 ms after a slide so the 200 ms animation ends first.
+	 */
+	public void moveRight(int index, final int ii)
+	{
+		if(boardLocked == false)
+		{
+			final int pieceId = ii;
+
+			Point newmRight = new Point();
+			boolean tileMoved = false;
+
+			final int ll = index;
+
+			findGroup(ii);
+
+			if(!Arrays.asList(movingGroup).contains(movingGroup[index] + 1))
+			{
+				int count = movingGroup[index];
+				boolean corner = true;
+
+				// Pieces are numbered row by row, so the right column holds jx * gridSize - 1. For
+				// gridSize 4 that is 3, 7, 11 and 15; corner stays true only for pieces outside
+				// that column.
+				for(int jx = 1; jx < gridSize + 1; jx++)
+				{
+					if(count != jx * gridSize - 1)
+					{}
+					else
+					{
+						corner = false;
+						jx = gridSize + 1;
+					}
+				}
+
+				if(corner == true)
+				{
+					int piecekByk = GamePlayActivity.pieceViews[movingGroup[index] + 1].getLeft() - GamePlayActivity.pieceViews[movingGroup[index]].getWidth();
+
+					// The piece may land at most one margin left of the layout's left edge.
+					if(piecekByk >= 0 - pieceMargin)
+					{
+						if(f.t.g0.e_2.Y(movingGroup[index], GamePlayActivity.pieceStyle).intersect(f.t.g0.e_2.Z(movingGroup[index] + 1, GamePlayActivity.pieceStyle)))
+						{
+							findTargetGroup(movingGroup[index] + 1);
+
+							ImageView vg = null;
+							ImageView checkView = null;
+
+							int pm = pieceMargin;
+							if(GamePlayActivity.pieceStyle == 3)
+							{
+								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								checkView = GamePlayActivity.pieceViews[movingGroup[index] + 1];
+
+								newmRight = new Point();
+								switch((Integer)vg.getTag())
+								{
+									case 0:
+										{
+										newmRight.x = checkView.getLeft() - pm;
+										newmRight.y = checkView.getTop();
+										break;
+										}
+									case 1:case 7:
+										{
+										newmRight.x = checkView.getLeft() - (pm * 3);
+										newmRight.y = checkView.getTop();
+										break;
+										}
+										
+									case 2:case 3:case 5:
+										{
+										newmRight.x = checkView.getLeft() - (pm * 2);
+										newmRight.y = checkView.getTop();
+										break;
+										}
+									case 4:
+										{
+										newmRight.x = checkView.getLeft() - (pm * 2);
+										newmRight.y = checkView.getTop() + pm;
+										break;
+										}
+									case 6:
+										{
+										newmRight.x = checkView.getLeft() - pm;
+										newmRight.y = checkView.getTop() - pm;
+										break;
+										}
+										
+								}
+							}
+							else if(GamePlayActivity.pieceStyle == 1)
+							{
+								checkView = GamePlayActivity.pieceViews[movingGroup[index] + 1];		
+								// In style 1 each cell is boardHeight / gridSize wide, e.g. 800 /
+								// 4 = 200 px.
+								int width = boardHeight/this.gridSize;
+								newmRight.x = (checkView.getLeft() - width);
+								newmRight.y = checkView.getTop();
+							}
+							
+							else
+							{
+
+								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								checkView = GamePlayActivity.pieceViews[movingGroup[index] + 1];
+								newmRight = new Point();
+
+								switch((Integer)vg.getTag())
+								{
+									case 0:case 1:case 2:
+										{
+										newmRight.x = checkView.getLeft() - vg.getWidth() + pm;
+										newmRight.y = checkView.getTop();
+										break;
+										}
+									case 4:case 6:
+										{
+										newmRight.x = checkView.getLeft() - vg.getWidth() + pm;
+										newmRight.y = checkView.getTop() - ((vg.getHeight() - checkView.getHeight()) / 2);
+										break;
+										}
+									case 5:case 8:
+										{
+										newmRight.x = checkView.getLeft() - vg.getWidth() + pm;
+										newmRight.y = checkView.getTop() + ((checkView.getHeight() - vg.getHeight()) / 2);
+										break;
+										}
+									case 10:case 11:case 12:
+										{
+										newmRight.x = checkView.getLeft() - vg.getWidth() + pm;
+										newmRight.y = checkView.getBottom() - vg.getHeight();
+										break;
+										}
+								}
+							}
+
+							slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newmRight.x, newmRight.y);
+
+							mergeGroups(movingGroup[index] + 1);
+
+							tileMoved = true;
+						}
+					}
+				}
+			}
+
+			if(tileMoved == true)
+			{
+
+				new Handler().postDelayed(new Runnable()
+					{	
+						@Override
+						public void run()
+						{	
+							moveLeft(ll, pieceId);
+						}
+					}, 
+					300);
+			}
+			else
+			{
+				moveLeft(ll, pieceId);
+			}
+		}
+	}
+
+	/**
+	 * Joins with the neighbour one row up (index - gridSize), then runs checkCornerContact and
+	 * resets scrollOffset to 0.
+	 */
+	public void moveUp(final int tt, final int tX)
+	{
+		if(boardLocked == false)
+		{
+
+			final int index = tt;
+			final int tile = tX;
+
+			Point newMoveup = new Point();
+			boolean tileMoved = false;
+
+			findGroup(tile);
+
+			findGroup(tile);
+
+			if(!Arrays.asList(movingGroup).contains(movingGroup[index] - gridSize))
+			{
+				int count = movingGroup[index];
+				boolean corner = true;
+				// Indices below gridSize form the top row and have no upper neighbour.
+				for(int i = 0; i < gridSize; i++)
+				{
+					if(count != i)
+					{}
+					else
+					{
+						corner = false;
+						i = gridSize;
+					}
+				}
+				if(corner == true)
+				{
+					int mB = GamePlayActivity.pieceViews[movingGroup[index] - gridSize].getBottom();
+					int mH = mB + GamePlayActivity.pieceViews[movingGroup[index]].getHeight();
+
+					if(mH <= topBarHeight + GamePlayActivity.topOffset + pieceMargin + scrollOffset)
+					{
+						if(f.t.g0.e_2.b0(movingGroup[index], GamePlayActivity.pieceStyle).intersect(f.t.g0.e_2.a0(movingGroup[index] - gridSize, GamePlayActivity.pieceStyle)))
+						{
+
+							findTargetGroup(movingGroup[index] - gridSize);
+
+							ImageView vg = null;
+							ImageView checkView = null;
+
+							int pm = pieceMargin;
+							if(GamePlayActivity.pieceStyle == 3)
+							{
+								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								checkView = GamePlayActivity.pieceViews[movingGroup[index] - gridSize];
+
+								newMoveup = new Point();
+								switch((Integer)vg.getTag())
+								{
+									case 0:case 1:case 2:case 3:
+										{
+										newMoveup.x = checkView.getLeft();
+										newMoveup.y = checkView.getBottom();
+										break;
+										}
+									case 5:
+										{
+										newMoveup.x = checkView.getLeft() + pm;
+										newMoveup.y = checkView.getBottom() - pm;
+										break;
+										}
+									case 4:case 6:
+										{
+										newMoveup.x = checkView.getLeft();
+										newMoveup.y = checkView.getBottom() - pm;
+										break;
+										}
+									case 7:
+										{
+										newMoveup.x = checkView.getLeft() - pm;
+										newMoveup.y = checkView.getBottom() - pm;
+										break;
+										}
+									
+								}
+							}
+							else if(GamePlayActivity.pieceStyle == 1)
+							{
+
+								checkView = GamePlayActivity.pieceViews[movingGroup[index] - gridSize];
+								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								newMoveup = new Point();
+
+								newMoveup.x = checkView.getLeft();
+								newMoveup.y = (checkView.getBottom());
+
+							}
+							else
+							{
+								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								checkView = GamePlayActivity.pieceViews[movingGroup[index] - gridSize];
+								newMoveup = new Point();
+
+								switch((Integer)vg.getTag())
+								{
+									case 4:case 8:case 10:
+										{
+										newMoveup.x = checkView.getLeft();
+										newMoveup.y = checkView.getBottom() - pm;
+										break;
+										}
+									case 5:case 11:
+										{
+										newMoveup.x = checkView.getLeft() - ((vg.getWidth() - checkView.getWidth()) / 2);
+										newMoveup.y = checkView.getBottom() - pm;
+										break;
+										}
+									case 6:case 12:
+										{
+										newMoveup.x = (checkView.getLeft() + ((checkView.getWidth() - vg.getWidth()) / 2));
+										newMoveup.y = checkView.getBottom() - pm;
+										break;
+										}
+									case 7:case 9:case 13:
+										{
+										newMoveup.x = checkView.getRight() - vg.getWidth();
+										newMoveup.y = checkView.getBottom() - pm;
+										break;
+										}
+								}
+							}
+
+							slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newMoveup.x, newMoveup.y);
+
+							tileMoved = true;
+
+							mergeGroups(movingGroup[index] - gridSize);
+
+						}
+					}
+				}
+			}
+
+
+
+			if(tileMoved == true)
+			{
+
+				new Handler().postDelayed(new Runnable()
+					{	
+						@Override
+						public void run()
+						{	
+							checkCornerContact(tile);
+						}
+					}, 
+					300);
+			}
+			else
+			{
+				checkCornerContact(tile);
+			}
+			this.scrollOffset = 0;
+		}
+	}
+
+	/**
+	 * Joins with the neighbour one row down (index + gridSize), then hands on to moveUp.
+	 */
+	public void moveDown(final int tt, int t)
+    {
+        if (!boardLocked)
+        {
+            final int index = tt;
+            final int tile = t;
+
+            Point newmoveDown = new Point();   
+            boolean tileMoved = false;
+            findGroup(tile);
+
+            findGroup(tile);
+
+            if (!Arrays.asList(movingGroup).contains(movingGroup[index] + gridSize))
+            {
+                int count = movingGroup[index];
+                boolean corner = true;
+
+                // The bottom row holds gridSize² - gridSize up to gridSize² - 1, e.g. 12 to 15 for
+                // gridSize 4.
+                for(int i = 1;i<gridSize + 1;i++)
+                {
+                    if(count != (gridSize * gridSize) - i){}
+                    else
+                    {
+                        corner = false;
+                        i = gridSize + 1;
+                    }
+                }
+
+                if (corner == true)
+                {
+                    int piecekByk = GamePlayActivity.pieceViews[movingGroup[index] + gridSize].getTop() - GamePlayActivity.pieceViews[movingGroup[index]].getHeight();
+
+                    if (piecekByk >= 0 - pieceMargin)
+                    {		
+                        if (f.t.g0.e_2.a0(movingGroup[index], GamePlayActivity.pieceStyle).intersect(f.t.g0.e_2.b0(movingGroup[index] + gridSize, GamePlayActivity.pieceStyle)))
+                        {
+                            findTargetGroup(movingGroup[index] + gridSize);
+
+                            ImageView vg = null;
+                            ImageView checkView = null;
+
+                            int pm = pieceMargin;
+                            if(GamePlayActivity.pieceStyle == 3)
+                            {
+                                vg = GamePlayActivity.pieceViews[movingGroup[index]];
+                                checkView = GamePlayActivity.pieceViews[movingGroup[index] + gridSize];
+
+                                newmoveDown = new Point();
+                                switch((Integer)vg.getTag())
+                                {
+                                    case 0:case 4:case 7:
+									{
+                                        newmoveDown.x = checkView.getLeft();
+                                        newmoveDown.y = checkView.getTop() - (pm * 2);
+									break;
+										}
+									case 1:
+									{
+                                        newmoveDown.x = checkView.getLeft() - pm;
+                                        newmoveDown.y = checkView.getTop() - pm;
+									break;
+										}
+									case 2:
+									{
+                                        newmoveDown.x = checkView.getLeft();
+                                        newmoveDown.y = checkView.getTop() - pm;
+									break;
+										}
+									case 3:
+									{
+                                        newmoveDown.x = checkView.getLeft() + pm;
+                                        newmoveDown.y = checkView.getTop() - (pm * 2);
+									break;
+										}
+									case 5:case 6:
+									{
+                                        newmoveDown.x = checkView.getLeft();
+                                        newmoveDown.y = checkView.getTop() - (pm * 3);
+									break;
+										}
+								}
+                            }
+                            else if (GamePlayActivity.pieceStyle == 1)
+                            {
+                                ImageView bottomView = GamePlayActivity.pieceViews[movingGroup[index] + gridSize];
+
+                                // Style 1 rows are boardHeight / gridSize tall.
+                                int height = boardHeight/this.gridSize;
+
+                                newmoveDown = new Point();
+
+                                newmoveDown.x = bottomView.getLeft();
+                                newmoveDown.y = (bottomView.getTop() - height);
+                            }
+                            else
+                            {
+                                vg = GamePlayActivity.pieceViews[movingGroup[index]];
+                                checkView = GamePlayActivity.pieceViews[movingGroup[index] + gridSize];
+
+                                newmoveDown = new Point();
+                                switch((Integer)vg.getTag())
+                                {
+                                    case 0:case 4:case 8:
+                                    {
+                                        newmoveDown.x = checkView.getLeft();
+                                        newmoveDown.y = (checkView.getTop() - vg.getHeight()) + pieceMargin;
+                                    break;
+										}
+                                        
+									case 1:case 6:
+									{
+                                        newmoveDown.x = checkView.getLeft() + ((checkView.getWidth() - vg.getWidth()) / 2);
+                                        newmoveDown.y = (checkView.getTop() - vg.getHeight()) + pieceMargin;
+									break;
+										}
+                                        
+									case 2:case 5:
+									{
+                                        newmoveDown.x = checkView.getLeft() - ((vg.getWidth() - checkView.getWidth()) / 2);
+                                        newmoveDown.y = (checkView.getTop() - vg.getHeight()) + pieceMargin;
+									break;
+										}
+									case 3:case 7:case 9:
+                                    {
+                                        newmoveDown.x = checkView.getRight() - vg.getWidth();
+                                        newmoveDown.y = (checkView.getTop() - vg.getHeight()) + pieceMargin;
+                                    break;
+										}
+                                }
+                            }
+
+                            slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newmoveDown.x, newmoveDown.y);
+
+                            tileMoved = true;
+
+                            mergeGroups(movingGroup[index] + gridSize);
+                        }
+                    }
+                }
+            }
+
+            if (tileMoved == true)
+            {
+                // Wait before checking the next direction so the slide can play
+                new Handler().postDelayed(new Runnable()
+                    {	
+                        @Override
+                        public void run()
+                        {	
+                            moveUp(index, tile);
+                        }
+                    }, 
+                    300);
+            }
+            else
+            {
+                moveUp(index, tile);
+            }
+        }
+    }
+
+	/**
+	 * Runs only in adjustMode 0. It tests at most one corner per call: the first unfixed one the
+	 * group contains, in the order top-left, top-right, bottom-left, bottom-right. A match marks
+	 * that corner fixed and snaps the whole group; no overlap returns without change.
+	 */
+	public void checkCornerContact(final int index)
+	{
+
+		if(boardLocked == false && GamePlayActivity.adjustMode == 0)
+		{
+			Rect pieceRect;
+			Rect touchRect2;
+
+			// Cleared first so that movingGroup reflects only the group holding index.
+			movingGroup = null;
+
+			findGroup(index);
+
+			if(Arrays.asList(movingGroup).contains(0) && firstCornerFixed == false)
+			{
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[0].getLayoutParams();
+
+				pieceRect = new Rect(GamePlayActivity.piecePoints[0].x, GamePlayActivity.piecePoints[0].y, GamePlayActivity.piecePoints[0].x + (GamePlayActivity.pieceViews[0].getWidth() / 2), GamePlayActivity.piecePoints[0].y + (GamePlayActivity.pieceViews[0].getHeight() / 2));
+
+				touchRect2 = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[0].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[0].getHeight() / 2));
+
+				// The half-size rectangles at the solution point and at the current margins
+				// overlap only when the piece is less than half its width and half its height
+				// away. A 100 px wide piece solved at x 300 passes at left 349 but not at 350.
+				if(!pieceRect.intersect(touchRect2))
+				{
+					return;
+				}
+				firstCornerFixed = true;
+			}
+			else if(Arrays.asList(movingGroup).contains(gridSize - 1) && secondCornerFixed == false)
+			{
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[(gridSize - 1)].getLayoutParams();
+
+				pieceRect = new Rect(GamePlayActivity.piecePoints[(gridSize - 1)].x, GamePlayActivity.piecePoints[(gridSize - 1)].y, GamePlayActivity.piecePoints[(gridSize - 1)].x + (GamePlayActivity.pieceViews[(gridSize - 1)].getWidth() / 2), GamePlayActivity.piecePoints[(gridSize - 1)].y + (GamePlayActivity.pieceViews[(gridSize - 1)].getHeight() / 2));
+
+				touchRect2 = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[(gridSize - 1)].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[(gridSize - 1)].getHeight() / 2));
+
+				if(!pieceRect.intersect(touchRect2))
+				{
+					return;
+				}
+				secondCornerFixed = true;
+			}
+			else if(Arrays.asList(movingGroup).contains((gridSize - 1) * gridSize) && thirdCornerFixed == false)
+			{
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getLayoutParams();
+
+				pieceRect = new Rect(GamePlayActivity.piecePoints[(gridSize - 1) * gridSize].x, GamePlayActivity.piecePoints[(gridSize - 1) * gridSize].y, GamePlayActivity.piecePoints[0].x + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getWidth() / 2), GamePlayActivity.piecePoints[(gridSize - 1) * gridSize].y + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getHeight() / 2));
+
+				touchRect2 = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getHeight() / 2));
+
+				if(!pieceRect.intersect(touchRect2))
+				{
+					return;
+				}
+				thirdCornerFixed = true;
+			}
+
+			else if(Arrays.asList(movingGroup).contains((gridSize * gridSize) - 1) && this.lastCornerFixed == false)
+			{
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getLayoutParams();
+
+				pieceRect = new Rect(GamePlayActivity.piecePoints[(gridSize * gridSize) - 1].x, GamePlayActivity.piecePoints[(gridSize * gridSize) - 1].y, GamePlayActivity.piecePoints[(gridSize * gridSize) - 1].x + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getWidth() / 2), GamePlayActivity.piecePoints[(gridSize * gridSize) - 1].y + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getHeight() / 2));
+
+				touchRect2 = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getHeight() / 2));
+
+				if(!pieceRect.intersect(touchRect2))
+				{
+					return;
+				}
+				this.lastCornerFixed = true;
+			}
+			else
+			{
+				return;
+			}
+
+			// A corner of the group has just reached its place: snap the whole group
+			snapAllToSolution();
+		}
+
+	}
+
+	/**
+	 * Each piece starts as a one-piece group; mergeGroups joins them later.
+	 */
+	public void addGroup(int id)
+	{
+		List <Integer> gtp = new ArrayList <Integer>();
+
+		gtp.add(id);
+		groups.add(gtp);
+	}
+
+	/**
+	 * Covers the bottom-right quarter of the piece's solved area. A 100 × 80 piece solved at (300,
+	 * 200) gives x 350 to 400 and y 240 to 280.
+	 */
+	public void updateTouchRect(View v)
+	{
+		touchRect = new Rect(0, 0, v.getWidth() / 2, v.getHeight() / 2);
+
+		touchRect.offsetTo(GamePlayActivity.piecePoints[v.getId()].x + (v.getWidth() / 2), GamePlayActivity.piecePoints[v.getId()].y + (v.getHeight() / 2));
+
+	}
+
+	/**
+	 * Joins the moving group and the group holding tile into one list, kept at the lower of their
+	 * two positions in groups. It relies on movingGroup and movingGroupIndex from the last
+	 * findGroup call, and the two groups must differ. Callers only merge with a neighbour that is
+	 * not already in the moving group.
+	 */
+	public void mergeGroups(final int tile)
+	{
+		int t;
+
+		findTargetGroup(tile);
+
+		// Moving pieces come first in the merged list, so an index into movingGroup still names
+		// the same piece after findGroup rereads the merged group.
+		List<Integer> newGroup = new ArrayList<Integer>();
+		for(int j : movingGroup)
+		{
+			newGroup.add(j);
+		}
+
+		for(int j : targetGroup)
+		{
+			newGroup.add(j);
+		}
+
+		// Removes the higher index first so the lower one still names the same group. With groups
+		// at 2 and 5, removing 2 first would shift the other group to 4.
+		groups.remove(Math.max(movingGroupIndex, targetGroupIndex));
+
+		t = Math.min(movingGroupIndex, targetGroupIndex);
+
+		groups.remove(t);
+		groups.add(t, newGroup);
+
+		Math.min(movingGroupIndex, targetGroupIndex);
+	}
+
+	/**
+	 * Copies the group that holds id into movingGroup, keeping list order, and records its index;
+	 * setting c to 500 ends the scan. If no group holds id, both fields keep their previous
+	 * values.
+	 */
+	public void findGroup(int id)
+	{
+		int c;
+
+		for(c = 0; c < groups.size(); c++)
+		{
+			if(groups.get(c).contains(id))
+			{
+				movingGroup = new Integer[groups.get(c).size()];
+				movingGroup = (Integer [])groups.get(c).toArray(movingGroup);
+				movingGroupIndex = c;
+				c = 500;
+			}
+		}
+	}
+
+	/**
+	 * Same lookup as findGroup, filling targetGroup and targetGroupIndex.
+	 */
+	public void findTargetGroup(int id)
+	{
+
+		for(int c = 0; c < groups.size(); c++)
+		{
+			if(groups.get(c).contains(id))
+			{
+				targetGroup = new Integer[groups.get(c).size()];
+				targetGroup = (Integer [])groups.get(c).toArray(targetGroup);
+				targetGroupIndex = c;
+				c = 500;
+			}
+		}
+	}
+
+	/**
+	 * Returns the smallest top over the moving group's pieces. An empty group makes
+	 * Collections.min throw.
+	 */
+	public int getGroupTop()
+	{
+		int i;
+		List <Integer> positions = new ArrayList();
+
+		for(int j : movingGroup)
+		{
+			positions.add(Integer.valueOf(GamePlayActivity.pieceViews[j].getTop()));
+		}
+
+		i = movingGroup[positions.indexOf(Integer.valueOf(Collections.min(positions)))];
+
+		return GamePlayActivity.pieceViews[i].getTop();
+
+
+	}
+	/**
+	 * Returns the largest bottom over the moving group's pieces.
+	 */
+	public int getGroupBottom()
+	{
+		int i;
+		List <Integer> positions = new ArrayList();
+
+		for(int j : movingGroup)
+		{
+			positions.add(Integer.valueOf(GamePlayActivity.pieceViews[j].getBottom()));
+		}
+
+		i = movingGroup[positions.indexOf(Integer.valueOf(Collections.max(positions)))];
+
+		return GamePlayActivity.pieceViews[i].getBottom();
+
+
+	}
+	/**
+	 * Returns the smallest left over the moving group's pieces.
+	 */
+	public int getGroupLeft()
+	{
+		int i;
+		List <Integer> positions = new ArrayList();
+
+		for(int j : movingGroup)
+		{
+			positions.add(Integer.valueOf(GamePlayActivity.pieceViews[j].getLeft()));
+		}
+
+		i = movingGroup[positions.indexOf(Integer.valueOf(Collections.min(positions)))];
+
+		return GamePlayActivity.pieceViews[i].getLeft();
+
+
+	}
+	/**
+	 * Returns the largest right over the moving group's pieces.
+	 */
+	public int getGroupRight()
+	{
+		int i;
+		List <Integer> positions = new ArrayList();
+
+		for(int j : movingGroup)
+		{
+			positions.add(Integer.valueOf(GamePlayActivity.pieceViews[j].getRight()));
+		}
+
+		i = movingGroup[positions.indexOf(Integer.valueOf(Collections.max(positions)))];
+
+		return GamePlayActivity.pieceViews[i].getRight();
+	}
+	public void adjustPiecesScroll()
+	{
+// The height passed is what remains between the bars, e.g. 1920 - (100 + 150 + 200) = 1470.
+f.t.g0.e_2.A(gameActivity, gridSize, screenHeight - (GamePlayActivity.topOffset + topBarHeight + bottomBarHeight), topBarHeight, screenWidth);
+	}
+	/**
+	 * Moves the view onto the board at its solution point and takes it out of trayPieces. It then
+	 * unlocks the board and starts the neighbour chain with moveRight.
+	 */
+	public void returnPieceToBoard(View select, int id)
+	{
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) select.getLayoutParams();
+		layoutParams.leftMargin = GamePlayActivity.piecePoints[id].x;
+		layoutParams.topMargin = GamePlayActivity.piecePoints[id].y;
+		// A view may have only one parent, so it leaves whichever container holds it before
+		// addView.
+		if(select.getParent() == puzzleLayout)
+		{
+			puzzleLayout.removeView(select);
+		}
+		if(select.getParent() == piecesContainer)
+		{
+			piecesContainer.removeView(select);
+		}
+		select.setLayoutParams(layoutParams);
+		puzzleLayout.addView(select);
+		select.bringToFront();
+		GamePlayActivity.trayPieces.remove(Integer.valueOf(select.getId()));
+		boardLocked = false;
+		moveRight(0, select.getId());
+		adjustPiecesScroll();
+	}
+
+}

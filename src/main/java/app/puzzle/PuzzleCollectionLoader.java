@@ -1,0 +1,65 @@
+package app.puzzle;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
+import com.app.romxjigsawgalaxy.PuzzleFromStoreCollection;
+import com.app.romxjigsawgalaxy.SelectDifficulty;
+
+import app.adapter.BitmapCallback;
+import app.puzzle.model.PuzzleItem2;
+import app.util.MathStringUtils;
+
+import java.util.Iterator;
+
+/**
+ * Listener de la query Firestore de {@link PuzzleFromStoreCollection}: rellena
+ * la lista {@link PuzzleFromStoreCollection#collectionPuzzles} con los
+ * documentos devueltos y asigna al RecyclerView de colección el adaptador
+ * ({@link ImagesAdapterRight}) con su tap-handler anónimo, que valida el
+ * estado de desbloqueo y arranca {@link SelectDifficulty}.
+ */
+public class PuzzleCollectionLoader implements h.g.b.a.l.e_2<h.g.d.v.b0> {
+    public final PuzzleFromStoreCollection collection;
+
+    public PuzzleCollectionLoader(PuzzleFromStoreCollection collection) {
+        this.collection = collection;
+    }
+
+    @Override
+    public void a(h.g.b.a.l.i_2<h.g.d.v.b0> task) {
+        // If p() is false, nothing is added and the adapter is kept; only l() is logged.
+        if (task.p()) {
+            Iterator<h.g.d.v.a0> it = task.m().iterator();
+            while (it.hasNext()) {
+                final h.g.d.v.m_2 document = it.next();
+                // Items are appended to whatever collectionPuzzles already holds, because the list
+                // is not cleared first.
+                this.collection.collectionPuzzles.add(new PuzzleItem2(document.b("image"), ""));
+                Log.e("ContentValues", "onComplete: 999999999999999999" + document.b("image"));
+            }
+            // The adapter gets this same list, so the tap position indexes collectionPuzzles
+            // directly.
+            this.collection.collectionList.setAdapter(new ImagesAdapterRight("true", this.collection, this.collection.collectionPuzzles, new BitmapCallback() {
+
+                @Override
+                public void onBitmapReady(Bitmap bitmap, int position) {
+                    // collectionStatus is read at tap time, not at load time. Only "locked" and
+                    // "unlocked" act; any other value makes a tap do nothing.
+                    if (PuzzleCollectionLoader.this.collection.collectionStatus.equals("locked")) {
+                        Toast.makeText(PuzzleCollectionLoader.this.collection, "Unlock Me!", 0).show();
+                    } else if (PuzzleCollectionLoader.this.collection.collectionStatus.equals("unlocked")) {
+                        Intent intent = new Intent(PuzzleCollectionLoader.this.collection, SelectDifficulty.class);
+                        intent.putExtra("imageLink_key", PuzzleCollectionLoader.this.collection.collectionPuzzles.get(position).imageLink);
+                        PuzzleCollectionLoader.this.collection.startActivity(intent);
+                    }
+                }
+            }));
+            return;
+        }
+        Log.e("ContentValues", MathStringUtils.newBuilder("onComplete: ").append(task.l()).toString());
+    }
+}

@@ -1,0 +1,33 @@
+package app.puzzle;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.app.romxjigsawgalaxy.GamePlayActivity;
+import com.app.romxjigsawgalaxy.fragments.HomeFragment;
+
+public class ResetGameClickListener implements View.OnClickListener {
+    public final PopupManager game;
+    public final PopupWindow popup;
+    public final Context context;
+
+    public ResetGameClickListener(PopupManager game, PopupWindow popup, Context context) {
+        this.game = game;
+        this.popup = popup;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        game.orderSetting = 2;
+        game.finishPopup.dismiss();
+        popup.dismiss();
+        GamePlayActivity.sourceBitmap = null;
+        GamePlayActivity.previewBitmap = null;
+        h.g.b.a.a.g0.b rewardedAd = HomeFragment.rewardedAd;
+        GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(null, 250, 250, true);
+        GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(null, 250, 250, true);
+    }
+}

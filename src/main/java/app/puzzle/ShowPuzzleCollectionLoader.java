@@ -1,0 +1,60 @@
+package app.puzzle;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
+import com.app.romxjigsawgalaxy.SelectDifficulty;
+import com.app.romxjigsawgalaxy.ShowPuzzleFromCollection;
+
+import app.adapter.BitmapCallback;
+import app.puzzle.model.PuzzleItem2;
+import app.util.MathStringUtils;
+
+import java.util.Iterator;
+
+/**
+ * Listener de la query Firestore de {@link ShowPuzzleFromCollection}: vacía la
+ * lista {@link ShowPuzzleFromCollection#puzzles} (si tenía elementos),
+ * rellena con los documentos devueltos, y asigna al RecyclerView el adaptador
+ * {@link ImagesAdapterRight} cuyo tap-handler abre {@link SelectDifficulty}
+ * pasando el {@code imageLink} del puzzle elegido como extra.
+ */
+public class ShowPuzzleCollectionLoader implements h.g.b.a.l.e_2<h.g.d.v.b0> {
+    public final ShowPuzzleFromCollection collection;
+
+    public ShowPuzzleCollectionLoader(ShowPuzzleFromCollection collection) {
+        this.collection = collection;
+    }
+
+    @Override
+    public void a(h.g.b.a.l.i_2<h.g.d.v.b0> task) {
+        // If p() is false, the list and the adapter stay as they were; only l() is logged.
+        if (task.p()) {
+            // Clearing before refilling keeps a repeated result from duplicating entries.
+            if (this.collection.puzzles.size() > 0) {
+                this.collection.puzzles.clear();
+            }
+            Iterator<h.g.d.v.a0> it = task.m().iterator();
+            while (it.hasNext()) {
+                final h.g.d.v.m_2 document = it.next();
+                this.collection.puzzles.add(new PuzzleItem2(document.b("image"), ""));
+                Log.e("ContentValues", "onComplete: 999999999999999999" + document.b("image"));
+            }
+            // The adapter gets this same list, so position maps straight into puzzles. A tap never
+            // checks a lock status here.
+            this.collection.puzzleList.setAdapter(new ImagesAdapterRight(this.collection, this.collection.puzzles, new BitmapCallback() {
+
+                @Override
+                public void onBitmapReady(Bitmap bitmap, int position) {
+                    Intent intent = new Intent(ShowPuzzleCollectionLoader.this.collection, SelectDifficulty.class);
+                    intent.putExtra("imageLink_key", ShowPuzzleCollectionLoader.this.collection.puzzles.get(position).imageLink);
+                    ShowPuzzleCollectionLoader.this.collection.startActivity(intent);
+                }
+            }));
+            return;
+        }
+        Log.e("ContentValues", MathStringUtils.newBuilder("onComplete: ").append(task.l()).toString());
+    }
+}

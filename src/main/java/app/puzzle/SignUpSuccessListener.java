@@ -1,0 +1,28 @@
+package app.puzzle;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.app.romxjigsawgalaxy.LoginActivity;
+import com.app.romxjigsawgalaxy.SignUpActivity;
+
+public class SignUpSuccessListener implements h.g.b.a.l.g_2 {
+
+    public final SignUpActivity activity;
+
+    public SignUpSuccessListener(SignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(Object v) {
+        Void unused = (Void)v;
+        Toast.makeText(activity, "Registered Successfully", Toast.LENGTH_SHORT).show();
+
+        Intent i = new Intent(activity, LoginActivity.class);
+        i.putExtra("email",activity.email);
+        i.putExtra("pass",activity.confirmPassword);
+        activity.startActivity(i);
+        activity.finish();
+    }
+}

@@ -1,0 +1,44 @@
+package app.puzzle;
+
+import android.content.Intent;
+
+import com.app.romxjigsawgalaxy.LoginActivity;
+import com.app.romxjigsawgalaxy.MainActivity3;
+import com.app.romxjigsawgalaxy.SplashActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import h.g.d.v.g0;
+
+/**
+ * Hands coinsValue to the transaction under "coins", then opens the next screen and finishes the
+ * splash, all inside this body, which returns null.
+ */
+public class SplashCoinsTransaction implements g0.a {
+
+    public final SplashActivity activity;
+    public final FirebaseFirestore firestore;
+    public final String coinsValue;
+
+    public SplashCoinsTransaction(SplashActivity splashActivity, FirebaseFirestore firebaseFirestore, String str) {
+        this.activity = splashActivity;
+        this.firestore = firebaseFirestore;
+        this.coinsValue = str;
+    }
+
+    @Override
+    public Object a(g0 transaction) {
+        transaction.a(this.firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins", this.coinsValue);
+        // An empty string from z leads to LoginActivity; any other value leads to MainActivity3.
+        if (f.t.g0.e_2.z(this.activity).equals("")) {
+            SplashActivity splashActivity = this.activity;
+            splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
+        } else {
+            SplashActivity splashActivity2 = this.activity;
+            splashActivity2.startActivity(new Intent(splashActivity2, MainActivity3.class));
+        }
+        // Finishing removes the splash, so back does not return to it.
+        this.activity.finish();
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+package app.puzzle;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.app.romxjigsawgalaxy.HomeActivity;
+import com.app.romxjigsawgalaxy.R;
+
+import app.util.MathStringUtils;
+
+import f.i.c.a;
+
+public class Style4ClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final Context context;
+    public final int size;
+    public final ImageView previewOne;
+    public final ImageView previewTwo;
+    public final ImageView previewThree;
+    public final ImageView previewFour;
+    public final ImageView previewFive;
+
+    public Style4ClickListener(HomeActivity activity, Context context, int size, ImageView pv1, ImageView pv2, ImageView pv3, ImageView pv4, ImageView pv5) {
+        this.activity = activity;
+        this.context = context;
+        this.size = size;
+        this.previewOne = pv1;
+        this.previewTwo = pv2;
+        this.previewThree = pv3;
+        this.previewFour = pv4;
+        this.previewFive = pv5;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Drawable draw4 = a.c(context, R.drawable.estilo4);
+        MathStringUtils.setDrawableBounds(size, 7, 100, draw4, 0, 0, size * 9 / 100);
+        previewOne.setImageDrawable(draw4);
+        HomeActivity.applyTint(activity, previewOne, previewTwo, previewThree, previewFour, previewFive);
+        activity.saveIntPreference(context, "estilo_pieza", 4);
+    }
+}

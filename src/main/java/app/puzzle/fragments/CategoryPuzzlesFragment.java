@@ -1,0 +1,87 @@
+package app.puzzle.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.romxjigsawgalaxy.R;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+
+import app.jigsaw.puzzle.LoadingDialog;
+import app.jigsaw.puzzle.model.PuzzleItem;
+import f.m.b.w;
+
+public class CategoryPuzzlesFragment extends w {
+    public TextView categoryName;
+    public LoadingDialog loadingDialog;
+    public View rootView;
+    public int visitCount;
+    public FirebaseFirestore firestore;
+    public ArrayList<PuzzleItem> puzzles;
+    public RecyclerView puzzlesRecycler;
+
+    public CategoryPuzzlesFragment() {
+        firestore = FirebaseFirestore.c();
+
+    }
+
+    @Override
+    public void L(final Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (this.v != null) {
+            this.v.getString("param1");
+            this.v.getString("param2");
+        }
+    }
+
+    @Override
+    public View P(final LayoutInflater inflater, final ViewGroup container,
+                             final Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_category_puzzles,
+                container, false);
+        categoryName = rootView.findViewById(R.id.selectedCategoryName_TV_Id);
+        loadingDialog = new LoadingDialog(l());
+
+        categoryName.setText(CategoriesFragment.cachedText);
+        puzzlesRecycler = rootView.findViewById(R.id.rvRight_categoryVise);
+        puzzlesRecycler.setLayoutManager(new GridLayoutManager(l(), 2));
+
+
+        if (CategoriesFragment.cachedText.equals("All Puzzles")) {
+            LinearLayout ln1 = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
+            ln1.removeAllViews();
+            visitCount++;
+            l().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
+
+            puzzles = new ArrayList<>();
+            loadingDialog.show();
+            firestore.a("Puzzles").a().c(new PuzzlesLoadListener(this));
+
+        } else {
+            LinearLayout ln1 = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
+            ln1.removeAllViews();
+            visitCount++;
+            l().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
+
+            puzzles = new ArrayList<>();
+            firestore.a("Puzzles")
+                    .f("Category", CategoriesFragment.cachedText)
+                    .a()
+                    .c(new CategoryPuzzlesLoadListener(this));
+
+        }
+
+        return rootView;
+
+    }
+}

@@ -1,0 +1,85 @@
+package app.puzzle.fragments;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.puzzle.model.PuzzleItem2;
+
+import com.app.romxjigsawgalaxy.R;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import f.m.b.g0;
+import f.m.b.j_2;
+
+import java.util.ArrayList;
+
+public class CollectionFragment extends Fragment {
+	public static String selectedCollection;
+	public TextView collectionNameView;
+	public RecyclerView puzzleList;
+	public ArrayList<PuzzleItem2> puzzles;
+	public FirebaseFirestore firestore = FirebaseFirestore.c();
+
+	public CollectionFragment() {
+		puzzles = new ArrayList<>();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			getArguments().getString("param1");
+			getArguments().getString("param2");
+		}
+	}
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View root = inflater.inflate(R.layout.fragment_show_puzzle_from_collection, container, false);
+		puzzles = new ArrayList<>();
+		collectionNameView = root.findViewById(R.id.selectedCollectionName_TV_Id);
+		collectionNameView.setText(selectedCollection);
+		puzzleList = root.findViewById(R.id.collectionImageList_RV_Id);
+		puzzleList.setLayoutManager(new GridLayoutManager(l(), 2));
+		LinearLayout linearLayout = root.findViewById(R.id.contenedor_selec2_collectionVise);
+		linearLayout.removeAllViews();
+		puzzles = new ArrayList<>();
+		firestore.a("CollectionPuzzles").f("collectionName", selectedCollection).a().c(new CollectionPuzzlesListener(this));
+
+		root.setFocusableInTouchMode(true);
+		root.requestFocus();
+		root.setOnKeyListener(new View.OnKeyListener() {
+			@Override
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
+					if (LockedCollectionsFragment.hintText.equals("")) {
+						Toast.makeText(l(), "" + LockedCollectionsFragment.hintText, 0).show();
+						g0 childFragMan = j().F();
+						j_2 childFragTrans = new j_2(childFragMan);
+						childFragTrans.h(R.id.nav_host_container, new MyPuzzlesFragment(), null);
+						childFragTrans.d();
+						return true;
+					} else if (LockedCollectionsFragment.hintText.equals("category")) {
+						Toast.makeText(l(), "" + LockedCollectionsFragment.hintText, 0).show();
+						g0 childFragMan = j().F();
+						j_2 childFragTrans = new j_2(childFragMan);
+						childFragTrans.h(R.id.nav_host_container_category, new CollectionFromCategoriesFragment(), null);
+						childFragTrans.d();
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		return root;
+	}
+}

@@ -1,0 +1,48 @@
+package app.puzzle.fragments;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import app.adapter.BitmapCallback;
+import app.puzzle.model.PuzzleItem2;
+
+import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
+import com.app.romxjigsawgalaxy.SelectDifficulty;
+
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.i_2;
+import h.g.d.v.a0;
+import h.g.d.v.b0;
+
+public class CollectionPuzzlesListener implements e_2<b0> {
+    public final CollectionFragment fragment;
+
+    public CollectionPuzzlesListener(CollectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(i_2<b0> task) {
+        if (task.p()) {
+            if (fragment.puzzles.size() > 0)
+                fragment.puzzles.clear();
+            for (a0 document : task.m()) {
+                fragment.puzzles.add(new PuzzleItem2(document.b("image"), ""));
+                Log.e("ContentValues", "onComplete: " + "999999999999999999" + document.b("image"));
+            }
+            ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight(fragment.l(), fragment.puzzles, new BitmapCallback() {
+                @Override
+                public void onBitmapReady(Bitmap bitmap, int pos) {
+                    Intent intent = new Intent(fragment.l(), SelectDifficulty.class);
+                    intent.putExtra("imageLink_key", fragment.puzzles.get(pos).a);
+                    fragment.u0(intent);
+                }
+            });
+            fragment.puzzleList.setAdapter(imagesAdapterRight);
+        } else {
+            Log.e("ContentValues", "onComplete: " + task.l());
+
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.puzzle.fragments;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.adapter.BitmapCallback;
+import app.puzzle.model.PuzzleItem2;
+
+import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
+import com.app.romxjigsawgalaxy.SelectDifficulty;
+import com.app.romxjigsawgalaxy.SplashActivity;
+import com.app.romxjigsawgalaxy.fragments.HomeFragment;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.i_2;
+import h.g.d.v.a0;
+import h.g.d.v.b0;
+
+import java.util.Collections;
+
+public class HomeImagesListener implements e_2<b0> {
+	public final HomeFragment homeFragment;
+
+	public HomeImagesListener(HomeFragment homeFragment) {
+		this.homeFragment = homeFragment;
+	}
+
+	@Override
+	public void a(i_2<b0> task) {
+		if (task.p()) {
+			if (homeFragment.puzzles.size() > 0) {
+				homeFragment.puzzles.clear();
+			}
+			for (a0 document : task.m()) {
+				homeFragment.puzzles.add(new PuzzleItem2(document.b("image"), document.b("Category")));
+			}
+			Collections.reverse(homeFragment.puzzles);
+			ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight(homeFragment.l(), homeFragment.puzzles, new BitmapCallback() {
+				@Override
+				public void onBitmapReady(Bitmap bitmap, int pos) {
+					Intent intent;
+					if (FirebaseAuth.getInstance().f == null) {
+						intent = new Intent(homeFragment.l(), SelectDifficulty.class);
+						intent.putExtra("imageLink_key", homeFragment.puzzles.get(pos).a);
+						homeFragment.u0(intent);
+						return;
+					}
+					if (pos >= 6) {
+						AlertDialog.Builder builder = new AlertDialog.Builder(homeFragment.j());
+						builder.setMessage("Play for 5 coins");
+						builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								if (Integer.parseInt(SplashActivity.coins) >= 5) {
+									SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 5);
+									FirebaseFirestore firestore = FirebaseFirestore.c();
+									firestore.e(new PlayPuzzleTransaction(homeFragment, firestore, SplashActivity.coins, pos))
+											.f(h.g.b.a.l.k_2.a, new PlayPuzzleListener(homeFragment));
+									HomeFragment.coinsText.setText(SplashActivity.coins);
+								} else
+									Toast.makeText(homeFragment.l(), "Not Enough Coins", 0).show();
+								dialog.dismiss();
+							}
+						});
+						builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
+							}
+						});
+						builder.show();
+					} else {
+						intent =new Intent(homeFragment.l(), SelectDifficulty.class);
+						intent.putExtra("imageLink_key", homeFragment.puzzles.get(pos).a);
+						homeFragment.u0(intent);
+					}
+				}
+			});
+			homeFragment.gridRecycler.setAdapter(imagesAdapterRight);
+		} else {
+			Log.e("ContentValues", "onComplete: " + task.l());
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package app.puzzle.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.InProgressAdapter;
+import app.puzzle.model.InProgressPuzzle;
+
+import com.app.romxjigsawgalaxy.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.i_2;
+import h.g.d.v.a0;
+import h.g.d.v.b0;
+
+import java.util.ArrayList;
+
+public class InProgressFragment extends Fragment {
+	public RecyclerView recyclerView;
+	public InProgressAdapter inProgressAdapter;
+	public ArrayList<InProgressPuzzle> inProgressPuzzles = new ArrayList<>();
+
+	public InProgressFragment() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			getArguments().getString("param1");
+			getArguments().getString("param2");
+		}
+	}
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View root = inflater.inflate(R.layout.fragment_in_progress, container, false);
+		recyclerView = root.findViewById(R.id.inProgressPuzzles_RV_Id);
+		return root;
+	}
+
+	public void e0() {
+		super.e0();
+		if (FirebaseAuth.getInstance().f != null) {
+			try {
+				inProgressPuzzles.clear();
+			} catch (Exception ignored) {
+			}
+			FirebaseFirestore.c().a("InProgress").f("uid", FirebaseAuth.getInstance().f.H()).a().c(new e_2<b0>() {
+				@Override
+				public void a(i_2<b0> task) {
+					if (task.p()) {
+						if (inProgressPuzzles.size() > 0) {
+							inProgressPuzzles.clear();
+						}
+						for (a0 document : task.m()) {
+							ArrayList arr = new ArrayList<>();
+							arr = (ArrayList) document.a(h.g.d.v.p.a("number"), h.g.d.v.m_2.a.NONE);
+							inProgressPuzzles.add(new InProgressPuzzle(document.b("uid"), document.b("uuid"), document.b("imageLink"), document.b("pieces"), document.b("percent"), arr, document.b.p.l()));
+						}
+						recyclerView.setLayoutManager(new GridLayoutManager(l(), 2));
+						inProgressAdapter = new InProgressAdapter(l(), inProgressPuzzles);
+						recyclerView.setAdapter(inProgressAdapter);
+						inProgressAdapter.o_2.b();
+					}
+				}
+			});
+		} else {
+			Toast.makeText(l(), "You are not logged in", 0).show();
+		}
+
+	}
+}

@@ -1,0 +1,50 @@
+package app.puzzle.fragments;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.adapter.BitmapCallback;
+import app.puzzle.model.PuzzleItem2;
+
+import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
+import com.app.romxjigsawgalaxy.SelectDifficulty;
+
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.i_2;
+import h.g.d.v.a0;
+import h.g.d.v.b0;
+
+public class LockedCollectionListener implements e_2<b0> {
+    public final PuzzleFromStoreFragment fragment;
+
+    public LockedCollectionListener(PuzzleFromStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(i_2<b0> task) {
+        if (task.p()) {
+            for (a0 document : task.m()) {
+                fragment.puzzles.add(new PuzzleItem2(document.b("image"), ""));
+                Log.e("ContentValues", "onComplete: " + "999999999999999999" + document.b("image"));
+            }
+            ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight("true", fragment.l(), fragment.puzzles, new BitmapCallback() {
+                @Override
+                public void onBitmapReady(Bitmap bitmap, int pos) {
+                    if (fragment.collectionStatus.equals("locked")) {
+                        Toast.makeText(fragment.l(), "Unlock Me!", 0).show();
+                    } else if (fragment.collectionStatus.equals("unlocked")) {
+                        Intent intent = new Intent(fragment.l(), SelectDifficulty.class);
+                        intent.putExtra("imageLink_key", fragment.puzzles.get(pos).a);
+                        fragment.u0(intent);
+                    }
+                }
+            });
+            fragment.puzzleList.setAdapter(imagesAdapterRight);
+        } else {
+            Log.e("ContentValues", "onComplete: " + task.l());
+        }
+    }
+}

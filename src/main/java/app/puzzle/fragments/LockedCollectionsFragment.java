@@ -1,0 +1,177 @@
+package app.puzzle.fragments;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.romxjigsawgalaxy.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.adapter.CollectionAdapter;
+import app.puzzle.model.CollectionItem;
+
+import f.m.b.g0;
+import f.m.b.j_2;
+import f.m.b.w;
+
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.i_2;
+import h.g.d.v.b0;
+import h.g.d.v.m_2;
+
+import java.util.ArrayList;
+
+/**
+ * Store list of collections not yet unlocked. When FirebaseAuth's f is set, names from
+ * "UnlockedCollections" filter the list; otherwise every "LockedCollections" document is shown.
+ */
+public class LockedCollectionsFragment extends w {
+
+    public static String titleText = "";
+    public static String subtitleText = "";
+    public static String hintText = "";
+
+    public View rootView;
+    public RecyclerView collectionList;
+    public FirebaseFirestore firestore;
+    /**
+     * Both lists live as long as this instance and are cleared before each refill, so a repeated
+     * load replaces entries instead of appending.
+     */
+    public ArrayList<CollectionItem> lockedCollections = new ArrayList<>();
+    public ArrayList<String> unlockedCollectionNames = new ArrayList<>();
+
+    public LockedCollectionsFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (this.v != null) {
+            String mParam1 = this.v.getString("param1");
+            String mParam2 = this.v.getString("param2");
+        }
+
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_store_all_collection, container, false);
+        collectionList = rootView.findViewById(R.id.lockedCollectionList_RV_Id);
+
+        firestore =  FirebaseFirestore.c();
+        if(FirebaseAuth.getInstance().f != null){
+            firestore.a("UnlockedCollections")
+                    .f("uid", FirebaseAuth.getInstance().f.H())
+                    .a().c(new e_2<b0>() {
+                @Override
+                public void a(@NonNull i_2<b0> task) {
+                    // The "LockedCollections" read starts only inside this success branch, so
+                    // filtering never runs against a half-filled unlockedCollectionNames. If this
+                    // read fails, only the toast appears and the list gets no adapter.
+                    if(task.p()){
+                        if(unlockedCollectionNames.size() > 0){
+                            unlockedCollectionNames.clear();
+                        }
+                        for(m_2 document: task.m()){
+                            unlockedCollectionNames.add(document.b("collectionName"));
+                        }
+                        // Once we have the name of all unlocked collection we will read all collections from "Locked Collection" and
+                        // only add the ones which doesn't match anything in our "unlockedCollectionNames".
+                        firestore.a("LockedCollections").a().c(new e_2<b0>() {
+                            @Override
+                            public void a(@NonNull i_2<b0> task) {
+                                if(task.p()){
+                                    if(lockedCollections.size() > 0){
+                                        lockedCollections.clear();
+                                    }
+                                    for(m_2 document: task.m()){
+                                        // Matching is by exact string: a collection's "name"
+                                        // against each stored "collectionName". Example: unlocked
+                                        // ["Space"] with locked Space and Ocean leaves only Ocean.
+                                        if(!unlockedCollectionNames.contains(document.b("name"))){
+                                            lockedCollections.add(new CollectionItem(document.b("name"), document.b("image")));
+                                        }
+                                    }
+                                    // The layout manager and adapter are attached only after data
+                                    // has arrived, so until then the list has no adapter and shows
+                                    // nothing.
+                                    collectionList.setLayoutManager(new LinearLayoutManager(l()));
+                                    collectionList.setAdapter(new CollectionAdapter(l(), lockedCollections, "locked", j().F()));
+                                }else{
+                                    // Concatenating with "" turns a null value into the text
+                                    // "null" instead of throwing.
+                                    Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                    }else{
+                        Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        }else{
+            // This branch never fills unlockedCollectionNames, so no entry is filtered out.
+            firestore.a("LockedCollections")
+                    .a().c(new e_2<b0>() {
+                @Override
+                public void a(@NonNull i_2<b0> task) {
+                    if(task.p()){
+                        if(lockedCollections.size() > 0){
+                            lockedCollections.clear();
+                        }
+                        for(m_2 document: task.m()){
+                            lockedCollections.add(new CollectionItem(document.b("name"),
+                                    document.b("image")));
+                        }
+                        Toast.makeText(l(), "ArrayList " + lockedCollections.size(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(l(), "CheckList " + unlockedCollectionNames.size(), Toast.LENGTH_SHORT).show();
+                        collectionList.setLayoutManager(new LinearLayoutManager(l()));
+                        collectionList.setAdapter(new CollectionAdapter(l(), lockedCollections, "locked", j().F()));
+                    }else{
+                        Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        }
+        
+        // The view must be focusable and focused for its key listener to receive key events.
+        // Without this, Back presses never reach onKey.
+        rootView.setFocusableInTouchMode(true);
+        rootView.requestFocus();
+        rootView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // The event action is not checked, so this runs for every KEYCODE_BACK event
+                // delivered. Returning true consumes it, so default Back handling does not also
+                // run.
+                if( keyCode == KeyEvent.KEYCODE_BACK )
+                {
+                    g0 fragmentManager = j().F();
+                    j_2 fragmentTransaction = new j_2(fragmentManager);
+                    // A new StoreFragment is built on each Back press, so no state carries over
+                    // from an earlier instance.
+                    StoreFragment storeFragment = new StoreFragment();
+                    fragmentTransaction.h(R.id.storeFragStoreTab_FL_Id,
+                            storeFragment, null);
+                    fragmentTransaction.d();
+                    return true;
+                }
+                return false;
+
+            }
+        } );
+        return rootView;
+    }
+}

@@ -1,0 +1,189 @@
+package app.puzzle.fragments;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.romxjigsawgalaxy.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.puzzle.LoadingDialog;
+import app.adapter.UnlockableImageAdapter;
+import app.puzzle.model.PuzzleItem;
+
+import f.m.b.g0;
+import f.m.b.j_2;
+import f.m.b.w;
+
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.i_2;
+import h.g.d.v.b0;
+import h.g.d.v.m_2;
+
+import java.util.ArrayList;
+
+/**
+ * Two-column grid of "LockedPuzzles" entries, minus those whose uniqueId appears among the ids
+ * read from "UnlockedPuzzles".
+ */
+public class LockedPuzzlesFragment extends w {
+    public View rootView;
+    public RecyclerView puzzleList;
+    public FirebaseFirestore firestore;
+    public ArrayList<PuzzleItem> lockedPuzzles;
+
+    /**
+     * Static, so it is shared by all instances and outlives this fragment. It is cleared only
+     * after a successful read, so after a failed read it still holds earlier ids.
+     */
+    public static ArrayList<String> unlockedPuzzleIds = new ArrayList<>();
+
+    public LockedPuzzlesFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (this.v != null) {
+            String mParam1 = this.v.getString("param1");
+            String mParam2 = this.v.getString("param2");
+        }
+
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_store_all_puzzles, container, false);
+        puzzleList = rootView.findViewById(R.id.lockedPuzzlesList_RV_Id);
+
+        // Built fresh for each view. Loading later clears and refills this same list but never
+        // replaces it.
+        lockedPuzzles = new ArrayList<>();
+        firestore =  FirebaseFirestore.c();
+
+        // Focus is required before the key listener can see Back presses.
+        rootView.setFocusableInTouchMode(true);
+        rootView.requestFocus();
+        rootView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Any KEYCODE_BACK event, down or up, triggers the replacement. Returning true
+                // stops default Back handling.
+                if( keyCode == KeyEvent.KEYCODE_BACK )
+                {
+                    g0 fragmentManager = j().F();
+                    j_2 fragmentTransaction = new j_2(fragmentManager);
+                    StoreFragment storeFragment = new StoreFragment();
+                    fragmentTransaction.h(R.id.storeFragStoreTab_FL_Id,
+                            storeFragment, null);
+                    fragmentTransaction.d();
+                    return true;
+                }
+                return false;
+
+            }
+        } );
+        return rootView;
+    }
+
+    @Override
+    public void g0() {
+        // Flags the start callback as handled by the base fragment
+        U = true;
+        // The dialog is dismissed only on the success paths. After a failed read only a toast
+        // appears and the dialog stays up.
+        LoadingDialog loadingDialog = new LoadingDialog(j());
+        loadingDialog.showDialog();
+        /* Step one : check if user is logged in or not
+         * Step two : If user is logged in then first extract all the unlocked puzzle id from "UnlockedPuzzles" collection
+         * Step three:   Get all the Puzzles from only "LockedPuzzles" collection and then compare the id of each puzzle with
+         *               the unlocked puzzle fetch in Step two */
+        if(FirebaseAuth.getInstance().f != null){
+            FirebaseFirestore.c().a("UnlockedPuzzles")
+                    .f("uid", FirebaseAuth.getInstance().f.H())
+                    .a().c(new e_2<b0>() {
+                @Override
+                public void a(@NonNull i_2<b0> task) {
+                    if(task.p()){
+                        if(unlockedPuzzleIds.size() > 0){
+                            unlockedPuzzleIds.clear();
+                        }
+                        for(m_2 doc: task.m()){
+                            unlockedPuzzleIds.add(doc.b("uniqueId"));
+                        }
+                        // Nested inside the success callback, so every unlocked id is collected
+                        // before the locked list is compared against it.
+                        firestore.a("LockedPuzzles").a().c(new e_2<b0>() {
+                            @Override
+                            public void a(@NonNull  i_2<b0> task) {
+                                if(task.p()){
+                                    if(lockedPuzzles.size() > 0){
+                                        lockedPuzzles.clear();
+                                    }
+                                    for(m_2 document: task.m()){
+                                        lockedPuzzles.add(new PuzzleItem(document.b("image"),
+                                                document.b("uniqueId")));
+                                    }
+                                    // Drops each locked puzzle whose uniqueId equals an unlocked
+                                    // id. Example: unlocked ["p2"] with locked [p1, p2, p3] leaves
+                                    // [p1, p3].
+                                    for(int i=0; i < unlockedPuzzleIds.size(); i++){
+                                        for(int j = 0; j < lockedPuzzles.size(); j++){
+                                            if(unlockedPuzzleIds.get(i).equals(lockedPuzzles.get(j).uniqueId)){
+                                                lockedPuzzles.remove(j);
+                                            }
+                                        }
+                                    }
+                                    puzzleList.setLayoutManager(new GridLayoutManager(l(), 2));
+                                    puzzleList.setAdapter(new UnlockableImageAdapter("true",
+                                            l(), lockedPuzzles, j().F()));
+                                    loadingDialog.dialog.dismiss();
+                                } else {
+                                    Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                    }else{
+                        Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        }else{
+            // No unlocked ids are read here. Every "LockedPuzzles" document is listed and
+            // unlockedPuzzleIds is left as it was.
+            firestore.a("LockedPuzzles").a().c(new e_2<b0>() {
+                @Override
+                public void a(@NonNull i_2<b0> task) {
+                    if(task.p()){
+                        if(lockedPuzzles.size() > 0){
+                            lockedPuzzles.clear();
+                        }
+
+                        for(m_2 document: task.m()){
+                            lockedPuzzles.add(new PuzzleItem(document.b("image"),
+                                    document.b("uniqueId")));
+                        }
+                        puzzleList.setLayoutManager(new GridLayoutManager(l(), 2));
+                        puzzleList.setAdapter(new UnlockableImageAdapter("true",
+                                l(), lockedPuzzles, j().F()
+                        ));
+                        loadingDialog.dialog.dismiss();
+                    } else {
+                        Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        }
+
+    }
+}

@@ -1,0 +1,144 @@
+package app.puzzle.fragments;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.puzzle.LoadingDialog;
+import app.puzzle.model.PuzzleItem2;
+
+import com.app.romxjigsawgalaxy.R;
+import com.app.romxjigsawgalaxy.SplashActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import f.m.b.g0;
+import f.m.b.j_2;
+
+import h.g.b.a.l.f_2;
+import h.g.b.a.l.g_2;
+import h.g.d.v.l_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PuzzleFromStoreFragment extends Fragment {
+	public String collectionName;
+	public String collectionImage;
+	public String collectionStatus;
+	public Button unlockButton;
+	public RecyclerView puzzleList;
+	public ArrayList<PuzzleItem2> puzzles;
+	public FirebaseFirestore firestore = FirebaseFirestore.c();
+	ArrayList<String> lockedImages = new ArrayList<>();
+	ArrayList<String> unlockImages = new ArrayList<>();
+	public View rootView;
+
+	public PuzzleFromStoreFragment() {
+		collectionStatus = "";
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			getArguments().getString("param1");
+			getArguments().getString("param2");
+		}
+	}
+
+	@SuppressLint("WrongConstant")
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_puzzle_from_store_collection, container, false);
+		try {
+			collectionName = LockedCollectionsFragment.titleText;
+			collectionImage = LockedCollectionsFragment.subtitleText;
+			collectionStatus = LockedCollectionsFragment.hintText;
+		} catch (Exception e) {
+			Toast.makeText(l(), e + "", 0).show();
+		}
+		unlockButton = rootView.findViewById(R.id.unlockCollection_B_Id);
+		if (collectionStatus.equals("unlocked")) {
+			unlockButton.setVisibility(View.GONE);
+		}
+		unlockButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (FirebaseAuth.getInstance().f != null) {
+					if (Integer.parseInt(SplashActivity.coins) >= 350) {
+						LoadingDialog loadingDialog = new LoadingDialog(j());
+						loadingDialog.show2();
+
+						Map<String, Object> data = new HashMap<>();
+						data.put("collectionName", collectionName);
+						data.put("image", collectionImage);
+						data.put("uid", FirebaseAuth.getInstance().f.H());
+						firestore.a("UnlockedCollections").g(data)
+								.g(new g_2() {
+									@Override
+									public void c(Object o) {
+										l_2 documentReference = (l_2) o;
+										SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 350);
+										decreaseCoins(SplashActivity.coins);
+										StoreFragment2.coinsText.setText(SplashActivity.coins);
+										loadingDialog.dialog.dismiss();
+									}
+								})
+								.e(new f_2() {
+									@Override
+									public void d(Exception e) {
+
+									}
+								});
+					} else
+						Toast.makeText(l(), "Not enough coins(need 350 coins)", 0).show();
+				} else Toast.makeText(l(), "Login to buy collections", 0).show();
+			}
+		});
+		puzzleList = rootView.findViewById(R.id.collectionImageList_RV_Id_new);
+		puzzleList.setLayoutManager(new GridLayoutManager(l(), 2));
+		rootView.setFocusableInTouchMode(true);
+		rootView.requestFocus();
+		rootView.setOnKeyListener(new View.OnKeyListener() {
+			@Override
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
+					g0 childFragMan = j().F();
+					j_2 childFragTrans = new j_2(childFragMan);
+					if (collectionStatus.equals("locked")) {
+						childFragTrans.h(R.id.storeFragStoreTab_FL_Id, new StoreFragment(), null);
+					} else {
+						childFragTrans.h(R.id.storeFragUnlockedCollectionTab_FL_Id, new UnlockedCollectionsFragment(), null);
+					}
+					childFragTrans.d();
+					return true;
+				}
+				return false;
+			}
+		});
+		puzzles = new ArrayList<>();
+		firestore.a("LockedCollectionPuzzles").f("collectionName", collectionName).a().c(new LockedCollectionListener(this));
+		return rootView;
+	}
+
+	@Override
+	public void e0() {
+		super.e0();
+	}
+
+	public void decreaseCoins(String coins) {
+		FirebaseFirestore db = FirebaseFirestore.c();
+		db.e(new CoinsUpdateTransaction(this, db, coins));
+	}
+
+}

@@ -1,0 +1,115 @@
+package app.puzzle.fragments;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
+import com.app.romxjigsawgalaxy.SelectDifficulty;
+import com.app.romxjigsawgalaxy.SplashActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.adapter.BitmapCallback;
+import app.jigsaw.puzzle.model.PuzzleItem;
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.i_2;
+import h.g.d.v.a0;
+import h.g.d.v.b0;
+
+public class PuzzlesLoadListener implements e_2<b0> {
+    public final CategoryPuzzlesFragment fragment;
+
+    public PuzzlesLoadListener(final CategoryPuzzlesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(final i_2<b0> task) {
+        if (task.p()) {
+            if (fragment.puzzles.size() > 0) {
+                fragment.puzzles.clear();
+            }
+
+            for (a0 document : task.m()) {
+                fragment.puzzles.add(
+                        new PuzzleItem(document.b("image"),
+                                document.b("Category")));
+
+                Log.e("ContentValues", "onComplete: " + 999999999999999999l + document.b("image"));
+            }
+
+            fragment.loadingDialog.dismiss();
+
+            fragment.puzzlesRecycler.setAdapter(new ImagesAdapterRight("true", fragment.l(), fragment.puzzles, new BitmapCallback() {
+                @Override
+                public void onBitmapReady(Bitmap bitmap, int position) {
+
+                    if (FirebaseAuth.getInstance().f == null) {
+                        Intent i = new Intent(fragment.l(), SelectDifficulty.class);
+                        i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
+                        fragment.u0(i);
+                    } else {
+
+                        // Signed-in users pay 5 coins for puzzles from position 6 on
+                        if (position >= 6) {
+
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.j());
+                            alertDialogBuilder.setMessage("Play for 5 coins");
+
+                            //Assign positive Button
+                            alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+
+                                    int coinsValue = Integer.parseInt(SplashActivity.coins);
+                                    if (coinsValue >= 5) {
+                                        coinsValue = coinsValue - 5;
+
+                                        SplashActivity.coins = String.valueOf(coinsValue);
+
+                                        FirebaseFirestore firestore = FirebaseFirestore.c();
+                                        firestore.e(new CoinDeductTransaction(fragment, firestore, String.valueOf(coinsValue), position));
+
+                                    } else {
+
+                                        Toast.makeText(fragment.l(), "Not Enough Coins", Toast.LENGTH_SHORT).show();
+                                    }
+
+                                    dialog.dismiss();
+
+                                }
+                            });
+
+                            //Assign Negative Button
+                            alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+
+                                    dialog.dismiss();
+                                }
+                            });
+
+                            alertDialogBuilder.show();
+
+
+                        } else {
+
+                            Intent i = new Intent(fragment.l(), SelectDifficulty.class);
+                            i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
+                            fragment.u0(i);
+                        }
+                    }
+                }
+            }));
+
+        } else {
+
+            Log.e("ContentValues", new StringBuilder("onComplete: ")
+                    .append(task.l()).toString());
+        }
+    }
+}

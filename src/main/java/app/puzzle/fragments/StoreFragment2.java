@@ -1,0 +1,211 @@
+package app.puzzle.fragments;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.adapter.CollectionTabsAdapter;
+
+import com.app.romxjigsawgalaxy.LoginActivity;
+import com.app.romxjigsawgalaxy.R;
+import com.app.romxjigsawgalaxy.SplashActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import f.m.b.w;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Store screen with the coin balance, collection tabs and a rewarded-ad offer for coins.
+ */
+public class StoreFragment2 extends w {
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+    public CollectionTabsAdapter pagerAdapter;
+    /**
+     * Static, so every instance shares one reference, and it points at the TextView of the most
+     * recently created view.
+     */
+    public static TextView coinsText;
+    public FirebaseFirestore firestore = FirebaseFirestore.c();
+    public StoreFragment2() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (this.v != null) {
+            String mParam1 = this.v.getString("param1");
+            String mParam2 = this.v.getString("param2");
+        }
+
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_store, container, false);
+        tabLayout = rootView.findViewById(R.id.storeTabLayout_TL_Id);
+        viewPager = rootView.findViewById(R.id.storeViewPager_VP_Id);
+        coinsText = rootView.findViewById(R.id.userCoinsStore_TV_Id);
+        TextView makeAccountMessage = rootView.findViewById(R.id.makeAccountMessageSF_TV_Id);
+        // Starts from SplashActivity.coins. The text is replaced by "Log In" below when
+        // FirebaseAuth's f is null.
+        coinsText.setText(SplashActivity.coins);
+
+        List<String> testDeviceIds = Arrays.asList("1CBA7D7918C4DE1E2A36CE1DEC017944");
+        ArrayList<String> deviceIdList = new ArrayList<>();
+        deviceIdList.clear();
+        if (testDeviceIds != null) {
+            deviceIdList.addAll(testDeviceIds);
+        }
+        f.t.g0.e_2.W(new h.g.b.a.a.q(-1, -1, null, deviceIdList));
+
+        // Initialize the mobile ads SDK.
+        f.t.g0.e_2.B(l0(), new h.g.b.a.a.z.c() {
+            @Override
+            public void a(h.g.b.a.a.z.b initializationStatus) {}
+        });
+        // loadRewardedAd does nothing while an ad is already held, so recreating this view does
+        // not request a second one.
+        loadRewardedAd();
+
+        coinsText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Without f set, tapping the balance opens LoginActivity instead of the ad prompt.
+                if(FirebaseAuth.getInstance().f != null){
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(l());
+                    // Only the prompt text names 10 coins; the amount granted is not set in this
+                    // class.
+                    alertDialog.setMessage("Watch ads to gain 10 coins?");
+                    alertDialog.setPositiveButton("Watch", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            showRewardedVideo();
+                        }
+                    });
+                    alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    alertDialog.show();
+                }else{
+                    u0(new Intent(l(), LoginActivity.class));
+                }
+
+            }
+        });
+
+        if(FirebaseAuth.getInstance().f == null){
+            // Clears the icons so only the "Log In" text shows.
+            coinsText.setCompoundDrawablesWithIntrinsicBounds(
+                    0,
+                    0,
+                    0,
+                    0
+            );
+            coinsText.setText("Log In");
+        }else{
+            coinsText.setVisibility(View.VISIBLE);
+        }
+        pagerAdapter = new CollectionTabsAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+
+        // Tabs and pager stay in step both ways: choosing a tab moves the pager, and a page change
+        // selects the matching tab.
+        TabLayout.d tabSelectedListener = new TabLayout.d() {
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+            }
+        };
+        // The containment check keeps the same listener from being added twice.
+        if (!tabLayout.V.contains(tabSelectedListener)) {
+            tabLayout.V.add(tabSelectedListener);
+        }
+
+        ViewPager2.e_2 pageChangeCallback = new ViewPager2.e_2() {
+            @Override
+            public void c(int position) {
+                TabLayout.g_2 tab = tabLayout.h(position);
+                tab.a();
+            }
+        };
+        viewPager.q.a.add(pageChangeCallback);
+
+        return rootView;
+    }
+
+    /**
+     * With no ad loaded, only a log line and toast appear. Otherwise the callback is attached
+     * before showing, so failure and dismissal are both seen.
+     */
+    private void showRewardedVideo(){
+        if(rewardedAd == null){
+            Log.d("TAG", "The rewarded ad wasn't ready yet.");
+            Toast.makeText(l(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
+        }else{
+            rewardedAd.c(new StoreAdCallback(this));
+            f.m.b.x activityContext = j();
+            rewardedAd.d(activityContext, new CoinRewardListener(this));
+        }
+    }
+
+    /**
+     * Static: one loaded ad is shared by all instances, and null means none is ready.
+     */
+    public static h.g.b.a.a.g0.b rewardedAd;
+    /**
+     * Loading is asynchronous, so showRewardedVideo called right after this may still find
+     * rewardedAd null.
+     */
+    public final void loadRewardedAd() {
+        if (rewardedAd == null) {
+            h.g.b.a.a.f_2.a builder = new h.g.b.a.a.f_2.a();
+            h.g.b.a.a.f_2 adRequest = new h.g.b.a.a.f_2(builder);
+            h.g.b.a.a.g0.b.b(l(),
+                    "ca-app-pub-0000000000000000/0000000000", adRequest,
+                    new h.g.b.a.a.g0.c() {
+                        @Override
+                        public void a(h.g.b.a.a.l_2 loadAdError) {
+                            Log.d("ContentValues", loadAdError.b);
+                            rewardedAd = null;
+                        }
+
+                        @Override
+                        public void b(Object ad) {
+                            rewardedAd = (h.g.b.a.a.g0.b) ad;
+                            Log.d("ContentValues", "onAdLoaded");
+                        }
+                    });
+        }
+    }
+
+}

@@ -1,0 +1,118 @@
+package app.puzzle.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.romxjigsawgalaxy.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.adapter.ImageAdapter;
+import app.jigsaw.puzzle.model.PuzzleImageItem;
+import f.m.b.w;
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.i_2;
+import h.g.d.v.a0;
+import h.g.d.v.b0;
+
+import java.util.ArrayList;
+
+public class UserPuzzlesFragment extends w {
+    public RecyclerView puzzlesList;
+    public ArrayList<PuzzleImageItem> puzzles = new ArrayList<>();
+    public ArrayList<String> uniqueImages= new ArrayList<String>();
+
+
+    public UserPuzzlesFragment() {
+    }
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        if (this.v != null) {
+            this.v.getString("param1");
+            this.v.getString("param2");
+        }
+    }
+
+    @Override
+    public void e0() {
+        super.e0();
+
+        if(FirebaseAuth.getInstance().f!=null){
+
+            FirebaseFirestore db = FirebaseFirestore.c();
+
+            FirebaseAuth firebaseAuth= FirebaseAuth.getInstance();
+
+            // Puzzles completed by the current user, each image listed once
+            db.a("Completed").f("uid", firebaseAuth.f.H()).a()
+                    .c(new e_2<b0>() {
+                        @Override
+                        public void a(i_2<b0> task) {
+
+                            if (task.p()){
+
+                                if (puzzles.size()>0){
+
+                                    puzzles.clear();
+                                }
+
+                                if (uniqueImages.size()>0){
+
+                                    uniqueImages.clear();
+                                }
+
+                                for (a0 i: task.m()) {
+
+                                    if (!uniqueImages.contains(i.b("image"))){
+
+                                        puzzles.add(new PuzzleImageItem(i.b("image")));
+                                    }
+
+                                    uniqueImages.add(i.b("image"));
+                                }
+
+
+                                puzzlesList.setLayoutManager(new GridLayoutManager(l(), 2));
+                                ImageAdapter adp = new ImageAdapter(l(), puzzles);
+                                puzzlesList.setAdapter(adp);
+                                adp.o_2.b();
+
+                            }else{
+
+                                Toast.makeText(l(), new StringBuilder("")
+                                        .append(task.l()).toString(), Toast.LENGTH_SHORT).show();
+
+                            }
+
+                        }
+                    });
+
+        } else {
+            Toast.makeText(l(), "You are not logged in", Toast.LENGTH_SHORT).show();
+        }
+
+
+    }
+
+    @Override
+    public View P(final LayoutInflater inflater, final ViewGroup container,
+                             final Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        View view = inflater.inflate(R.layout.fragment_user_puzzles, container, false);
+
+        puzzlesList = view.findViewById(R.id.userPuzzlesList_RV_Id);
+
+
+
+        return view;
+    }
+}

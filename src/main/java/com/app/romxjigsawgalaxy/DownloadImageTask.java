@@ -1,0 +1,43 @@
+package com.app.romxjigsawgalaxy;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import app.puzzle.model.PuzzleItem2;
+
+import java.net.URL;
+
+/**
+ * Runs on a worker thread. It downloads the item at index and prepares bitmaps and an intent for
+ * GamePlayActivity.
+ */
+class DownloadImageTask implements Runnable {
+    private final ImageClickHandler parent;
+    private final int index;
+
+    DownloadImageTask(final ImageClickHandler parent, int index) {
+        this.parent = parent;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ImageSelectionActivity.remoteBitmap = BitmapFactory.decodeStream(new URL(((PuzzleItem2) parent.items.get(index)).url)
+                    .openConnection().getInputStream());
+            Log.e("ContentValues", "onImagesClick: ++++++++++++++++++++++++++++++++++success");
+            // The same download is scaled twice to 250x250, giving two separate bitmaps for source
+            // and preview.
+            GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(ImageSelectionActivity.remoteBitmap, 250, 250, true);
+            GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(ImageSelectionActivity.remoteBitmap, 250, 250, true);
+            parent.activity.gameIntent = new Intent(parent.activity, GamePlayActivity.class);
+            parent.activity.gameIntent.putExtra("nombre_imagen", ((PuzzleItem2) parent.items.get(0)).url);
+            parent.activity.gameIntent.putExtra("estilo", -2);
+            parent.activity.gameIntent.putExtra("para_cargar", 0);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

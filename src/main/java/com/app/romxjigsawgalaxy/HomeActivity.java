@@ -1,0 +1,503 @@
+package com.app.romxjigsawgalaxy;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.PhoneNumberUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import f.b.c.j_2;
+
+import app.puzzle.PieceStyleClickListener;
+import app.puzzle.AdjustToggleClickListener;
+import app.puzzle.OrderToggleClickListener;
+import app.puzzle.SoundToggleClickListener;
+import app.puzzle.PiecesDismissListener;
+import app.puzzle.BackKeyListener;
+import app.puzzle.HomeDismissClickListener;
+import app.puzzle.GridSizeSeekListener;
+import app.puzzle.HomeCloseClickListener;
+import app.puzzle.StyleResetClickListener;
+import app.puzzle.HomeStyleOneListener;
+import app.puzzle.HomeStyleTwoListener;
+import app.puzzle.Style3ClickListener;
+import app.puzzle.Style4ClickListener;
+import app.puzzle.HomeDismissListener;
+import app.puzzle.HomeKeyDismissListener;
+import app.puzzle.HomeDismissButtonListener;
+import app.puzzle.PieceCountSeekBarListener;
+
+/**
+ * Home screen. Start opens image selection, and the settings and difficulty buttons each open a
+ * full-screen popup built from the preferences file "MisPreferencias". Fields are public, and the
+ * activity is passed to the app.puzzle listeners.
+ */
+public class HomeActivity extends j_2 {
+    public static final int DEFAULT_RES = 0 ;
+    public ImageSelectionActivity gall;
+    public LinearLayout stt,stg,setg;
+    public ImageView policy,share,rateus;
+    public int screenWidth,screenHeight;
+    /**
+     * numero1_piezas holds the count read from preferences, and numero_piezas starts equal to it
+     * each time a popup opens. The seek bar cases cover 16 to 256; the default is 36.
+     */
+    public int numero_piezas,num_ajuste,num_ordenar,numero1_piezas;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        gall=new ImageSelectionActivity();
+        stt=(LinearLayout)findViewById(R.id.imgStart);
+        stg=(LinearLayout)findViewById(R.id.imgSetting);
+        policy=(ImageView)findViewById(R.id.imgPolicy);
+        share=(ImageView)findViewById(R.id.imgShare);
+        rateus=(ImageView)findViewById(R.id.imgRateUs);
+        setg=(LinearLayout)findViewById(R.id.imgDeficult);
+
+
+        // find the view and set up the click listener
+
+                findViewById(R.id.banner_container).setOnClickListener(new View.OnClickListener() {
+
+                    // Opens a conversation screen in another app by its fixed component name. The
+                    // jid is the number with separators stripped plus a fixed domain suffix. If
+                    // the app is absent, startActivity throws and the empty catch turns the click
+                    // into a no-op.
+                    public void onClick(View v) {
+
+
+                        try {
+                            String smsNumber = "15550000000";
+
+                            Intent sendIntent = new Intent("android.intent.action.MAIN");
+
+                            sendIntent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
+
+                            sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(smsNumber) + "@s.whatsapp.net");
+
+                            startActivity(sendIntent);
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+
+
+        // Read once here; both popups take these pixel values as their size, so they cover the
+        // whole display.
+        screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+        screenHeight = this.getResources().getDisplayMetrics().heightPixels;
+
+
+
+        stt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(HomeActivity.this,ImageSelectionActivity.class));
+            }
+        });
+
+
+        stg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int wdth = HomeActivity.this.screenWidth;
+                int high = HomeActivity.this.screenHeight;
+
+                LayoutInflater layoutInflater =
+                        (LayoutInflater)HomeActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
+                // Inflated with a null parent, so the root layout params from the XML are ignored
+                // and the PopupWindow size governs.
+                View popupView = layoutInflater.inflate(R.layout.game_slice_style_setting, null);
+                final PopupWindow popupWindows = new PopupWindow(popupView, wdth, high);
+                popupWindows.setAnimationStyle(R.style.animationName);
+                LinearLayout ord;
+                Button sonido,ajuste,ordenar;
+                final ImageView estilo_pieza;
+                int num_sonido;
+                // Same file and keys that saveIntPreference writes. First-run defaults are ajuste
+                // 0, style 0, 36 pieces, ordenar 1 and sound 1.
+                SharedPreferences prefs = getSharedPreferences("MisPreferencias",
+                        Context.MODE_PRIVATE);
+                // num_ajuste, numero1_piezas and num_ordenar live in fields, where listeners given
+                // this activity can reach them.
+                HomeActivity.this.num_ajuste = prefs.getInt("num_ajuste", 0);
+                int estil = prefs.getInt("estilo_pieza", 0);
+                HomeActivity.this.numero1_piezas = prefs.getInt("num_piezas", 36);
+                int posicion = prefs.getInt("posicion", 1);
+
+
+                final TextView num_piezaa = (TextView) popupView.findViewById(R.id.textView2);
+                ImageView img_back = (ImageView)popupView.findViewById(R.id.imgBack);
+                img_back.setOnClickListener(new HomeDismissButtonListener(HomeActivity.this, popupWindows));
+                HomeActivity.this.numero_piezas = HomeActivity.this.numero1_piezas;
+                num_piezaa.setText(String.valueOf(HomeActivity.this.numero_piezas));
+
+
+                final SeekBar sk = (SeekBar) popupView.findViewById(R.id.seekBar1);
+                // Progress maps to grid side n as 5n - 15. For example, 100 pieces is a 10 x 10
+                // grid, so 5*10 - 15 = 35. A stored count outside these squares matches no case
+                // and leaves progress at 0.
+                sk.setMax(70);
+
+
+                // seek bar position for the stored piece count
+                switch (HomeActivity.this.numero1_piezas) {
+                    case 16:
+                        sk.setProgress(5);
+                        break;
+
+                    case 36:
+                        sk.setProgress(15);
+                        break;
+
+                    case 64:
+                        sk.setProgress(25);
+                        break;
+
+                    case 100:
+                        sk.setProgress(35);
+                        break;
+
+                    case 144:
+                        sk.setProgress(45);
+                        break;
+
+                    case 196:
+                        sk.setProgress(55);
+                        break;
+
+                    case 256:
+                        sk.setProgress(65);
+                        break;
+                }
+                sk.setOnSeekBarChangeListener(new PieceCountSeekBarListener(HomeActivity.this, num_piezaa
+
+
+                ));
+
+                estilo_pieza = (ImageView)popupView.findViewById(R.id.estilo_pieza);
+                estilo_pieza.setPadding(5,5,5,5);
+
+                                 if (estil == 0) {
+                                int styleResource = R.drawable.estilo0;
+                                Drawable d = f.i.c.a.c(HomeActivity.this,styleResource);
+
+                                int distance1 = high * 7/100;
+                                int distance2 = high*9/100;
+
+                                d.setBounds(0, 0, distance1, distance2);
+
+                            } else {
+                             int styleResource;
+                             if(estil == 1) {
+                                 styleResource = R.drawable.estilo1;
+                             }
+                             else if(estil == 2) {
+                                 styleResource = R.drawable.estilo2;
+                             }
+                            else if(estil == 3)
+                             {  styleResource = R.drawable.estilo3;
+                                }
+                             else
+                                 styleResource =  R.drawable.estilo4;
+
+
+                                Drawable d = f.i.c.a.c(HomeActivity.this,styleResource);
+
+                                int distance1 = high*7/100;
+                                d.setBounds(0,
+                                        0,
+                                        distance1,
+                                        distance1);
+
+                            }
+                estilo_pieza.setSoundEffectsEnabled(false);
+                estilo_pieza.setOnClickListener(new PieceStyleClickListener(HomeActivity.this, prefs, HomeActivity.this, high, estilo_pieza));
+
+                ajuste = (Button) popupView.findViewById(R.id.ajuste);
+                // num_ajuste 0 shows white_button; any other value shows round_button.
+                if (HomeActivity.this.num_ajuste == 0) {
+
+                    ajuste.setBackgroundResource(R.drawable.white_button);
+                } else {
+
+                    ajuste.setBackgroundResource(R.drawable.round_button);
+                }
+
+
+                ajuste.setSoundEffectsEnabled(false);
+                ajuste.setOnClickListener(new AdjustToggleClickListener(HomeActivity.this, ajuste, HomeActivity.this));
+                ord = (LinearLayout) popupView.findViewById(R.id.layOrder);
+                HomeActivity.this.num_ordenar = prefs.getInt("num_ordenar", 1);
+                ordenar = (Button) popupView.findViewById(R.id.ordenar);
+                // This is inverted relative to ajuste and sonido: 0 shows round_button and any
+                // other value white_button. The default is 1, so a first run shows white.
+                if (HomeActivity.this.num_ordenar == 0) {
+
+                    ordenar.setBackgroundResource(R.drawable.round_button);
+                } else {
+
+                    ordenar.setBackgroundResource(R.drawable.white_button);
+                }
+
+
+                ordenar.setSoundEffectsEnabled(false);
+                ordenar.setOnClickListener(new OrderToggleClickListener(HomeActivity.this, ordenar, HomeActivity.this));
+                LinearLayout sonid = (LinearLayout) popupView.findViewById(R.id.laySound);
+                sonido = (Button) popupView.findViewById(R.id.sonido);
+                num_sonido = prefs.getInt("num_sonido", 1);
+                // 0 shows white_button; a missing key defaults to 1, so sound starts as
+                // round_button.
+                if (num_sonido == 0) {
+
+                    sonido.setBackgroundResource(R.drawable.white_button);
+                } else {
+
+                    sonido.setBackgroundResource(R.drawable.round_button);
+                }
+
+                sonido.setPadding(5, 5, 5, 5);
+                sonido.setSoundEffectsEnabled(false);
+                // num_sonido is passed by value, so the listener holds the state read when this
+                // popup opened.
+                sonido.setOnClickListener(new SoundToggleClickListener(HomeActivity.this, num_sonido, sonido, HomeActivity.this));
+                popupWindows.setOnDismissListener(new PiecesDismissListener(HomeActivity.this));
+                // Focusable must be set before showAtLocation; PopupWindow applies it only on the
+                // next show or update. Focus lets the content view receive key events.
+                popupWindows.setFocusable(true);
+                popupWindows.getContentView().setFocusableInTouchMode(true);
+
+                popupWindows.showAtLocation(popupView, Gravity.NO_GRAVITY, 0, 0);
+                // Key events reach this listener only because the content view is focusable in
+                // touch mode.
+                popupWindows.getContentView().setOnKeyListener(new BackKeyListener(HomeActivity.this, popupWindows));
+            }
+        });
+
+
+        policy.setOnClickListener(new View.OnClickListener() {
+                                      @Override
+                                      public void onClick(View view) {
+                                          try {
+                                              Toast.makeText(HomeActivity.this, "Set Your Privacy Policy", Toast.LENGTH_LONG).show();
+
+                                          } catch (Exception e) {
+
+                                          }
+                                      }
+
+
+                                  });
+
+                share.setOnClickListener(new View.OnClickListener() {
+                                             @Override
+                                             public void onClick(View view) {
+                                                 try {
+                                                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                                                     sharingIntent.setType("text/plain");
+                                                     // The link is built from the runtime package name,
+                                                     // so it stays correct if the package name changes.
+                                                     String shareBody = "\nLet me recommend you this application" + "\n\n"+"https://play.google.com/store/apps/details?id="+getPackageName()+"\n\n";
+                                                     String shareSub = getResources().getString(R.string.app_name);
+                                                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+                                                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                                                     // createChooser shows the system picker even when a
+                                                     // default share target is set.
+                                                     startActivity(Intent.createChooser(sharingIntent, "Share"));
+                                                 } catch (Exception e) {
+
+                                                 }
+                                             }
+                                         });
+
+
+
+
+        rateus.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view) {
+
+                Uri uri;
+                final  Activity cxt = HomeActivity.this;
+                final String appName = cxt.getPackageName();
+                try {
+                    // Tries the store's market scheme first. ActivityNotFoundException means
+                    // nothing handles it, so the same package id opens as a web page.
+                    cxt.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse(new StringBuilder("market://details?id=").append(
+                                    appName).toString())));
+                } catch (ActivityNotFoundException activityNotFoundException) {
+                    Context context = cxt;
+                    uri = Uri.parse(
+                            new StringBuilder("https://play.google.com/store/apps/details?id=").append(appName).toString());
+
+                    context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                }
+            }
+
+        });
+
+        setg.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                int wd = HomeActivity.this.screenWidth;
+                int hh = HomeActivity.this.screenHeight;
+                LayoutInflater layoutInflater =
+                        (LayoutInflater)HomeActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
+                // The difficulty popup uses a different layout with five style views and an OK
+                // button, but the same count seek bar and preferences.
+                View popupView = layoutInflater.inflate(R.layout.game_slice_style_setting_deficult, null);
+                final PopupWindow popupWindow = new PopupWindow(popupView, wd, hh);
+                popupWindow.setAnimationStyle(R.style.animationName);
+
+                SharedPreferences prefs = getSharedPreferences("MisPreferencias",
+                        Context.MODE_PRIVATE);
+                HomeActivity.this.num_ajuste = prefs.getInt("num_ajuste", 0);
+                int estil = prefs.getInt("estilo_pieza", 0);
+                int position = prefs.getInt("posicion",1);
+                HomeActivity.this.numero1_piezas = prefs.getInt("num_piezas", 36);
+
+
+
+                final ImageView estilo_pieza,estilo_pieza1,estilo_pieza2, estilo_pieza3, estilo_pieza4;
+
+                final TextView num_piezaa = (TextView) popupView.findViewById(R.id.textView2);
+
+
+                ImageView img_back = (ImageView)popupView.findViewById(R.id.imgBack);
+                img_back.setOnClickListener(new HomeDismissClickListener(HomeActivity.this, popupWindow));
+                HomeActivity.this.numero_piezas = HomeActivity.this.numero1_piezas;
+                num_piezaa.setText(String.valueOf(HomeActivity.this.numero_piezas));
+
+
+                final SeekBar sk = (SeekBar) popupView.findViewById(R.id.seekBar1);
+                // Same count-to-progress mapping as the settings popup; change both switches
+                // together.
+                sk.setMax(70);
+
+
+                // seek bar position for the stored piece count
+                switch (HomeActivity.this.numero1_piezas) {
+                    case 16:
+                        sk.setProgress(5);
+                        break;
+
+                    case 36:
+                        sk.setProgress(15);
+                        break;
+
+                    case 64:
+                        sk.setProgress(25);
+                        break;
+
+                    case 100:
+                        sk.setProgress(35);
+                        break;
+
+                    case 144:
+                        sk.setProgress(45);
+                        break;
+
+                    case 196:
+                        sk.setProgress(55);
+                        break;
+
+                    case 256:
+                        sk.setProgress(65);
+                        break;
+                }
+                sk.setOnSeekBarChangeListener(new GridSizeSeekListener(HomeActivity.this, num_piezaa
+                       ));
+
+                Button tick;
+                tick=(Button)popupView.findViewById(R.id.btnOkay);
+                tick.setOnClickListener(new HomeCloseClickListener(HomeActivity.this, popupWindow));
+
+                estilo_pieza = (ImageView)popupView.findViewById(R.id.estilo_pieza);
+                estilo_pieza1 = (ImageView)popupView.findViewById(R.id.estilo_pieza1);
+                estilo_pieza2 = (ImageView)popupView.findViewById(R.id.estilo_pieza2);
+                estilo_pieza3 = (ImageView)popupView.findViewById(R.id.estilo_pieza3);
+                estilo_pieza4 = (ImageView)popupView.findViewById(R.id.estilo_pieza4);
+                estilo_pieza.setPadding(5,5,5,5);
+
+
+                // Tints the stored style's view yellow with MULTIPLY; any value outside 0..3
+                // highlights estilo_pieza4.
+                if (estil == 0) {
+                    estilo_pieza.setColorFilter(f.i.c.a.b(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+
+                }
+
+                else if(estil == 1)
+                    estilo_pieza1.setColorFilter(f.i.c.a.b(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+                else if(estil == 2)
+                    estilo_pieza2.setColorFilter(f.i.c.a.b(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+                else if(estil == 3)
+                    estilo_pieza3.setColorFilter(f.i.c.a.b(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+                else
+                    estilo_pieza4.setColorFilter(f.i.c.a.b(HomeActivity.this,R.color.yellow), PorterDuff.Mode.MULTIPLY);
+
+
+
+                estilo_pieza.setSoundEffectsEnabled(false);
+                // Each listener takes its own view first, then the other four, whose order differs
+                // between listeners.
+                estilo_pieza.setOnClickListener(new StyleResetClickListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza, estilo_pieza1, estilo_pieza2, estilo_pieza3, estilo_pieza4));
+                estilo_pieza1.setOnClickListener(new HomeStyleOneListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza1, estilo_pieza, estilo_pieza2, estilo_pieza3, estilo_pieza4));
+                estilo_pieza2.setOnClickListener(new HomeStyleTwoListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza2, estilo_pieza1, estilo_pieza, estilo_pieza3, estilo_pieza4));
+                estilo_pieza3.setOnClickListener(new Style3ClickListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza3, estilo_pieza, estilo_pieza2, estilo_pieza1, estilo_pieza4));
+                estilo_pieza4.setOnClickListener(new Style4ClickListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza4, estilo_pieza, estilo_pieza2, estilo_pieza1, estilo_pieza3));
+
+
+
+
+                HomeActivity.this.num_ordenar = prefs.getInt("num_ordenar", 1);
+                popupWindow.setOnDismissListener(new HomeDismissListener(HomeActivity.this));
+                // Same order as the settings popup: focusable before showing, so the key listener
+                // below receives events.
+                popupWindow.setFocusable(true);
+                popupWindow.getContentView().setFocusableInTouchMode(true);
+
+                popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, 0, 0);
+                popupWindow.getContentView().setOnKeyListener(new HomeKeyDismissListener(HomeActivity.this, popupWindow));
+            }
+        });
+    }
+
+
+
+
+    /**
+     * Writes one int under key type to "MisPreferencias", the file both popups read. commit() is
+     * synchronous, so a popup opened right after sees the value.
+     */
+    public void saveIntPreference(Context context, String type, int id){
+
+        SharedPreferences.Editor e = context.getSharedPreferences("MisPreferencias",
+                Context.MODE_PRIVATE).edit();
+        e.putInt(type, id);
+        e.commit();
+    }
+
+
+}

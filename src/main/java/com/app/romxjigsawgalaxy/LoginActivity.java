@@ -1,0 +1,171 @@
+package com.app.romxjigsawgalaxy;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import f.b.c.j_2;
+
+import app.puzzle.LoginFailureListener;
+import app.puzzle.LoginSuccessListener;
+import h.g.b.a.h.f.al;
+import h.g.b.a.h.f.bk;
+import h.g.b.a.h.f.yk;
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.k_2;
+import h.g.d.i_2;
+import h.g.d.q.q0;
+import h.g.d.v.m_2;
+
+/**
+ * Email and password sign-in. The extras "email" and "pass", when present, prefill the fields and
+ * trigger a sign-in one second later.
+ */
+public class LoginActivity extends j_2 {
+    public String savedPassword = "", savedEmail = "";
+    public Button signIn;
+    public Button signUp;
+    public EditText userEmail, userPassword;
+    public FirebaseAuth mNoteBookAuth;
+
+    @Override
+    public void onBackPressed() {
+
+        u.b();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        mNoteBookAuth = FirebaseAuth.getInstance();
+
+        userEmail = (EditText) findViewById(R.id.userEmail_ET_Id);
+        userPassword = (EditText) findViewById(R.id.userPassword_ET_Id);
+        signIn = (Button) findViewById(R.id.signIn_B_Id);
+        signUp = (Button) findViewById(R.id.signUp_TV_Id);
+
+
+        try {
+            // getExtras() is null when started without extras; the exception then skips the
+            // autofill and only shows a toast.
+            Bundle extras = getIntent().getExtras();
+            savedEmail = extras.getString("email");
+            savedPassword = extras.getString("pass");
+
+            userEmail.setText(savedEmail);
+            userPassword.setText(savedPassword);
+            // The runnable runs on the main looper after onCreate returns, so the signIn listener
+            // set below is already in place.
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                public void run() {
+                    // sign in automatically with the passed credentials
+                    signIn.performClick();
+                }
+            }, 1000);
+
+        } catch (Exception e) {
+            Toast.makeText(this, "exception", Toast.LENGTH_SHORT).show();
+
+        }
+
+
+        signIn.setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View v) {
+                // The dialog is dismissed on every path: bad email, failed task and success.
+                final ProgressDialog progressDialog = new ProgressDialog(LoginActivity.this);
+                progressDialog.setMessage("Please wait");
+                progressDialog.show();
+
+                String email = userEmail.getText().toString();
+                String password = userPassword.getText().toString();
+
+                // Only input containing both "@" and ".com" reaches the auth call; anything else
+                // gets a toast.
+                if (email.contains("@") && email.contains(".com")) {
+                    FirebaseAuth auth = mNoteBookAuth;
+                    h.g.b.a.d.a.h(email);
+                    h.g.b.a.d.a.h(password);
+                    al authApi = auth.e;
+                    i_2 app = auth.a_4;
+                    String authTag = auth.i;
+                    q0 authCallback = new q0(auth);
+                    yk signInRequest = new bk(email, password, authTag);
+                    signInRequest.f(app);
+                    signInRequest.d(authCallback);
+                    authApi.a(signInRequest).c(new e_2<h.g.d.q.c>() {
+                        @Override
+                        public void a(h.g.b.a.l.i_2<h.g.d.q.c> task) {
+
+
+
+                            if (task.p()) {
+
+
+FirebaseFirestore db = FirebaseFirestore.c();
+
+// Reads a document from "appUsers"; its listeners fire later, and the navigation below does not
+// wait for them.
+h.g.b.a.l.i_2<m_2> docRef = db.a("appUsers").h(FirebaseAuth.getInstance().f.H()).b();
+                                docRef.h(k_2.a, new LoginSuccessListener(LoginActivity.this));
+                                docRef.f(k_2.a, new LoginFailureListener(LoginActivity.this));
+
+
+
+                                progressDialog.dismiss();
+                                Toast.makeText(LoginActivity.this, "Logged In Successfully", Toast.LENGTH_SHORT).show();
+
+                                Intent intent = new Intent(LoginActivity.this, MainActivity3.class);
+                                // finish() takes this screen off the back stack; CLEAR_TOP drops
+                                // anything above an existing MainActivity3.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
+                                finish();
+                            } else {
+                                progressDialog.dismiss();
+                                Toast.makeText(LoginActivity.this, "You don't have an account", Toast.LENGTH_SHORT).show();
+                            }
+
+
+                        }
+
+
+
+
+                    });
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(LoginActivity.this, "Enter Email Correctly", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+
+
+        signUp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // finish() here, so leaving sign-up does not return to this screen.
+                startActivity(new Intent(LoginActivity.this, SignUpActivity.class));
+                finish();
+            }
+        });
+
+    }
+
+
+
+}
