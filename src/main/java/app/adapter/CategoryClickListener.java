@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.app.romxjigsawgalaxy.R;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -24,15 +23,15 @@ public class CategoryClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View view) {
-        if (adapter.items.get(holder.e()).name.equals("Collections")) {
+        if (adapter.items.get(holder.getAdapterPosition()).name.equals("Collections")) {
             adapter.context.startActivity(new Intent(adapter.context, com.app.romxjigsawgalaxy.ShowCollectionFromCategory.class));
         } else {
-            CategoriesFragment.cachedText = adapter.items.get(holder.e()).name;
+            CategoriesFragment.cachedText = adapter.items.get(holder.getAdapterPosition()).name;
             FragmentManager manager = adapter.fragmentManager;
-            FragmentTransaction transaction = new BackStackRecord(manager);
-            transaction.h(R.id.totalCover_FL_Id, new CategoryPuzzlesFragment(), null);
-            transaction.c(null);
-            transaction.d();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.totalCover_FL_Id, new CategoryPuzzlesFragment(), null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

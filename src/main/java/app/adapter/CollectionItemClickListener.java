@@ -6,7 +6,6 @@ import com.app.romxjigsawgalaxy.PuzzleFromStoreCollection;
 import com.app.romxjigsawgalaxy.R;
 import com.app.romxjigsawgalaxy.ShowPuzzleFromCollection;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.puzzle.CollectionViewHolder;
@@ -31,37 +30,37 @@ public class CollectionItemClickListener implements android.view.View.OnClickLis
         i1.putExtra("collection_key", holder.collectionName.getText().toString());
         CollectionFragment.selectedCollection = holder.collectionName.getText().toString();
         i2.putExtra("collection_key", holder.collectionName.getText().toString());
-        i2.putExtra("collectionImage_key", adapter.items.get(holder.e()).imageUrl);
+        i2.putExtra("collectionImage_key", adapter.items.get(holder.getAdapterPosition()).imageUrl);
         i2.putExtra("collectionStatus_key", adapter.status);
         if (adapter.status.equals("")) {
             LockedCollectionsFragment.hintText = adapter.status;
-            LockedCollectionsFragment.subtitleText = adapter.items.get(holder.e()).imageUrl;
+            LockedCollectionsFragment.subtitleText = adapter.items.get(holder.getAdapterPosition()).imageUrl;
             String s = LockedCollectionsFragment.titleText;
-            LockedCollectionsFragment.titleText = adapter.items.get(holder.e()).name;
-            FragmentTransaction transaction = new BackStackRecord(adapter.fragmentManager);
-            transaction.h(R.id.nav_host_container, new CollectionFragment(), null);
-            transaction.d();
+            LockedCollectionsFragment.titleText = adapter.items.get(holder.getAdapterPosition()).name;
+            FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
+            transaction.replace(R.id.nav_host_container, new CollectionFragment(), null);
+            transaction.commit();
         } else if (adapter.status.equals("category")) {
             LockedCollectionsFragment.hintText = adapter.status;
-            LockedCollectionsFragment.subtitleText = adapter.items.get(holder.e()).imageUrl;
+            LockedCollectionsFragment.subtitleText = adapter.items.get(holder.getAdapterPosition()).imageUrl;
             String s = LockedCollectionsFragment.titleText;
-            LockedCollectionsFragment.titleText = adapter.items.get(holder.e()).name;
-            FragmentTransaction transaction = new BackStackRecord(adapter.fragmentManager);
-            transaction.h(R.id.nav_host_container_category, new CollectionFragment(), null);
-            transaction.d();
+            LockedCollectionsFragment.titleText = adapter.items.get(holder.getAdapterPosition()).name;
+            FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
+            transaction.replace(R.id.nav_host_container_category, new CollectionFragment(), null);
+            transaction.commit();
         } else {
-            LockedCollectionsFragment.subtitleText = adapter.items.get(holder.e()).imageUrl;
+            LockedCollectionsFragment.subtitleText = adapter.items.get(holder.getAdapterPosition()).imageUrl;
             LockedCollectionsFragment.hintText = adapter.status;
             String s = LockedCollectionsFragment.titleText;
-            LockedCollectionsFragment.titleText = adapter.items.get(holder.e()).name;
+            LockedCollectionsFragment.titleText = adapter.items.get(holder.getAdapterPosition()).name;
             if (adapter.status.equals("locked")) {
-                FragmentTransaction transaction = new BackStackRecord(adapter.fragmentManager);
-                transaction.h(R.id.storeFragStoreTab_FL_Id, new PuzzleFromStoreFragment(), null);
-                transaction.d();
+                FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
+                transaction.replace(R.id.storeFragStoreTab_FL_Id, new PuzzleFromStoreFragment(), null);
+                transaction.commit();
             } else {
-                FragmentTransaction transaction = new BackStackRecord(adapter.fragmentManager);
-                transaction.h(R.id.storeFragUnlockedCollectionTab_FL_Id, new PuzzleFromStoreFragment(), null);
-                transaction.d();
+                FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
+                transaction.replace(R.id.storeFragUnlockedCollectionTab_FL_Id, new PuzzleFromStoreFragment(), null);
+                transaction.commit();
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.puzzle.fragments.PuzzleStoreFragment;
-import app.puzzle.fragments.StoreFragment;
+import app.puzzle.fragments.LockedCollectionsFragment;
+import app.puzzle.fragments.LockedPuzzlesFragment;
 import app.puzzle.fragments.UnlockedCollectionsFragment;
 
 public class CollectionTabsAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
@@ -19,11 +19,11 @@ public class CollectionTabsAdapter extends androidx.viewpager2.adapter.FragmentS
         androidx.fragment.app.Fragment fragment = null;
         switch (i) {
             case 0: {
-                fragment = new StoreFragment();
+                fragment = new LockedCollectionsFragment();
                 break;
             }
             case 1: {
-                fragment = new PuzzleStoreFragment();
+                fragment = new LockedPuzzlesFragment();
                 break;
             }
             case 2: {
@@ -31,7 +31,7 @@ public class CollectionTabsAdapter extends androidx.viewpager2.adapter.FragmentS
                 break;
             }
             default: {
-                fragment = new StoreFragment();
+                fragment = new LockedCollectionsFragment();
             }
         }
         return fragment;

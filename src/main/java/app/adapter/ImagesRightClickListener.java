@@ -14,6 +14,6 @@ public final class ImagesRightClickListener implements android.view.View.OnClick
 
     @Override
     public final void onClick(android.view.View view) {
-        adapter.callback.onBitmapReady(null, holder.e());
+        adapter.callback.onBitmapReady(null, holder.getAdapterPosition());
     }
 }

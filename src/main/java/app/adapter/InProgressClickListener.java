@@ -19,11 +19,11 @@ public class InProgressClickListener implements android.view.View.OnClickListene
     @Override
     public void onClick(android.view.View view) {
         Intent intent = new Intent(adapter.context, SelectDifficulty.class);
-        intent.putExtra("imageLink_key", adapter.items.get(holder.e()).imageLink);
+        intent.putExtra("imageLink_key", adapter.items.get(holder.getAdapterPosition()).imageLink);
         intent.putExtra("previous", "inProgress");
-        intent.putExtra("pieces", adapter.items.get(holder.e()).pieces);
-        intent.putExtra("list", adapter.items.get(holder.e()).list);
-        intent.putExtra("docId", adapter.items.get(holder.e()).docId);
+        intent.putExtra("pieces", adapter.items.get(holder.getAdapterPosition()).pieces);
+        intent.putExtra("list", adapter.items.get(holder.getAdapterPosition()).list);
+        intent.putExtra("docId", adapter.items.get(holder.getAdapterPosition()).docId);
         adapter.context.startActivity(intent);
     }
 }

@@ -34,9 +34,9 @@ public class UnlockClickListener implements android.view.View.OnClickListener {
                     dialog.setTitle("Please Wait");
                     HashMap<String, Object> unlockedPuzzles = new HashMap<>();
 
-                    unlockedPuzzles.put("image", adapter.items.get(holder.e()).image);
+                    unlockedPuzzles.put("image", adapter.items.get(holder.getAdapterPosition()).image);
                     unlockedPuzzles.put("uid", FirebaseAuth.getInstance().f.H());
-                    unlockedPuzzles.put("uniqueId", adapter.items.get(holder.e()).uniqueId);
+                    unlockedPuzzles.put("uniqueId", adapter.items.get(holder.getAdapterPosition()).uniqueId);
 
                     FirebaseFirestore.c().a("UnlockedPuzzles").g(unlockedPuzzles)
                             .g(new h.g.b.a.l.g_2() {
@@ -49,8 +49,8 @@ public class UnlockClickListener implements android.view.View.OnClickListener {
                                     CoinsUpdateTransaction transaction = new CoinsUpdateTransaction(UnlockClickListener.this.adapter, firestore, coins);
                                     firestore.e(transaction);
                                     StoreFragment2.coinsText.setText(SplashActivity.coins);
-                                    adapter.items.remove(holder.e());
-                                    adapter.o_2.b();
+                                    adapter.items.remove(holder.getAdapterPosition());
+                                    adapter.notifyDataSetChanged();
                                     dialogInterface.dismiss();
                                     Toast.makeText(adapter.context, "Check the Unlocked Puzzles", Toast.LENGTH_SHORT).show();
                                 }

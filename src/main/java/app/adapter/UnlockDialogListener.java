@@ -29,7 +29,7 @@ public class UnlockDialogListener implements android.view.View.OnClickListener {
                 dialog.setTitle("Please Wait");
                 HashMap<String, Object> unlockedPuzzles = new HashMap<>();
 
-                unlockedPuzzles.put("image", adapter.items.get(holder.e()).image);
+                unlockedPuzzles.put("image", adapter.items.get(holder.getAdapterPosition()).image);
                 unlockedPuzzles.put("uid", FirebaseAuth.getInstance().f.H());
 
                 FirebaseFirestore.c().a("UnlockedPuzzles").g(unlockedPuzzles)

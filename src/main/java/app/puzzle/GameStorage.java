@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
 public class GameStorage {
-    private Context context;
+    public Context context;
     public GameStorage(Context context) {
         this.context = context;
     }

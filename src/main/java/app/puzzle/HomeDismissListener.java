@@ -13,10 +13,10 @@ public class HomeDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        if (activity.previousPieceCount != activity.pieceCount) {
+        if (activity.lastPieceCount != activity.pieceCount) {
             activity.imageSelection.pieceCount = activity.pieceCount;
             activity.saveIntPreference(activity, "num_piezas", activity.pieceCount);
-            activity.previousPieceCount = activity.pieceCount;
+            activity.lastPieceCount = activity.pieceCount;
         }
     }
 }

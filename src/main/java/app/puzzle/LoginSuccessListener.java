@@ -37,7 +37,7 @@ public class LoginSuccessListener implements h.g.b.a.l.g_2 {
         editor5.commit();
 
         // Saves the signed-in user's id under "uid".
-        String uid = activity.auth.f.H();
+        String uid = activity.mNoteBookAuth.f.H();
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
         editor.putString("uid", uid);
         editor.commit();
@@ -45,7 +45,7 @@ public class LoginSuccessListener implements h.g.b.a.l.g_2 {
         SplashActivity.coins = m.b("coins");
         SplashActivity.level = m.b("level");
         SplashActivity.experience = m.b("exp");
-        m.b(activity.auth.f.H());
+        m.b(activity.mNoteBookAuth.f.H());
         String coinsData = SplashActivity.coins;
         m.b("Username");
         f.t.g0.e_2.T(activity, "true");

@@ -64,13 +64,13 @@ public class MenuClickListener implements View.OnClickListener {
                 // Settings are reloaded on every open, with defaults of adjust 0, style 0, 36
                 // pieces and position 1.
                 SharedPreferences preferences = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-                settings.adjustEnabled = preferences.getInt("num_ajuste", 0);
+                settings.adjustSetting = preferences.getInt("num_ajuste", 0);
                 int pieceStyle = preferences.getInt("estilo_pieza", 0);
                 settings.pieceCount = preferences.getInt("num_piezas", 36);
-                settings.position = preferences.getInt("posicion", 1);
-                ((ImageView) popupView.findViewById(R.id.imgBack)).setOnClickListener(new BackButtonListener(settings, window));
+                settings.sortMode = preferences.getInt("posicion", 1);
+                ((ImageView) popupView.findViewById(R.id.imgBack)).setOnClickListener(new PopupDismissClickListener2(settings, window));
                 // Records the count as it was when the popup opened.
-                settings.previousPieceCount = settings.pieceCount;
+                settings.lastPieceCount = settings.pieceCount;
                 TextView countLabel = (TextView) popupView.findViewById(R.id.textView2);
                 countLabel.setText(String.valueOf(settings.pieceCount));
                 SeekBar seekBar = (SeekBar) popupView.findViewById(R.id.seekBar1);
@@ -100,7 +100,7 @@ public class MenuClickListener implements View.OnClickListener {
                         seekBar.setProgress(65);
                         break;
                 }
-                seekBar.setOnSeekBarChangeListener(new PieceCountSeekListener(settings, countLabel));
+                seekBar.setOnSeekBarChangeListener(new PieceSizeListener(settings, countLabel));
                 ImageView styleView = (ImageView) popupView.findViewById(R.id.estilo_pieza);
                 styleView.setPadding(5, 5, 5, 5);
                 // Style 0 uses 9% of popupHeight and the other styles use 7%. With a height of
@@ -115,25 +115,25 @@ public class MenuClickListener implements View.OnClickListener {
                     drawable.setBounds(0, 0, iconSize, iconSize);
                 }
                 styleView.setSoundEffectsEnabled(false);
-                styleView.setOnClickListener(new PieceStyleClickListener(settings, preferences, context, popupHeight, styleView));
+                styleView.setOnClickListener(new PieceStyleListener(settings, preferences, context, popupHeight, styleView));
                 Button adjustButton = (Button) popupView.findViewById(R.id.ajuste);
-                if (settings.adjustEnabled == 0) {
+                if (settings.adjustSetting == 0) {
                     adjustButton.setBackgroundResource(R.drawable.white_button);
                 } else {
                     adjustButton.setBackgroundResource(R.drawable.round_button);
                 }
                 adjustButton.setSoundEffectsEnabled(false);
-                adjustButton.setOnClickListener(new AdjustButtonListener(settings, adjustButton, context));
-                settings.orderEnabled = preferences.getInt("num_ordenar", 1);
+                adjustButton.setOnClickListener(new AdjustToggleListener(settings, adjustButton, context));
+                settings.orderSetting = preferences.getInt("num_ordenar", 1);
                 LinearLayout orderLayout = (LinearLayout) popupView.findViewById(R.id.layOrder);
                 Button orderButton = (Button) popupView.findViewById(R.id.ordenar);
-                if (settings.orderEnabled == 0) {
+                if (settings.orderSetting == 0) {
                     orderButton.setBackgroundResource(R.drawable.round_button);
                 } else {
                     orderButton.setBackgroundResource(R.drawable.white_button);
                 }
                 orderButton.setSoundEffectsEnabled(false);
-                orderButton.setOnClickListener(new OrderButtonListener(settings, orderButton, context));
+                orderButton.setOnClickListener(new OrderToggleListener(settings, orderButton, context));
                 LinearLayout soundLayout = (LinearLayout) popupView.findViewById(R.id.laySound);
                 Button soundButton = (Button) popupView.findViewById(R.id.sonido);
                 int soundSetting = preferences.getInt("num_sonido", 1);
@@ -144,15 +144,15 @@ public class MenuClickListener implements View.OnClickListener {
                 }
                 soundButton.setPadding(5, 5, 5, 5);
                 soundButton.setSoundEffectsEnabled(false);
-                soundButton.setOnClickListener(new SoundButtonListener(settings, soundSetting, soundButton, context));
+                soundButton.setOnClickListener(new SoundToggleListener(settings, soundSetting, soundButton, context));
                 // Set before the window is shown, so every way of closing the popup passes through
                 // this listener.
-                window.setOnDismissListener(new SettingsDismissListener(settings, activity, context));
+                window.setOnDismissListener(new ImageSelectionDismissListener(settings, activity, context));
                 window.setFocusable(true);
-                // Focusable content lets PopupKeyListener receive the key presses.
+                // Focusable content lets PopupKeyDismissListener receive the key presses.
                 window.getContentView().setFocusableInTouchMode(true);
                 window.showAtLocation(popupView, Gravity.NO_GRAVITY, 0, 0);
-                window.getContentView().setOnKeyListener(new PopupKeyListener(settings, window));
+                window.getContentView().setOnKeyListener(new PopupKeyDismissListener(settings, window));
                 break;
             }
             case 2:

@@ -124,7 +124,7 @@ public class PopupManager {
                 if (keyCode == 82 && event.getRepeatCount() == 0 && event.getAction() == 0) {
                     // Tecla de menú: abre el popup de ajustes de la partida
                     SharedPreferences prefsF = context.getSharedPreferences("MisPreferencias", 0);
-                    View pcPopup = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.slice_size_popup, null);
+                    View pcPopup = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.slice_size_popup_menu, null);
                     PopupWindow pwindo = new PopupWindow(pcPopup, width, height);
                     pwindo.setAnimationStyle(R.style.animationName);
                     RelativeLayout popupLayout = (RelativeLayout) pcPopup.findViewById(R.id.layout_popup_config);
@@ -252,10 +252,6 @@ public class PopupManager {
                     pwindo.getContentView().setFocusableInTouchMode(true);
                     pwindo.showAtLocation(pcPopup, 0, 0, 0);
                     pwindo.getContentView().setOnKeyListener(new PopupKeyDismissListener2(PopupManager.this, pwindo));
-                    pwindo.setFocusable(true);
-                    pwindo.getContentView().setFocusableInTouchMode(true);
-                    pwindo.showAtLocation(pcPopup, 0, 0, 0);
-                    pwindo.getContentView().setOnKeyListener(new SettingsKeyListener(PopupManager.this, pwindo));
                     // The menu key is consumed here. The back key dismisses the finish popup but
                     // still returns false.
                     return true;

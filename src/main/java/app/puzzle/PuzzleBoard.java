@@ -225,7 +225,7 @@ public class PuzzleBoard
 				// num_sonido defaults to 1; only an explicit 0 mutes the sound.
 				if(winPp.getInt("num_sonido", 1) != 0)
 				{
-					winSm.playSound(winSm.winSound);
+					winSm.playSound(winSm.sound3);
 				}
 
 				final Handler handler = new Handler();
@@ -252,7 +252,7 @@ public class PuzzleBoard
 								final   LoadingDialog lod = new LoadingDialog(gameActivity);
 								lod.show2();
 								
-								db.a("Completed").g(docData).g(new CompletedSuccessListener(PuzzleBoard.this, db, lod)).e(new CompletedFailureListener(PuzzleBoard.this));
+								db.a("Completed").g(docData).g(new RewardCallback(PuzzleBoard.this, db, lod)).e(new ErrorToastListener(PuzzleBoard.this));
 							}
 							else{
 
@@ -263,7 +263,7 @@ public class PuzzleBoard
 							gameActivity.hintIndex = 0;
 
 							GameStorage gameStorage = new GameStorage(gameActivity);
-							gameActivity.elapsedTime = gameActivity.timer.getElapsedTime(gameActivity);
+							gameActivity.elapsedTime = gameActivity.timer.stopAndGetElapsed(gameActivity);
 
 							// The timer value is divided by 1000 and negated, so a reading of
 							// -83000 becomes 83.
@@ -354,13 +354,13 @@ public class PuzzleBoard
 
 							gameActivity.savedPath = null;
 
-							f.t.g0.e_2.B(gameActivity, new AdsInitListener(gameActivity));
+							f.t.g0.e_2.B(gameActivity, new AdListenerStub(gameActivity));
 
 							AdRequest adReq = new AdRequest.Builder().build();
 
 							// load completes asynchronously, so the check below sees only an ad
 							// the activity already holds.
-							InterstitialAd.load(PuzzleBoard.this.gameActivity, "ca-app-pub-0000000000000000/0000000000", adReq, new InterstitialLoadCallback(gameActivity));
+							InterstitialAd.load(PuzzleBoard.this.gameActivity, "ca-app-pub-0000000000000000/0000000000", adReq, new GamePlayAdCallback(gameActivity));
 
 							if(gameActivity.interstitialAd != null)
 							{
@@ -368,7 +368,7 @@ public class PuzzleBoard
 								gameActivity.interstitialAd.show(gameActivity);
 
 
-								gameActivity.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(gameActivity));
+								gameActivity.interstitialAd.setFullScreenContentCallback(new GamePlayEmptyCallback(gameActivity));
 
 
 							}

@@ -60,6 +60,6 @@ public class PuzzleCollectionLoader implements h.g.b.a.l.e_2<h.g.d.v.b0> {
             }));
             return;
         }
-        Log.e("ContentValues", MathStringUtils.newBuilder("onComplete: ").append(task.l()).toString());
+        Log.e("ContentValues", MathStringUtils.newBuilderWith("onComplete: ").append(task.l()).toString());
     }
 }

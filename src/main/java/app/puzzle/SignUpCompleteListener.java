@@ -20,10 +20,8 @@ public class SignUpCompleteListener implements h.g.b.a.l.g_2 {
         h.g.d.b0.c0.b AuthResult = (h.g.d.b0.c0.b)o;
         dialog.dismiss();
         h.g.d.b0.x database=this.database;
-        // fetch the uploaded image's download URL on the storage executor
-        h.g.b.a.l.j_2 taskCompletionSource = new h.g.b.a.l.j_2();
-        h.g.d.b0.a0.c.execute(new h.g.d.b0.s(database, taskCompletionSource));
-        h.g.b.a.l.h0 uriTask = taskCompletionSource.a_4;
+        // fetch the uploaded image's download URL
+        h.g.b.a.l.i_2 uriTask = database.getDownloadUrl();
         uriTask.h(h.g.b.a.l.k_2.a, new ImageUploadSuccessListener(this));
         uriTask.f(h.g.b.a.l.k_2.a, new ErrorToastListener2(this));
     }

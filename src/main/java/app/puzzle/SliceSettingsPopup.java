@@ -41,7 +41,7 @@ public class SliceSettingsPopup {
     public int adjustEnabled;
     public int orderEnabled;
     public int pieceCount;
-    public int extraSetting;
+    public int sliceSize;
 
     // view references
     public PopupWindow popupWindow;

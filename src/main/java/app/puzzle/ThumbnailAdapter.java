@@ -1,6 +1,8 @@
 package app.puzzle;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.app.romxjigsawgalaxy.R;
@@ -18,6 +20,16 @@ public class ThumbnailAdapter extends h.h.a.g_2<ThumbnailAdapter.ThumbnailHolder
     @Override
     public int c() {
         return items.size();
+    }
+
+    @Override
+    public ThumbnailHolder onCreateViewHolder(ViewGroup parent) {
+        return new ThumbnailHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ThumbnailHolder holder, int position) {
+        h.d.a.b.e(holder.itemView.getContext()).l(items.get(position).path).A(holder.image);
     }
 
     public static class ThumbnailHolder extends h.h.a.g_2.a {

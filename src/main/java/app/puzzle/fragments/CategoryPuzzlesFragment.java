@@ -16,8 +16,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 
-import app.jigsaw.puzzle.LoadingDialog;
-import app.jigsaw.puzzle.model.PuzzleItem;
+import app.puzzle.LoadingDialog;
+import app.puzzle.model.PuzzleItem2;
 import f.m.b.w;
 
 public class CategoryPuzzlesFragment extends w {
@@ -26,7 +26,7 @@ public class CategoryPuzzlesFragment extends w {
     public View rootView;
     public int visitCount;
     public FirebaseFirestore firestore;
-    public ArrayList<PuzzleItem> puzzles;
+    public ArrayList<PuzzleItem2> puzzles;
     public RecyclerView puzzlesRecycler;
 
     public CategoryPuzzlesFragment() {
@@ -50,7 +50,7 @@ public class CategoryPuzzlesFragment extends w {
         rootView = inflater.inflate(R.layout.fragment_category_puzzles,
                 container, false);
         categoryName = rootView.findViewById(R.id.selectedCategoryName_TV_Id);
-        loadingDialog = new LoadingDialog(l());
+        loadingDialog = new LoadingDialog(j());
 
         categoryName.setText(CategoriesFragment.cachedText);
         puzzlesRecycler = rootView.findViewById(R.id.rvRight_categoryVise);
@@ -64,7 +64,7 @@ public class CategoryPuzzlesFragment extends w {
             l().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
 
             puzzles = new ArrayList<>();
-            loadingDialog.show();
+            loadingDialog.show2();
             firestore.a("Puzzles").a().c(new PuzzlesLoadListener(this));
 
         } else {

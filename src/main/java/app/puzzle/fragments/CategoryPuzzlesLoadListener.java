@@ -15,7 +15,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.adapter.BitmapCallback;
-import app.jigsaw.puzzle.model.PuzzleItem;
+import app.puzzle.model.PuzzleItem2;
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
@@ -34,7 +34,7 @@ public class CategoryPuzzlesLoadListener implements e_2<b0> {
         if (task.p()) {
             for (a0 document : task.m()) {
                 fragment.puzzles.add(
-                        new PuzzleItem(document.b("image"),
+                        new PuzzleItem2(document.b("image"),
                                 document.b("Category")));
 
                 Log.e("ContentValues", "onComplete: " + 999999999999999999l + document.b("image"));

@@ -18,7 +18,7 @@ import app.puzzle.model.PuzzleItem2;
 import com.app.romxjigsawgalaxy.R;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.m.b.g0;
+import androidx.fragment.app.FragmentManager;
 import f.m.b.j_2;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CollectionFragment extends Fragment {
 		collectionNameView = root.findViewById(R.id.selectedCollectionName_TV_Id);
 		collectionNameView.setText(selectedCollection);
 		puzzleList = root.findViewById(R.id.collectionImageList_RV_Id);
-		puzzleList.setLayoutManager(new GridLayoutManager(l(), 2));
+		puzzleList.setLayoutManager(new GridLayoutManager(getContext(), 2));
 		LinearLayout linearLayout = root.findViewById(R.id.contenedor_selec2_collectionVise);
 		linearLayout.removeAllViews();
 		puzzles = new ArrayList<>();
@@ -62,15 +62,15 @@ public class CollectionFragment extends Fragment {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					if (LockedCollectionsFragment.hintText.equals("")) {
-						Toast.makeText(l(), "" + LockedCollectionsFragment.hintText, 0).show();
-						g0 childFragMan = j().F();
+						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, 0).show();
+						FragmentManager childFragMan = getActivity().getSupportFragmentManager();
 						j_2 childFragTrans = new j_2(childFragMan);
 						childFragTrans.h(R.id.nav_host_container, new MyPuzzlesFragment(), null);
 						childFragTrans.d();
 						return true;
 					} else if (LockedCollectionsFragment.hintText.equals("category")) {
-						Toast.makeText(l(), "" + LockedCollectionsFragment.hintText, 0).show();
-						g0 childFragMan = j().F();
+						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, 0).show();
+						FragmentManager childFragMan = getActivity().getSupportFragmentManager();
 						j_2 childFragTrans = new j_2(childFragMan);
 						childFragTrans.h(R.id.nav_host_container_category, new CollectionFromCategoriesFragment(), null);
 						childFragTrans.d();

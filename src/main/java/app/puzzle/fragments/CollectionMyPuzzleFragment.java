@@ -15,7 +15,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.ArrayList;
 
 import app.adapter.CollectionAdapter;
-import app.jigsaw.puzzle.model.CollectionItem;
+import app.puzzle.game.model.CollectionItem;
 import f.m.b.w;
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.i_2;

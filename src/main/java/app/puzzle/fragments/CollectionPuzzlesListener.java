@@ -31,12 +31,12 @@ public class CollectionPuzzlesListener implements e_2<b0> {
                 fragment.puzzles.add(new PuzzleItem2(document.b("image"), ""));
                 Log.e("ContentValues", "onComplete: " + "999999999999999999" + document.b("image"));
             }
-            ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight(fragment.l(), fragment.puzzles, new BitmapCallback() {
+            ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight(fragment.getContext(), fragment.puzzles, new BitmapCallback() {
                 @Override
                 public void onBitmapReady(Bitmap bitmap, int pos) {
-                    Intent intent = new Intent(fragment.l(), SelectDifficulty.class);
-                    intent.putExtra("imageLink_key", fragment.puzzles.get(pos).a);
-                    fragment.u0(intent);
+                    Intent intent = new Intent(fragment.getContext(), SelectDifficulty.class);
+                    intent.putExtra("imageLink_key", fragment.puzzles.get(pos).imageLink);
+                    fragment.startActivity(intent);
                 }
             });
             fragment.puzzleList.setAdapter(imagesAdapterRight);

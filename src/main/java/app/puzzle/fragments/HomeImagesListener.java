@@ -47,7 +47,7 @@ public class HomeImagesListener implements e_2<b0> {
 					Intent intent;
 					if (FirebaseAuth.getInstance().f == null) {
 						intent = new Intent(homeFragment.l(), SelectDifficulty.class);
-						intent.putExtra("imageLink_key", homeFragment.puzzles.get(pos).a);
+						intent.putExtra("imageLink_key", homeFragment.puzzles.get(pos).imageLink);
 						homeFragment.u0(intent);
 						return;
 					}
@@ -59,8 +59,8 @@ public class HomeImagesListener implements e_2<b0> {
 								if (Integer.parseInt(SplashActivity.coins) >= 5) {
 									SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 5);
 									FirebaseFirestore firestore = FirebaseFirestore.c();
-									firestore.e(new PlayPuzzleTransaction(homeFragment, firestore, SplashActivity.coins, pos))
-											.f(h.g.b.a.l.k_2.a, new PlayPuzzleListener(homeFragment));
+									firestore.e(new HomeCoinDeductTransaction(homeFragment, firestore, SplashActivity.coins, pos))
+											.f(h.g.b.a.l.k_2.a, new LoadErrorListener(homeFragment));
 									HomeFragment.coinsText.setText(SplashActivity.coins);
 								} else
 									Toast.makeText(homeFragment.l(), "Not Enough Coins", 0).show();
@@ -75,7 +75,7 @@ public class HomeImagesListener implements e_2<b0> {
 						builder.show();
 					} else {
 						intent =new Intent(homeFragment.l(), SelectDifficulty.class);
-						intent.putExtra("imageLink_key", homeFragment.puzzles.get(pos).a);
+						intent.putExtra("imageLink_key", homeFragment.puzzles.get(pos).imageLink);
 						homeFragment.u0(intent);
 					}
 				}

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.InProgressAdapter;
-import app.puzzle.model.InProgressPuzzle;
+import app.puzzle.game.model.InProgressPuzzle;
 
 import com.app.romxjigsawgalaxy.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -47,8 +47,8 @@ public class InProgressFragment extends Fragment {
 		return root;
 	}
 
-	public void e0() {
-		super.e0();
+	public void onResume() {
+		super.onResume();
 		if (FirebaseAuth.getInstance().f != null) {
 			try {
 				inProgressPuzzles.clear();
@@ -66,15 +66,15 @@ public class InProgressFragment extends Fragment {
 							arr = (ArrayList) document.a(h.g.d.v.p.a("number"), h.g.d.v.m_2.a.NONE);
 							inProgressPuzzles.add(new InProgressPuzzle(document.b("uid"), document.b("uuid"), document.b("imageLink"), document.b("pieces"), document.b("percent"), arr, document.b.p.l()));
 						}
-						recyclerView.setLayoutManager(new GridLayoutManager(l(), 2));
-						inProgressAdapter = new InProgressAdapter(l(), inProgressPuzzles);
+						recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+						inProgressAdapter = new InProgressAdapter(getContext(), inProgressPuzzles);
 						recyclerView.setAdapter(inProgressAdapter);
-						inProgressAdapter.o_2.b();
+						inProgressAdapter.notifyDataSetChanged();
 					}
 				}
 			});
 		} else {
-			Toast.makeText(l(), "You are not logged in", 0).show();
+			Toast.makeText(getContext(), "You are not logged in", 0).show();
 		}
 
 	}

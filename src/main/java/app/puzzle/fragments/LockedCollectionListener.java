@@ -30,15 +30,15 @@ public class LockedCollectionListener implements e_2<b0> {
                 fragment.puzzles.add(new PuzzleItem2(document.b("image"), ""));
                 Log.e("ContentValues", "onComplete: " + "999999999999999999" + document.b("image"));
             }
-            ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight("true", fragment.l(), fragment.puzzles, new BitmapCallback() {
+            ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight("true", fragment.getContext(), fragment.puzzles, new BitmapCallback() {
                 @Override
                 public void onBitmapReady(Bitmap bitmap, int pos) {
                     if (fragment.collectionStatus.equals("locked")) {
-                        Toast.makeText(fragment.l(), "Unlock Me!", 0).show();
+                        Toast.makeText(fragment.getContext(), "Unlock Me!", 0).show();
                     } else if (fragment.collectionStatus.equals("unlocked")) {
-                        Intent intent = new Intent(fragment.l(), SelectDifficulty.class);
-                        intent.putExtra("imageLink_key", fragment.puzzles.get(pos).a);
-                        fragment.u0(intent);
+                        Intent intent = new Intent(fragment.getContext(), SelectDifficulty.class);
+                        intent.putExtra("imageLink_key", fragment.puzzles.get(pos).imageLink);
+                        fragment.startActivity(intent);
                     }
                 }
             });

@@ -16,9 +16,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.adapter.CollectionAdapter;
-import app.puzzle.model.CollectionItem;
+import app.puzzle.game.model.CollectionItem;
 
-import f.m.b.g0;
+import androidx.fragment.app.FragmentManager;
 import f.m.b.j_2;
 import f.m.b.w;
 
@@ -158,11 +158,11 @@ public class LockedCollectionsFragment extends w {
                 // run.
                 if( keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    g0 fragmentManager = j().F();
+                    FragmentManager fragmentManager = j().F();
                     j_2 fragmentTransaction = new j_2(fragmentManager);
-                    // A new StoreFragment is built on each Back press, so no state carries over
+                    // A new LockedCollectionsFragment is built on each Back press, so no state carries over
                     // from an earlier instance.
-                    StoreFragment storeFragment = new StoreFragment();
+                    LockedCollectionsFragment storeFragment = new LockedCollectionsFragment();
                     fragmentTransaction.h(R.id.storeFragStoreTab_FL_Id,
                             storeFragment, null);
                     fragmentTransaction.d();

@@ -17,9 +17,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.puzzle.LoadingDialog;
 import app.adapter.UnlockableImageAdapter;
-import app.puzzle.model.PuzzleItem;
+import app.puzzle.game.model.PuzzleItem;
 
-import f.m.b.g0;
+import androidx.fragment.app.FragmentManager;
 import f.m.b.j_2;
 import f.m.b.w;
 
@@ -81,9 +81,9 @@ public class LockedPuzzlesFragment extends w {
                 // stops default Back handling.
                 if( keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    g0 fragmentManager = j().F();
+                    FragmentManager fragmentManager = j().F();
                     j_2 fragmentTransaction = new j_2(fragmentManager);
-                    StoreFragment storeFragment = new StoreFragment();
+                    LockedCollectionsFragment storeFragment = new LockedCollectionsFragment();
                     fragmentTransaction.h(R.id.storeFragStoreTab_FL_Id,
                             storeFragment, null);
                     fragmentTransaction.d();
@@ -103,7 +103,7 @@ public class LockedPuzzlesFragment extends w {
         // The dialog is dismissed only on the success paths. After a failed read only a toast
         // appears and the dialog stays up.
         LoadingDialog loadingDialog = new LoadingDialog(j());
-        loadingDialog.showDialog();
+        loadingDialog.show2();
         /* Step one : check if user is logged in or not
          * Step two : If user is logged in then first extract all the unlocked puzzle id from "UnlockedPuzzles" collection
          * Step three:   Get all the Puzzles from only "LockedPuzzles" collection and then compare the id of each puzzle with

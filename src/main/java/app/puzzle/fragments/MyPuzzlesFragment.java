@@ -38,43 +38,41 @@ public class MyPuzzlesFragment extends Fragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		LayoutInflater layoutInflater = LayoutInflater.from(l());
+		LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 		View root = layoutInflater.inflate(R.layout.fragment_my_puzzles, container, false);
 		settingsButton = root.findViewById(R.id.settings_IB_Id);
 		settingsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(l(), ProfileSettings.class);
-				u0(intent);
+				Intent intent = new Intent(getContext(), ProfileSettings.class);
+				startActivity(intent);
 			}
 		});
 		tabLayout = root.findViewById(R.id.tabLayout);
 		viewPager = root.findViewById(R.id.viewPager);
 		pagerAdapter = new HomeTabsAdapter(this);
 		viewPager.setAdapter(pagerAdapter);
-		TabLayout.d tabListener = new TabLayout.d() {
+		TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void c(TabLayout.g_2 tab) {
-				viewPager.setCurrentItem(tab.d);
+			public void onTabSelected(TabLayout.Tab tab) {
+				viewPager.setCurrentItem(tab.getPosition());
 			}
 
 			@Override
-			public void a(TabLayout.g_2 tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void b(TabLayout.g_2 tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 		};
-		if (!tabLayout.V.contains(tabListener)) {
-			tabLayout.V.add(tabListener);
-		}
-		viewPager.q.a.add(new ViewPager2.e_2() {
+		tabLayout.addOnTabSelectedListener(tabListener);
+		viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 			@Override
-			public void c(int position) {
-				tabLayout.h(position).a();
+			public void onPageSelected(int position) {
+				tabLayout.getTabAt(position).select();
 			}
 		});
 		tabLayout.setTabGravity(0);
@@ -82,8 +80,8 @@ public class MyPuzzlesFragment extends Fragment {
 	}
 
 	@Override
-	public void e0() {
-		super.e0();
+	public void onResume() {
+		super.onResume();
 		viewPager.setCurrentItem(0);
 	}
 }

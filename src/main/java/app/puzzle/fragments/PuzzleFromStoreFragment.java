@@ -21,7 +21,7 @@ import com.app.romxjigsawgalaxy.SplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.m.b.g0;
+import androidx.fragment.app.FragmentManager;
 import f.m.b.j_2;
 
 import h.g.b.a.l.f_2;
@@ -65,7 +65,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 			collectionImage = LockedCollectionsFragment.subtitleText;
 			collectionStatus = LockedCollectionsFragment.hintText;
 		} catch (Exception e) {
-			Toast.makeText(l(), e + "", 0).show();
+			Toast.makeText(getContext(), e + "", 0).show();
 		}
 		unlockButton = rootView.findViewById(R.id.unlockCollection_B_Id);
 		if (collectionStatus.equals("unlocked")) {
@@ -76,7 +76,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 			public void onClick(View v) {
 				if (FirebaseAuth.getInstance().f != null) {
 					if (Integer.parseInt(SplashActivity.coins) >= 350) {
-						LoadingDialog loadingDialog = new LoadingDialog(j());
+						LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 						loadingDialog.show2();
 
 						Map<String, Object> data = new HashMap<>();
@@ -101,22 +101,22 @@ public class PuzzleFromStoreFragment extends Fragment {
 									}
 								});
 					} else
-						Toast.makeText(l(), "Not enough coins(need 350 coins)", 0).show();
-				} else Toast.makeText(l(), "Login to buy collections", 0).show();
+						Toast.makeText(getContext(), "Not enough coins(need 350 coins)", 0).show();
+				} else Toast.makeText(getContext(), "Login to buy collections", 0).show();
 			}
 		});
 		puzzleList = rootView.findViewById(R.id.collectionImageList_RV_Id_new);
-		puzzleList.setLayoutManager(new GridLayoutManager(l(), 2));
+		puzzleList.setLayoutManager(new GridLayoutManager(getContext(), 2));
 		rootView.setFocusableInTouchMode(true);
 		rootView.requestFocus();
 		rootView.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					g0 childFragMan = j().F();
+					FragmentManager childFragMan = getActivity().getSupportFragmentManager();
 					j_2 childFragTrans = new j_2(childFragMan);
 					if (collectionStatus.equals("locked")) {
-						childFragTrans.h(R.id.storeFragStoreTab_FL_Id, new StoreFragment(), null);
+						childFragTrans.h(R.id.storeFragStoreTab_FL_Id, new LockedCollectionsFragment(), null);
 					} else {
 						childFragTrans.h(R.id.storeFragUnlockedCollectionTab_FL_Id, new UnlockedCollectionsFragment(), null);
 					}
@@ -132,8 +132,8 @@ public class PuzzleFromStoreFragment extends Fragment {
 	}
 
 	@Override
-	public void e0() {
-		super.e0();
+	public void onResume() {
+		super.onResume();
 	}
 
 	public void decreaseCoins(String coins) {

@@ -14,7 +14,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.adapter.BitmapCallback;
-import app.jigsaw.puzzle.model.PuzzleItem;
+import app.puzzle.model.PuzzleItem2;
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
@@ -36,13 +36,13 @@ public class PuzzlesLoadListener implements e_2<b0> {
 
             for (a0 document : task.m()) {
                 fragment.puzzles.add(
-                        new PuzzleItem(document.b("image"),
+                        new PuzzleItem2(document.b("image"),
                                 document.b("Category")));
 
                 Log.e("ContentValues", "onComplete: " + 999999999999999999l + document.b("image"));
             }
 
-            fragment.loadingDialog.dismiss();
+            fragment.loadingDialog.dialog.dismiss();
 
             fragment.puzzlesRecycler.setAdapter(new ImagesAdapterRight("true", fragment.l(), fragment.puzzles, new BitmapCallback() {
                 @Override

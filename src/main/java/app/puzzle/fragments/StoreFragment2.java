@@ -130,35 +130,33 @@ public class StoreFragment2 extends w {
 
         // Tabs and pager stay in step both ways: choosing a tab moves the pager, and a page change
         // selects the matching tab.
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
         // The containment check keeps the same listener from being added twice.
-        if (!tabLayout.V.contains(tabSelectedListener)) {
-            tabLayout.V.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
-        ViewPager2.e_2 pageChangeCallback = new ViewPager2.e_2() {
+        ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                TabLayout.g_2 tab = tabLayout.h(position);
-                tab.a();
+            public void onPageSelected(int position) {
+                TabLayout.Tab tab = tabLayout.getTabAt(position);
+                tab.select();
             }
         };
-        viewPager.q.a.add(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         return rootView;
     }

@@ -14,7 +14,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.adapter.ImageAdapter;
-import app.jigsaw.puzzle.model.PuzzleImageItem;
+import app.puzzle.game.model.PuzzleImageItem;
 import f.m.b.w;
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.i_2;
@@ -83,7 +83,7 @@ public class UserPuzzlesFragment extends w {
                                 puzzlesList.setLayoutManager(new GridLayoutManager(l(), 2));
                                 ImageAdapter adp = new ImageAdapter(l(), puzzles);
                                 puzzlesList.setAdapter(adp);
-                                adp.o_2.b();
+                                adp.notifyDataSetChanged();
 
                             }else{
 

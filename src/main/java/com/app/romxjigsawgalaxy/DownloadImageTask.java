@@ -25,7 +25,7 @@ class DownloadImageTask implements Runnable {
     @Override
     public void run() {
         try {
-            ImageSelectionActivity.remoteBitmap = BitmapFactory.decodeStream(new URL(((PuzzleItem2) parent.items.get(index)).url)
+            ImageSelectionActivity.remoteBitmap = BitmapFactory.decodeStream(new URL(((PuzzleItem2) parent.items.get(index)).imageLink)
                     .openConnection().getInputStream());
             Log.e("ContentValues", "onImagesClick: ++++++++++++++++++++++++++++++++++success");
             // The same download is scaled twice to 250x250, giving two separate bitmaps for source
@@ -33,7 +33,7 @@ class DownloadImageTask implements Runnable {
             GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(ImageSelectionActivity.remoteBitmap, 250, 250, true);
             GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(ImageSelectionActivity.remoteBitmap, 250, 250, true);
             parent.activity.gameIntent = new Intent(parent.activity, GamePlayActivity.class);
-            parent.activity.gameIntent.putExtra("nombre_imagen", ((PuzzleItem2) parent.items.get(0)).url);
+            parent.activity.gameIntent.putExtra("nombre_imagen", ((PuzzleItem2) parent.items.get(0)).imageLink);
             parent.activity.gameIntent.putExtra("estilo", -2);
             parent.activity.gameIntent.putExtra("para_cargar", 0);
         } catch (Exception ex) {

@@ -50,22 +50,22 @@ import app.puzzle.PieceCountSeekBarListener;
  */
 public class HomeActivity extends j_2 {
     public static final int DEFAULT_RES = 0 ;
-    public ImageSelectionActivity gall;
+    public ImageSelectionActivity imageSelection;
     public LinearLayout stt,stg,setg;
     public ImageView policy,share,rateus;
     public int screenWidth,screenHeight;
     /**
-     * numero1_piezas holds the count read from preferences, and numero_piezas starts equal to it
+     * lastPieceCount holds the count read from preferences, and pieceCount starts equal to it
      * each time a popup opens. The seek bar cases cover 16 to 256; the default is 36.
      */
-    public int numero_piezas,num_ajuste,num_ordenar,numero1_piezas;
+    public int pieceCount,adjustMode,orderMode,lastPieceCount;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        gall=new ImageSelectionActivity();
+        imageSelection=new ImageSelectionActivity();
         stt=(LinearLayout)findViewById(R.id.imgStart);
         stg=(LinearLayout)findViewById(R.id.imgSetting);
         policy=(ImageView)findViewById(R.id.imgPolicy);
@@ -138,19 +138,19 @@ public class HomeActivity extends j_2 {
                 // 0, style 0, 36 pieces, ordenar 1 and sound 1.
                 SharedPreferences prefs = getSharedPreferences("MisPreferencias",
                         Context.MODE_PRIVATE);
-                // num_ajuste, numero1_piezas and num_ordenar live in fields, where listeners given
+                // adjustMode, lastPieceCount and orderMode live in fields, where listeners given
                 // this activity can reach them.
-                HomeActivity.this.num_ajuste = prefs.getInt("num_ajuste", 0);
+                HomeActivity.this.adjustMode = prefs.getInt("num_ajuste", 0);
                 int estil = prefs.getInt("estilo_pieza", 0);
-                HomeActivity.this.numero1_piezas = prefs.getInt("num_piezas", 36);
+                HomeActivity.this.lastPieceCount = prefs.getInt("num_piezas", 36);
                 int posicion = prefs.getInt("posicion", 1);
 
 
                 final TextView num_piezaa = (TextView) popupView.findViewById(R.id.textView2);
                 ImageView img_back = (ImageView)popupView.findViewById(R.id.imgBack);
                 img_back.setOnClickListener(new HomeDismissButtonListener(HomeActivity.this, popupWindows));
-                HomeActivity.this.numero_piezas = HomeActivity.this.numero1_piezas;
-                num_piezaa.setText(String.valueOf(HomeActivity.this.numero_piezas));
+                HomeActivity.this.pieceCount = HomeActivity.this.lastPieceCount;
+                num_piezaa.setText(String.valueOf(HomeActivity.this.pieceCount));
 
 
                 final SeekBar sk = (SeekBar) popupView.findViewById(R.id.seekBar1);
@@ -161,7 +161,7 @@ public class HomeActivity extends j_2 {
 
 
                 // seek bar position for the stored piece count
-                switch (HomeActivity.this.numero1_piezas) {
+                switch (HomeActivity.this.lastPieceCount) {
                     case 16:
                         sk.setProgress(5);
                         break;
@@ -235,8 +235,8 @@ public class HomeActivity extends j_2 {
                 estilo_pieza.setOnClickListener(new PieceStyleClickListener(HomeActivity.this, prefs, HomeActivity.this, high, estilo_pieza));
 
                 ajuste = (Button) popupView.findViewById(R.id.ajuste);
-                // num_ajuste 0 shows white_button; any other value shows round_button.
-                if (HomeActivity.this.num_ajuste == 0) {
+                // adjustMode 0 shows white_button; any other value shows round_button.
+                if (HomeActivity.this.adjustMode == 0) {
 
                     ajuste.setBackgroundResource(R.drawable.white_button);
                 } else {
@@ -248,11 +248,11 @@ public class HomeActivity extends j_2 {
                 ajuste.setSoundEffectsEnabled(false);
                 ajuste.setOnClickListener(new AdjustToggleClickListener(HomeActivity.this, ajuste, HomeActivity.this));
                 ord = (LinearLayout) popupView.findViewById(R.id.layOrder);
-                HomeActivity.this.num_ordenar = prefs.getInt("num_ordenar", 1);
+                HomeActivity.this.orderMode = prefs.getInt("num_ordenar", 1);
                 ordenar = (Button) popupView.findViewById(R.id.ordenar);
                 // This is inverted relative to ajuste and sonido: 0 shows round_button and any
                 // other value white_button. The default is 1, so a first run shows white.
-                if (HomeActivity.this.num_ordenar == 0) {
+                if (HomeActivity.this.orderMode == 0) {
 
                     ordenar.setBackgroundResource(R.drawable.round_button);
                 } else {
@@ -372,10 +372,10 @@ public class HomeActivity extends j_2 {
 
                 SharedPreferences prefs = getSharedPreferences("MisPreferencias",
                         Context.MODE_PRIVATE);
-                HomeActivity.this.num_ajuste = prefs.getInt("num_ajuste", 0);
+                HomeActivity.this.adjustMode = prefs.getInt("num_ajuste", 0);
                 int estil = prefs.getInt("estilo_pieza", 0);
                 int position = prefs.getInt("posicion",1);
-                HomeActivity.this.numero1_piezas = prefs.getInt("num_piezas", 36);
+                HomeActivity.this.lastPieceCount = prefs.getInt("num_piezas", 36);
 
 
 
@@ -386,8 +386,8 @@ public class HomeActivity extends j_2 {
 
                 ImageView img_back = (ImageView)popupView.findViewById(R.id.imgBack);
                 img_back.setOnClickListener(new HomeDismissClickListener(HomeActivity.this, popupWindow));
-                HomeActivity.this.numero_piezas = HomeActivity.this.numero1_piezas;
-                num_piezaa.setText(String.valueOf(HomeActivity.this.numero_piezas));
+                HomeActivity.this.pieceCount = HomeActivity.this.lastPieceCount;
+                num_piezaa.setText(String.valueOf(HomeActivity.this.pieceCount));
 
 
                 final SeekBar sk = (SeekBar) popupView.findViewById(R.id.seekBar1);
@@ -397,7 +397,7 @@ public class HomeActivity extends j_2 {
 
 
                 // seek bar position for the stored piece count
-                switch (HomeActivity.this.numero1_piezas) {
+                switch (HomeActivity.this.lastPieceCount) {
                     case 16:
                         sk.setProgress(5);
                         break;
@@ -471,7 +471,7 @@ public class HomeActivity extends j_2 {
 
 
 
-                HomeActivity.this.num_ordenar = prefs.getInt("num_ordenar", 1);
+                HomeActivity.this.orderMode = prefs.getInt("num_ordenar", 1);
                 popupWindow.setOnDismissListener(new HomeDismissListener(HomeActivity.this));
                 // Same order as the settings popup: focusable before showing, so the key listener
                 // below receives events.
@@ -486,6 +486,18 @@ public class HomeActivity extends j_2 {
 
 
 
+
+    /**
+     * Tints the chosen style's view yellow and the other four white, both with MULTIPLY, as the
+     * difficulty popup does for the stored style when it opens.
+     */
+    public static void applyTint(HomeActivity activity, ImageView selected, ImageView other1, ImageView other2, ImageView other3, ImageView other4) {
+        selected.setColorFilter(f.i.c.a.b(activity, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+        other1.setColorFilter(f.i.c.a.b(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+        other2.setColorFilter(f.i.c.a.b(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+        other3.setColorFilter(f.i.c.a.b(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+        other4.setColorFilter(f.i.c.a.b(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+    }
 
     /**
      * Writes one int under key type to "MisPreferencias", the file both popups read. commit() is

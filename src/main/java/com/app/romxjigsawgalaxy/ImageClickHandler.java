@@ -22,7 +22,7 @@ class ImageClickHandler implements BitmapCallback {
 
     @Override
     public void onBitmapReady(Bitmap bt, int position) {
-        GamePlayActivity.imageLink = ((PuzzleItem2) items.get(0)).url;
+        GamePlayActivity.imageLink = ((PuzzleItem2) items.get(0)).imageLink;
         // A separate thread is needed, because network reads on the main thread throw.
         new Thread(new DownloadImageTask(this, position)).start();
     }

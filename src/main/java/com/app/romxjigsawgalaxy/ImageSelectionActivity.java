@@ -367,55 +367,55 @@ public class ImageSelectionActivity extends Activity {
                         View cropView = ((LayoutInflater) imageCrop.context.getSystemService("layout_inflater"))
                                 .inflate(R.layout.gallery_image_crop, null);
                         PopupWindow cropWindow = new PopupWindow(cropView, -2, -2);
-                        cropWindow.setWidth(imageCrop.popupWidth);
-                        cropWindow.setHeight(imageCrop.popupHeight);
+                        cropWindow.setWidth(imageCrop.screenWidth);
+                        cropWindow.setHeight(imageCrop.screenHeight);
                         imageCrop.cropImage = (ImageView) cropView.findViewById(R.id.imgTransfarant2);
                         RelativeLayout squareLayout = (RelativeLayout) cropView.findViewById(R.id.layout_cuadrado);
-                        int squarePadding = ScreenUtils.getFramePadding(imageCrop.context);
+                        int squarePadding = ScreenUtils.getScreenLayoutClass(imageCrop.context);
                         squareLayout.setPadding(squarePadding, squarePadding, squarePadding, squarePadding);
-                        imageCrop.cropFrame = (ImageView) cropView.findViewById(R.id.imgTransfarant1);
+                        imageCrop.cropBackground = (ImageView) cropView.findViewById(R.id.imgTransfarant1);
                         squareLayout.setVisibility(8);
                         imageCrop.mainLayout = (RelativeLayout) cropView.findViewById(R.id.layMain);
-                        imageCrop.scaledWidth = imageCrop.popupWidth;
+                        imageCrop.imageSize = imageCrop.screenWidth;
                         // The height is scaled to a popup width equal to the image width. With
-                        // popupWidth 800 and a 1600x1200 source, the side is 600.
-                        int squareSide = source.getHeight() * imageCrop.scaledWidth / source.getWidth();
-                        imageCrop.scaledHeight = squareSide;
+                        // screenWidth 800 and a 1600x1200 source, the side is 600.
+                        int squareSide = source.getHeight() * imageCrop.imageSize / source.getWidth();
+                        imageCrop.imageHeight = squareSide;
                         // This first square version goes only into the preview in squareLayout. It
                         // must be set on squareImage before the field is replaced two steps below.
                         imageCrop.scaledBitmap = Bitmap.createScaledBitmap(source, squareSide, squareSide, true);
-                        imageCrop.cropState = -4;
-                        RelativeLayout.LayoutParams squareParams = new RelativeLayout.LayoutParams(imageCrop.scaledHeight, imageCrop.scaledHeight);
+                        imageCrop.mode = -4;
+                        RelativeLayout.LayoutParams squareParams = new RelativeLayout.LayoutParams(imageCrop.imageHeight, imageCrop.imageHeight);
                         squareParams.addRule(13, -1);
                         squareLayout.setLayoutParams(squareParams);
                         ImageView squareImage = (ImageView) cropView.findViewById(R.id.im_cuadrado);
                         squareImage.setImageBitmap(imageCrop.scaledBitmap);
-                        squareImage.setLayoutParams(new RelativeLayout.LayoutParams(imageCrop.scaledHeight, imageCrop.scaledHeight));
+                        squareImage.setLayoutParams(new RelativeLayout.LayoutParams(imageCrop.imageHeight, imageCrop.imageHeight));
                         // From here scaledBitmap keeps the source aspect ratio and is the image
                         // the crop is cut from.
-                        imageCrop.scaledBitmap = Bitmap.createScaledBitmap(source, imageCrop.scaledWidth, imageCrop.scaledHeight, true);
-                        RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(imageCrop.scaledWidth, imageCrop.scaledHeight);
+                        imageCrop.scaledBitmap = Bitmap.createScaledBitmap(source, imageCrop.imageSize, imageCrop.imageHeight, true);
+                        RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(imageCrop.imageSize, imageCrop.imageHeight);
                         mainParams.addRule(13, -1);
                         imageCrop.mainLayout.setLayoutParams(mainParams);
                         ImageView fullImage = (ImageView) cropView.findViewById(R.id.im_hv);
-                        fullImage.setLayoutParams(new RelativeLayout.LayoutParams(imageCrop.scaledWidth, imageCrop.scaledHeight));
+                        fullImage.setLayoutParams(new RelativeLayout.LayoutParams(imageCrop.imageSize, imageCrop.imageHeight));
                         fullImage.setImageBitmap(imageCrop.scaledBitmap);
-                        RelativeLayout.LayoutParams cropParams = new RelativeLayout.LayoutParams(imageCrop.scaledHeight, imageCrop.scaledHeight);
+                        RelativeLayout.LayoutParams cropParams = new RelativeLayout.LayoutParams(imageCrop.imageHeight, imageCrop.imageHeight);
                         // The crop square starts centred horizontally. With width 800 and height
-                        // 600, cropLeft is 100.
-                        imageCrop.cropLeft = cropParams.leftMargin = (imageCrop.scaledWidth - imageCrop.scaledHeight) / 2;
+                        // 600, pieceLeft is 100.
+                        imageCrop.pieceLeft = cropParams.leftMargin = (imageCrop.imageSize - imageCrop.imageHeight) / 2;
                         imageCrop.cropImage.setLayoutParams(cropParams);
                         imageCrop.cropImage.setImageBitmap(Bitmap.createBitmap(imageCrop.scaledBitmap, cropParams.leftMargin, 0,
-                                imageCrop.scaledHeight, imageCrop.scaledHeight));
+                                imageCrop.imageHeight, imageCrop.imageHeight));
                         ScreenUtils screenUtils = new ScreenUtils();
-                        imageCrop.cropFrame.setBackgroundResource(screenUtils.getFrameDrawableId(imageCrop.context, 4));
-                        imageCrop.cropFrame.setLayoutParams(cropParams);
+                        imageCrop.cropBackground.setBackgroundResource(screenUtils.getBackgroundDrawableId(imageCrop.context, 4));
+                        imageCrop.cropBackground.setLayoutParams(cropParams);
                         ((ImageView) cropView.findViewById(R.id.telonNegro))
-                                .setLayoutParams(new RelativeLayout.LayoutParams(imageCrop.scaledWidth, imageCrop.scaledHeight));
+                                .setLayoutParams(new RelativeLayout.LayoutParams(imageCrop.imageSize, imageCrop.imageHeight));
                         // The crop spans the full scaled height, so it can only slide
                         // horizontally.
-                        imageCrop.cropTop = 0;
-                        imageCrop.cropSize = imageCrop.scaledHeight;
+                        imageCrop.pieceTop = 0;
+                        imageCrop.pieceSize = imageCrop.imageHeight;
                         imageCrop.cropImage.setOnTouchListener(new CropTouchListener(imageCrop));
                         int cropSound = imageCrop.context.getSharedPreferences("MisPreferencias", 0).getInt("num_sonido", 1);
                         Button toggleButton = (Button) cropView.findViewById(R.id.button2);
@@ -425,12 +425,12 @@ public class ImageSelectionActivity extends Activity {
                         darkButton.setTextSize((cropContext.getResources().getConfiguration().screenLayout & 0xf) == 3 ? 18
                                 : (cropContext.getResources().getConfiguration().screenLayout & 0xf) == 4 ? 24 : 14);
                         darkButton.setOnClickListener(new ShowLayoutClickListener(imageCrop, squareLayout, darkButton, toggleButton));
-                        new RelativeLayout.LayoutParams(imageCrop.popupWidth * 26 / 100, imageCrop.popupWidth * 18 / 100).addRule(13, -1);
+                        new RelativeLayout.LayoutParams(imageCrop.screenWidth * 26 / 100, imageCrop.screenWidth * 18 / 100).addRule(13, -1);
                         toggleButton.setOnClickListener(new HideLayoutClickListener(imageCrop, squareLayout, toggleButton, darkButton));
-                        RelativeLayout.LayoutParams acceptParams = new RelativeLayout.LayoutParams(imageCrop.popupWidth * 26 / 100,
-                                imageCrop.popupWidth * 18 / 100);
+                        RelativeLayout.LayoutParams acceptParams = new RelativeLayout.LayoutParams(imageCrop.screenWidth * 26 / 100,
+                                imageCrop.screenWidth * 18 / 100);
                         acceptParams.addRule(11, -1);
-                        acceptParams.rightMargin = imageCrop.popupWidth * 2 / 100;
+                        acceptParams.rightMargin = imageCrop.screenWidth * 2 / 100;
                         Button acceptButton = (Button) cropView.findViewById(R.id.button3);
                         acceptButton.setOnClickListener(new ImageSelectClickListener(imageCrop, cropWindow));
                         if (cropSound == 0) {

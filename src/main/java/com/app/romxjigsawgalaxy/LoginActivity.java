@@ -16,13 +16,8 @@ import f.b.c.j_2;
 
 import app.puzzle.LoginFailureListener;
 import app.puzzle.LoginSuccessListener;
-import h.g.b.a.h.f.al;
-import h.g.b.a.h.f.bk;
-import h.g.b.a.h.f.yk;
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.k_2;
-import h.g.d.i_2;
-import h.g.d.q.q0;
 import h.g.d.v.m_2;
 
 /**
@@ -39,7 +34,7 @@ public class LoginActivity extends j_2 {
     @Override
     public void onBackPressed() {
 
-        u.b();
+        super.onBackPressed();
     }
 
 
@@ -95,17 +90,7 @@ public class LoginActivity extends j_2 {
                 // Only input containing both "@" and ".com" reaches the auth call; anything else
                 // gets a toast.
                 if (email.contains("@") && email.contains(".com")) {
-                    FirebaseAuth auth = mNoteBookAuth;
-                    h.g.b.a.d.a.h(email);
-                    h.g.b.a.d.a.h(password);
-                    al authApi = auth.e;
-                    i_2 app = auth.a_4;
-                    String authTag = auth.i;
-                    q0 authCallback = new q0(auth);
-                    yk signInRequest = new bk(email, password, authTag);
-                    signInRequest.f(app);
-                    signInRequest.d(authCallback);
-                    authApi.a(signInRequest).c(new e_2<h.g.d.q.c>() {
+                    mNoteBookAuth.signInWithEmailAndPassword(email, password).c(new e_2<h.g.d.q.c>() {
                         @Override
                         public void a(h.g.b.a.l.i_2<h.g.d.q.c> task) {
 

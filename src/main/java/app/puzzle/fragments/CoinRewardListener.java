@@ -1,0 +1,34 @@
+package app.puzzle.fragments;
+
+import android.util.Log;
+
+import com.app.romxjigsawgalaxy.SplashActivity;
+import com.google.firebase.auth.FirebaseAuth;
+
+import h.g.d.v.g0;
+
+/**
+ * The store's reward for watching an ad: 10 coins, shown on the store's balance and written to the
+ * user's document, as RewardListener does for the home screen.
+ */
+public class CoinRewardListener implements h.g.b.a.a.o {
+    public final StoreFragment2 fragment;
+
+    public CoinRewardListener(StoreFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(h.g.b.a.a.g0.a rewardItem) {
+        Log.d("TAG", "The user earned the reward.");
+        SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) + 10);
+        StoreFragment2.coinsText.setText(SplashActivity.coins);
+        fragment.firestore.e(new g0.a() {
+            @Override
+            public Object a(g0 transaction) {
+                transaction.a(fragment.firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins", SplashActivity.coins);
+                return null;
+            }
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package app.puzzle.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.romxjigsawgalaxy.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.adapter.CollectionAdapter;
+import app.puzzle.game.model.CollectionItem;
+
+import f.m.b.w;
+
+import h.g.b.a.l.e_2;
+import h.g.b.a.l.i_2;
+import h.g.d.v.a0;
+import h.g.d.v.b0;
+
+import java.util.ArrayList;
+
+/**
+ * Store tab of the collections the signed-in user has unlocked; their puzzles open in
+ * storeFragUnlockedCollectionTab_FL_Id and play at once.
+ */
+public class UnlockedCollectionsFragment extends w {
+    public RecyclerView collectionList;
+    public ArrayList<CollectionItem> collections = new ArrayList<>();
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_unlocked_collections, container, false);
+        collectionList = rootView.findViewById(R.id.unlockedCollectionList_RV_Id);
+        collectionList.setLayoutManager(new LinearLayoutManager(l()));
+        if (FirebaseAuth.getInstance().f == null) {
+            Toast.makeText(l(), "You are not logged in", Toast.LENGTH_SHORT).show();
+            return rootView;
+        }
+        FirebaseFirestore.c().a("UnlockedCollections").f("uid", FirebaseAuth.getInstance().f.H()).a().c(new e_2<b0>() {
+            @Override
+            public void a(i_2<b0> task) {
+                if (task.p()) {
+                    collections.clear();
+                    for (a0 document : task.m()) {
+                        collections.add(new CollectionItem(document.b("collectionName"), document.b("image")));
+                    }
+                    collectionList.setAdapter(new CollectionAdapter(l(), collections, "unlocked", j().F()));
+                } else {
+                    Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        return rootView;
+    }
+}

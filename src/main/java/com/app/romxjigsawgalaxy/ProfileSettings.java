@@ -1,0 +1,26 @@
+package com.app.romxjigsawgalaxy;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import f.b.c.j_2;
+
+/**
+ * Shows what the app keeps of the signed-in user: the values LoginSuccessListener stores.
+ */
+public class ProfileSettings extends j_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_settings);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        ((TextView) findViewById(R.id.profileUsername_TV_Id)).setText(prefs.getString("username", ""));
+        ((TextView) findViewById(R.id.profileLevel_TV_Id)).setText(prefs.getString("level", ""));
+        ((TextView) findViewById(R.id.profileXp_TV_Id)).setText(prefs.getString("xp", ""));
+        ((TextView) findViewById(R.id.profileCoins_TV_Id)).setText(prefs.getString("coin", ""));
+        ((TextView) findViewById(R.id.profileUid_TV_Id)).setText(prefs.getString("uid", ""));
+    }
+}

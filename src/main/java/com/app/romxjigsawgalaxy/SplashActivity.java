@@ -1,0 +1,44 @@
+package com.app.romxjigsawgalaxy;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import f.b.c.j_2;
+
+import app.puzzle.SplashCoinsTransaction;
+
+/**
+ * Start of the online app. A signed-in user's coins, level and experience are loaded from
+ * "appUsers" into the statics that the other screens read, and SplashCoinsTransaction then opens
+ * the next screen; anyone else goes to LoginActivity.
+ */
+public class SplashActivity extends j_2 {
+    public static String coins;
+    public static String level;
+    public static String experience;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        if (FirebaseAuth.getInstance().f == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
+        final FirebaseFirestore firestore = FirebaseFirestore.c();
+        firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()).b().g(new h.g.b.a.l.g_2() {
+            @Override
+            public void c(Object result) {
+                h.g.d.v.m_2 user = (h.g.d.v.m_2) result;
+                coins = user.b("coins");
+                level = user.b("level");
+                experience = user.b("exp");
+                firestore.e(new SplashCoinsTransaction(SplashActivity.this, firestore, coins));
+            }
+        });
+    }
+}

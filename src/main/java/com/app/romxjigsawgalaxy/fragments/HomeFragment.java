@@ -1,0 +1,94 @@
+package com.app.romxjigsawgalaxy.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.romxjigsawgalaxy.LoginActivity;
+import com.app.romxjigsawgalaxy.R;
+import com.app.romxjigsawgalaxy.SplashActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.puzzle.fragments.HomeAdCallback;
+import app.puzzle.fragments.HomeImagesListener;
+import app.puzzle.fragments.RewardListener;
+import app.puzzle.model.PuzzleItem2;
+
+import f.m.b.w;
+
+import java.util.ArrayList;
+
+/**
+ * Home of the online app: the coin balance, the grid of store puzzles, and a rewarded ad that
+ * earns coins.
+ */
+public class HomeFragment extends w {
+    public static TextView coinsText;
+    public static h.g.b.a.a.g0.b rewardedAd;
+    public FirebaseFirestore firestore = FirebaseFirestore.c();
+    public ArrayList<PuzzleItem2> puzzles = new ArrayList<>();
+    public RecyclerView gridRecycler;
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        coinsText = rootView.findViewById(R.id.homeCoins_TV_Id);
+        gridRecycler = rootView.findViewById(R.id.homeGrid_RV_Id);
+        gridRecycler.setLayoutManager(new GridLayoutManager(l(), 2));
+        if (FirebaseAuth.getInstance().f == null) {
+            coinsText.setText("Log In");
+        } else {
+            coinsText.setText(SplashActivity.coins);
+        }
+        f.t.g0.e_2.B(l0(), new h.g.b.a.a.z.c() {
+            @Override
+            public void a(h.g.b.a.a.z.b initializationStatus) {}
+        });
+        loadRewardedAd();
+        rootView.findViewById(R.id.homeWatchAd_B_Id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (FirebaseAuth.getInstance().f == null) {
+                    u0(new Intent(l(), LoginActivity.class));
+                } else if (rewardedAd == null) {
+                    Toast.makeText(l(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
+                } else {
+                    rewardedAd.c(new HomeAdCallback(HomeFragment.this));
+                    rewardedAd.d(j(), new RewardListener(HomeFragment.this));
+                }
+            }
+        });
+        firestore.a("Puzzles").a().c(new HomeImagesListener(this));
+        return rootView;
+    }
+
+    /**
+     * Loads the next rewarded ad unless one is already held.
+     */
+    public void loadRewardedAd() {
+        if (rewardedAd == null) {
+            h.g.b.a.a.g0.b.b(l(), "ca-app-pub-0000000000000000/0000000000", new h.g.b.a.a.f_2(new h.g.b.a.a.f_2.a()),
+                    new h.g.b.a.a.g0.c() {
+                        @Override
+                        public void a(h.g.b.a.a.l_2 loadAdError) {
+                            Log.d("ContentValues", loadAdError.b);
+                            rewardedAd = null;
+                        }
+
+                        @Override
+                        public void b(Object ad) {
+                            rewardedAd = (h.g.b.a.a.g0.b) ad;
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Cloud Firestore's FirebaseFirestore (not served here): a document store kept on the
+// device (firestore.json in the app's files dir, seeded from firestore-seed.json on first start).
+package com.google.firebase.firestore;
+
+import com.google.firebase.internal.Local;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import h.g.b.a.l.i_2;
+import h.g.d.v.g0;
+
+public class FirebaseFirestore {
+    private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
+
+    public static FirebaseFirestore getInstance() {
+        return INSTANCE;
+    }
+
+    public static FirebaseFirestore c() {
+        return INSTANCE;
+    }
+
+    public CollectionReference a(String collection) {
+        return new CollectionReference(collection);
+    }
+
+    /** runTransaction: runs fn on the caller's thread, then applies its updates (none if fn throws). */
+    public i_2<Object> e(g0.a fn) {
+        List<Object[]> updates = new ArrayList<>();
+        try {
+            Object result = fn.a(new g0(updates));
+            Local.update(updates);
+            return Local.done(result);
+        } catch (Exception e) {
+            return Local.fail(e);
+        }
+    }
+}

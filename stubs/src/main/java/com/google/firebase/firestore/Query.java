@@ -1,0 +1,42 @@
+// Stand-in for Cloud Firestore's Query (not served here): a collection with equality filters.
+package com.google.firebase.firestore;
+
+import com.google.firebase.internal.Local;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import h.g.b.a.l.i_2;
+import h.g.d.v.a0;
+import h.g.d.v.b0;
+
+public class Query {
+    final String path;
+    private final List<Object[]> filters;
+
+    Query(String path, List<Object[]> filters) {
+        this.path = path;
+        this.filters = filters;
+    }
+
+    /** whereEqualTo */
+    public Query f(String field, Object value) {
+        List<Object[]> more = new ArrayList<>(filters);
+        more.add(new Object[]{field, value});
+        return new Query(path, more);
+    }
+
+    /** get */
+    public i_2<b0> a() {
+        try {
+            List<a0> docs = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> d : Local.query(path, filters).entrySet()) {
+                docs.add(new a0(path, d.getKey(), d.getValue()));
+            }
+            return Local.done(new b0(docs));
+        } catch (Exception e) {
+            return Local.fail(e);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Firebase Storage's StorageReference under its minified name: a path under the app's
+// files dir storage/; putFile copies the file there, getDownloadUrl is the copy's file:// Uri.
+package h.g.d.b0;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.internal.Local;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import h.g.b.a.l.i_2;
+
+public class x {
+    private final String path;
+
+    public x(String path) {
+        this.path = path;
+    }
+
+    public x child(String child) {
+        StringBuilder sb = new StringBuilder(path);
+        for (String s : child.split("/")) {
+            if (s.isEmpty() || s.equals(".") || s.equals("..")) continue;
+            sb.append(sb.length() == 0 ? "" : "/").append(s);
+        }
+        return new x(sb.toString());
+    }
+
+    public c0 putFile(Uri file) {
+        String scheme = file.getScheme();
+        try (InputStream in = scheme == null || scheme.equals("file") ? new FileInputStream(file.getPath())
+                : Local.app().getContentResolver().openInputStream(file)) {
+            File copy = copy();
+            copy.getParentFile().mkdirs();
+            Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return new c0(Tasks.forResult(new c0.b()));
+        } catch (Exception e) {
+            return new c0(Tasks.forException(e));
+        }
+    }
+
+    public i_2<Uri> getDownloadUrl() {
+        File copy = copy();
+        return copy.isFile() ? Local.done(Uri.fromFile(copy)) : Local.fail(new FirebaseException("Object does not exist at location."));
+    }
+
+    private File copy() {
+        return Local.file("storage/" + path);
+    }
+}
