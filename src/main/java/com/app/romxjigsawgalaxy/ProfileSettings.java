@@ -8,7 +8,8 @@ import android.widget.TextView;
 import f.b.c.j_2;
 
 /**
- * Shows what the app keeps of the signed-in user: the values LoginSuccessListener stores.
+ * Shows what the app keeps of the signed-in user: the name and id LoginSuccessListener stores, and
+ * the level, experience and coins as SplashActivity holds them now.
  */
 public class ProfileSettings extends j_2 {
 
@@ -18,9 +19,9 @@ public class ProfileSettings extends j_2 {
         setContentView(R.layout.activity_profile_settings);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         ((TextView) findViewById(R.id.profileUsername_TV_Id)).setText(prefs.getString("username", ""));
-        ((TextView) findViewById(R.id.profileLevel_TV_Id)).setText(prefs.getString("level", ""));
-        ((TextView) findViewById(R.id.profileXp_TV_Id)).setText(prefs.getString("xp", ""));
-        ((TextView) findViewById(R.id.profileCoins_TV_Id)).setText(prefs.getString("coin", ""));
+        ((TextView) findViewById(R.id.profileLevel_TV_Id)).setText(SplashActivity.level);
+        ((TextView) findViewById(R.id.profileXp_TV_Id)).setText(SplashActivity.experience);
+        ((TextView) findViewById(R.id.profileCoins_TV_Id)).setText(SplashActivity.coins);
         ((TextView) findViewById(R.id.profileUid_TV_Id)).setText(prefs.getString("uid", ""));
     }
 }

@@ -2,6 +2,7 @@ package com.app.romxjigsawgalaxy;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -96,7 +97,7 @@ public class SignUpActivity extends j_2 {
         if (requestCode == 234 && resultCode == RESULT_OK && data != null) {
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             imageUri = Uri.fromFile(new File(photos.get(0)));
-            ((ImageView) findViewById(R.id.signUpImage_IV_Id)).setImageURI(imageUri);
+            ((ImageView) findViewById(R.id.signUpImage_IV_Id)).setImageBitmap(BitmapFactory.decodeFile(photos.get(0)));
         }
     }
 }
