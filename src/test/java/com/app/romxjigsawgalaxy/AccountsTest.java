@@ -170,6 +170,10 @@ public class AccountsTest {
         assertEquals("55", coinsOf(uid));
         main().idle();
         assertNotNull(HomeFragment.rewardedAd); // the next ad is loaded after the shown one
+
+        SplashActivity.coins = null; // the next start reads the balance back from the store
+        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity3.class);
+        assertEquals("55", HomeFragment.coinsText.getText().toString());
     }
 
     /** A signed-in user with the login flag set, started from the launcher as after a restart. */
