@@ -9,7 +9,7 @@ import com.app.romxjigsawgalaxy.R;
 
 public class SoundToggleClickListener implements View.OnClickListener {
     private final HomeActivity activity;
-    private final int soundOn;
+    private int soundOn;
     private final Button button;
     private final Context context;
 
@@ -22,14 +22,16 @@ public class SoundToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Uses soundOn captured at construction, not the stored value. 0 saves 1 with
+        // Starts from soundOn given at construction and flips it on each click. 0 saves 1 with
         // round_button; anything else saves 0 with white_button.
         if (soundOn == 0) {
             button.setBackgroundResource(R.drawable.round_button);
             activity.saveIntPreference(context, "num_sonido", 1);
+            soundOn = 1;
         } else {
             button.setBackgroundResource(R.drawable.white_button);
             activity.saveIntPreference(context, "num_sonido", 0);
+            soundOn = 0;
         }
     }
 }

@@ -206,6 +206,7 @@ public class HomeActivity extends j_2 {
                                 int distance2 = high*9/100;
 
                                 d.setBounds(0, 0, distance1, distance2);
+                                estilo_pieza.setImageDrawable(d);
 
                             } else {
                              int styleResource;
@@ -229,6 +230,7 @@ public class HomeActivity extends j_2 {
                                         0,
                                         distance1,
                                         distance1);
+                                estilo_pieza.setImageDrawable(d);
 
                             }
                 estilo_pieza.setSoundEffectsEnabled(false);
@@ -250,14 +252,14 @@ public class HomeActivity extends j_2 {
                 ord = (LinearLayout) popupView.findViewById(R.id.layOrder);
                 HomeActivity.this.orderMode = prefs.getInt("num_ordenar", 1);
                 ordenar = (Button) popupView.findViewById(R.id.ordenar);
-                // This is inverted relative to ajuste and sonido: 0 shows round_button and any
-                // other value white_button. The default is 1, so a first run shows white.
+                // As for ajuste and sonido: 0 shows white_button and any other value
+                // round_button. The default is 1, so a first run shows round.
                 if (HomeActivity.this.orderMode == 0) {
 
-                    ordenar.setBackgroundResource(R.drawable.round_button);
+                    ordenar.setBackgroundResource(R.drawable.white_button);
                 } else {
 
-                    ordenar.setBackgroundResource(R.drawable.white_button);
+                    ordenar.setBackgroundResource(R.drawable.round_button);
                 }
 
 
@@ -278,8 +280,8 @@ public class HomeActivity extends j_2 {
 
                 sonido.setPadding(5, 5, 5, 5);
                 sonido.setSoundEffectsEnabled(false);
-                // num_sonido is passed by value, so the listener holds the state read when this
-                // popup opened.
+                // num_sonido is passed by value: the listener starts from the state read when
+                // this popup opened and flips it on each tap.
                 sonido.setOnClickListener(new SoundToggleClickListener(HomeActivity.this, num_sonido, sonido, HomeActivity.this));
                 popupWindows.setOnDismissListener(new PiecesDismissListener(HomeActivity.this));
                 // Focusable must be set before showAtLocation; PopupWindow applies it only on the
