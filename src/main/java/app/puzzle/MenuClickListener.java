@@ -1,8 +1,11 @@
 package app.puzzle;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,15 +108,17 @@ public class MenuClickListener implements View.OnClickListener {
                 styleView.setPadding(5, 5, 5, 5);
                 // Style 0 uses 9% of popupHeight and the other styles use 7%. With a height of
                 // 1000 that gives 90 or 70.
+                Drawable drawable;
                 if (pieceStyle == 0) {
-                    MathStringUtils.setDrawableBounds(popupHeight, 7, 100, a.c(context, R.drawable.estilo0), 0, 0, popupHeight * 9 / 100);
+                    MathStringUtils.setDrawableBounds(popupHeight, 7, 100, drawable = a.c(context, R.drawable.estilo0), 0, 0, popupHeight * 9 / 100);
                 } else {
-                    Drawable drawable = a.c(context,
+                    drawable = a.c(context,
                             pieceStyle == 1 ? R.drawable.estilo1
                             : pieceStyle == 2 ? R.drawable.estilo2 : pieceStyle == 3 ? R.drawable.estilo3 : R.drawable.estilo4);
                     int iconSize = popupHeight * 7 / 100;
                     drawable.setBounds(0, 0, iconSize, iconSize);
                 }
+                styleView.setImageDrawable(drawable);
                 styleView.setSoundEffectsEnabled(false);
                 styleView.setOnClickListener(new PieceStyleListener(settings, preferences, context, popupHeight, styleView));
                 Button adjustButton = (Button) popupView.findViewById(R.id.ajuste);
@@ -128,9 +133,9 @@ public class MenuClickListener implements View.OnClickListener {
                 LinearLayout orderLayout = (LinearLayout) popupView.findViewById(R.id.layOrder);
                 Button orderButton = (Button) popupView.findViewById(R.id.ordenar);
                 if (settings.orderSetting == 0) {
-                    orderButton.setBackgroundResource(R.drawable.round_button);
-                } else {
                     orderButton.setBackgroundResource(R.drawable.white_button);
+                } else {
+                    orderButton.setBackgroundResource(R.drawable.round_button);
                 }
                 orderButton.setSoundEffectsEnabled(false);
                 orderButton.setOnClickListener(new OrderToggleListener(settings, orderButton, context));
@@ -159,9 +164,14 @@ public class MenuClickListener implements View.OnClickListener {
                 new StylePickerPopup().show(0, this.context);
                 break;
             case 3:
-                // the store link is never completed; this option ends in a NullPointerException
-                new StringBuilder().append("market://details?id=");
-                throw new NullPointerException();
+                // The store page of this app: the market scheme first, the web page if nothing
+                // handles it (as HomeActivity's rate button).
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString())));
+                } catch (ActivityNotFoundException e) {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                }
+                break;
         }
         // After the chosen action, the clicked button shifts 22 px right and down over 150 ms.
         TranslateAnimation animSlide = new TranslateAnimation(0, 22, 0, 22);

@@ -7,11 +7,11 @@ import android.widget.Button;
 import com.app.romxjigsawgalaxy.R;
 
 /**
- * Writes the opposite of the sound state captured at construction under "num_sonido".
+ * Flips the sound state (given at construction) on each click and writes it under "num_sonido".
  */
 public class SoundToggleListener implements View.OnClickListener {
     public final PopupManager game;
-    public final int soundOn;
+    public int soundOn;
     public final Button button;
     public final Context context;
 
@@ -24,14 +24,15 @@ public class SoundToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // soundOn is fixed when the listener is built, so repeated clicks on the same listener
-        // save the same value.
+        // soundOn follows each click, so repeated clicks on the same listener alternate.
         if (soundOn == 0) {
             button.setBackgroundResource(R.drawable.round_button);
             game.savePreference(context, "num_sonido", 1);
+            soundOn = 1;
         } else {
             button.setBackgroundResource(R.drawable.white_button);
             game.savePreference(context, "num_sonido", 0);
+            soundOn = 0;
         }
     }
 }

@@ -10,8 +10,8 @@ import app.puzzle.model.PuzzleItem2;
 import java.net.URL;
 
 /**
- * Runs on a worker thread. It downloads the item at index and prepares bitmaps and an intent for
- * GamePlayActivity.
+ * Runs on a worker thread. It downloads the item at index, prepares bitmaps and an intent for
+ * GamePlayActivity, and starts it on the UI thread.
  */
 class DownloadImageTask implements Runnable {
     private final ImageClickHandler parent;
@@ -36,6 +36,7 @@ class DownloadImageTask implements Runnable {
             parent.activity.gameIntent.putExtra("nombre_imagen", ((PuzzleItem2) parent.items.get(0)).imageLink);
             parent.activity.gameIntent.putExtra("estilo", -2);
             parent.activity.gameIntent.putExtra("para_cargar", 0);
+            parent.activity.runOnUiThread(() -> parent.activity.startActivity(parent.activity.gameIntent));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

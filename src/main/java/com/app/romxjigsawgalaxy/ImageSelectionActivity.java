@@ -533,6 +533,7 @@ public class ImageSelectionActivity extends Activity {
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
+                ImageSelectionActivity.this.showMenuDrawer();
             }
         });
         int toolPadding = this.screenWidth * 2 / 100;
@@ -623,6 +624,15 @@ public class ImageSelectionActivity extends Activity {
         }
 
         if (keyCode == KeyEvent.KEYCODE_MENU) {
+            this.showMenuDrawer();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Opens the side drawer with its five buttons; the menu button and the Menu key both call it.
+     */
+    public void showMenuDrawer() {
             PopupManager popupManager = new PopupManager();
             int width = this.screenWidth;
             int height = this.screenHeight;
@@ -689,13 +699,11 @@ public class ImageSelectionActivity extends Activity {
             popupManager.settingsPopup.getContentView().setFocusableInTouchMode(true);
             popupManager.settingsPopup.showAtLocation(view, 1, 0, -height * 8 / 100);
             popupManager.settingsPopup.getContentView().setOnKeyListener(new IndexKeyListener(popupManager, width));
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     /**
-     * Packs the chosen image path and crop geometry as extras. "nombre_imagen" and "estilo" are
-     * the same keys DownloadImageTask uses.
+     * Packs the chosen image path and crop geometry as extras and starts the game. "nombre_imagen"
+     * and "estilo" are the same keys DownloadImageTask uses.
      */
     public static void launchGamePlay(Context context, int style, int pX, int pY, int width, int height, int frameWidth) {
         Intent startGamePlayIntent = new Intent(context, GamePlayActivity.class);
@@ -706,6 +714,7 @@ public class ImageSelectionActivity extends Activity {
         startGamePlayIntent.putExtra("ancho", width);
         startGamePlayIntent.putExtra("alto", height);
         startGamePlayIntent.putExtra("ancho_recuadro", frameWidth);
+        context.startActivity(startGamePlayIntent);
     }
 
     /**
