@@ -87,14 +87,17 @@ public class PopupManager {
         pieceCount = prefs.getInt("num_piezas", 25);
         puzzleBox.setText(new StringBuilder(String.valueOf(String.valueOf(pieceCount))).append(" ").toString());
         timer.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
-        // With no previous best, or with currentBest 0, both best-time labels show this run's
-        // time. Otherwise they keep their layout text.
+        // With no previous best, or with currentBest 0 (a new best), both best-time labels show
+        // this run's time. Otherwise both show the previous best, which still stands.
         if (previousBest == null) {
             txtCurrBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
             txtPreBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
         } else if (currentBest == 0) {
             txtCurrBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
             txtPreBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
+        } else {
+            txtCurrBestTime.setText(new StringBuilder(String.valueOf(previousBest)).append(" ").toString());
+            txtPreBestTime.setText(new StringBuilder(String.valueOf(previousBest)).append(" ").toString());
         }
         // The popup must be focusable for its content view to receive the key events handled
         // below.

@@ -321,6 +321,29 @@ public class PuzzleBoard
 							db = new GameDatabaseHelper(gameStorage.context, "DBPuntuacion", null, 1).getWritableDatabase();
 							if(db != null)
 							{
+								// One GameTimer row per piece style ("estilo_0" ...) keeps the best
+								// time and the count of finished games per piece count, read by
+								// StylePickerPopup.
+								String estilo = "estilo_" + GamePlayActivity.pieceStyle;
+								Cursor ct = db.query("GameTimer", new String[] {"crono" + conc, "hechos" + conc}, "nombre=?", new String[] {estilo}, null, null, null);
+								ContentValues timer = new ContentValues();
+								timer.put("crono" + conc, elapsedTime);
+								timer.put("hechos" + conc, 1);
+								if(ct.moveToFirst())
+								{
+									if(ct.getInt(0) != 0 && ct.getInt(0) <= elapsedTime)
+									{
+										timer.put("crono" + conc, ct.getInt(0));
+									}
+									timer.put("hechos" + conc, ct.getInt(1) + 1);
+									db.update("GameTimer", timer, "nombre=?", new String[] {estilo});
+								}
+								else
+								{
+									timer.put("nombre", estilo);
+									db.insert("GameTimer", null, timer);
+								}
+								ct.close();
 								db.close();
 							}
 							SharedPreferences tamaño_id = gameStorage.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
@@ -341,18 +364,21 @@ public class PuzzleBoard
 								editor.putInt("crono" + conc, elapsedTime).commit();
 							}
 
-							// hintIndex becomes 1 only when the negated time is still negative,
-							// that is, when the timer reading was positive.
-							if(gameActivity.elapsedTime < 0)
+							// hintIndex becomes 1 when this run did not beat the stored best h;
+							// savedPath carries h to the popup, null when there was none.
+							if(h != 0 && elapsedTime >= h)
 							{
 
 								gameActivity.hintIndex = 1;
 
 							}
 
-							gameActivity.savedPath = gameActivity.timer.formatTime(0);
+							gameActivity.savedPath = gameActivity.timer.formatTime(h);
 
-							gameActivity.savedPath = null;
+							if(h == 0)
+							{
+								gameActivity.savedPath = null;
+							}
 
 							f.t.g0.e_2.B(gameActivity, new AdListenerStub(gameActivity));
 

@@ -122,9 +122,8 @@ public class SliceSettingsPopup {
         // The default here is 1, while the other readers of "estilo_pieza" default to 0.
         int pieceStyle = prefs.getInt("estilo_pieza", 1);
 
-        // Set to 64 on every open, so the slider and label start at 64 whatever "num_piezas"
-        // holds.
-        pieceCount = 64;
+        // The slider and label start at the stored count.
+        pieceCount = prefs.getInt("num_piezas", 36);
 
         ImageView estilo_pieza = (ImageView) inflatedView.findViewById(R.id.estilo_pieza);
         ImageView estilo_pieza1 = (ImageView) inflatedView.findViewById(R.id.estilo_pieza1);

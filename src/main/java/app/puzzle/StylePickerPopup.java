@@ -269,7 +269,7 @@ public class StylePickerPopup {
 			// An empty column array selects every column, so indices 1-14 follow the table's
 			// column order.
 			Cursor c = db
-					.query("Crono", new String[] {}, "nombre=?",
+					.query("GameTimer", new String[] {}, "nombre=?",
 							new String[] { MathStringUtils.concatWithInt("estilo_", selectedStyle) },
 							null, null, null);
 
