@@ -189,7 +189,11 @@ public class PuzzleBoard
 			{
 				for(int i = 0; i < movingGroup.length; i++)
 				{
-					GamePlayActivity.placedPieces.add(GamePlayActivity.pieceViews[movingGroup[i]].getId());
+					// A piece already placed (joined to the group before) counts once.
+					if(!GamePlayActivity.placedPieces.contains(GamePlayActivity.pieceViews[movingGroup[i]].getId()))
+					{
+						GamePlayActivity.placedPieces.add(GamePlayActivity.pieceViews[movingGroup[i]].getId());
+					}
 					pendingIds.remove(Integer.valueOf(GamePlayActivity.pieceViews[movingGroup[i]].getId()));
 				}
 				boardLocked = true;

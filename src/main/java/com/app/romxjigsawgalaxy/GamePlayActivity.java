@@ -326,24 +326,30 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * A tray piece is dragged as a floating copy over the whole screen; when it is let go over the
-     * board it goes there (see dropOnBoard), over the tray it stays where it was.
+     * A tray piece pulled upwards is dragged as a floating copy over the whole screen (a sideways
+     * move is left to the tray, which scrolls); let go over the board it goes there (see
+     * dropOnBoard), over the tray it stays where it was.
      */
     public boolean dragFromTray(View v, MotionEvent event) {
         int[] at = new int[2];
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            v.getParent().requestDisallowInterceptTouchEvent(true);
             v.getLocationOnScreen(at);
-            grabX = (int) event.getRawX() - at[0];
-            grabY = (int) event.getRawY() - at[1];
+            startX = event.getRawX();
+            startY = event.getRawY();
+            grabX = (int) startX - at[0];
+            grabY = (int) startY - at[1];
+            return true;
+        }
+        if (ghost == null && action == MotionEvent.ACTION_MOVE && Math.abs(event.getRawY() - startY) > Math.abs(event.getRawX() - startX)) {
+            v.getParent().requestDisallowInterceptTouchEvent(true);
             ghost = new ImageView(this);
             ghost.setImageBitmap(((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap());
             rootLayout.addView(ghost);
             v.setVisibility(View.INVISIBLE);
         }
         if (ghost == null) {
-            return false;
+            return true;
         }
         rootLayout.getLocationOnScreen(at);
         ghost.setLayoutParams(at((int) event.getRawX() - grabX - at[0], (int) event.getRawY() - grabY - at[1]));
@@ -441,7 +447,7 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
     @Override
     protected void onPause() {
         super.onPause();
-        if (isFinishing() && online && !popupOpen && placedPieces != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
+        if (isFinishing() && online && board != null && !popupOpen && placedPieces != null && FirebaseAuth.getInstance().getCurrentUser() != null) {
             Map<String, Object> game = new HashMap<String, Object>();
             game.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
             game.put("uuid", UUID.randomUUID().toString());

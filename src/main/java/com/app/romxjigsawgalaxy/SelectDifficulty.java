@@ -80,6 +80,9 @@ public class SelectDifficulty extends Activity {
     }
 
     public void loaded(Bitmap bitmap) {
+        if (isFinishing()) {
+            return;
+        }
         if (bitmap == null) {
             Toast.makeText(this, "The picture could not be loaded", Toast.LENGTH_SHORT).show();
             return;

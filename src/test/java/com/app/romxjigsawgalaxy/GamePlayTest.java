@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -26,7 +28,11 @@ import android.widget.TextView;
 import app.puzzle.GameDatabaseHelper;
 import app.puzzle.SliceSettingsPopup;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
@@ -67,7 +74,7 @@ public class GamePlayTest {
         return Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
     }
 
-    /** Drags a piece, held 5 px inside its top-left corner, so that its top-left lands at (x, y) of the board. */
+    /** Drags a piece, held 5 px inside its top-left corner, up and so that its top-left lands at (x, y) of the board. */
     static void drag(GamePlayActivity game, int id, int x, int y) {
         View piece = GamePlayActivity.pieceViews[id];
         int[] from = new int[2];
@@ -76,6 +83,7 @@ public class GamePlayTest {
         game.board.puzzleLayout.getLocationOnScreen(board);
         long t = SystemClock.uptimeMillis();
         piece.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0] + 5, from[1] + 5, 0));
+        piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, from[0] + 5, from[1] - 15, 0));
         piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, board[0] + x, board[1] + y, 0));
         piece.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, board[0] + x + 5, board[1] + y + 5, 0));
         idle(400);
@@ -105,18 +113,23 @@ public class GamePlayTest {
         return (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[id].getLayoutParams();
     }
 
+    /** The first row of a query on the game's database, as ints. */
     int[] row(String sql, String arg) {
         SQLiteDatabase db = new GameDatabaseHelper(app, "DBPuntuacion", null, 1).getReadableDatabase();
         Cursor c = db.rawQuery(sql, new String[] {arg});
-        int[] values = c.moveToFirst() ? new int[] {c.getInt(0), c.getCount() == 1 && c.getColumnCount() > 1 ? c.getInt(1) : -1} : null;
+        c.moveToFirst();
+        int[] values = new int[c.getColumnCount()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = c.getInt(i);
+        }
         c.close();
         db.close();
         return values;
     }
 
-
     @Test
-    public void aGameStartsWithTheStoredCountInTheTray() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGameStartsWithTheStoredCountInTheTrayCutWithTheStyleMasks() {
         prefs.edit().putInt("num_piezas", 36).commit();
         GamePlayActivity game = offline();
         assertEquals(6, game.board.gridSize);
@@ -127,8 +140,31 @@ public class GamePlayTest {
         View last = GamePlayActivity.pieceViews[35];
         assertEquals(game.boardLeft + 6 * game.cellSize, GamePlayActivity.piecePoints[35].x + last.getWidth());
         assertEquals(game.boardTop + 6 * game.cellSize, GamePlayActivity.piecePoints[35].y + last.getHeight());
+        Bitmap corner = ((BitmapDrawable) GamePlayActivity.pieceViews[0].getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(corner.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(corner.getPixel(corner.getWidth() / 2, corner.getHeight() / 2)));
         idle(3000);
         assertEquals(-3, game.timer.stopAndGetElapsed(game) / 1000);
+    }
+
+    @Test
+    public void aPhotoGameCutsTheSquareChosenOnThePhoto() throws Exception {
+        int[] colors = new int[200 * 300];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = i % 200 < 100 ? Color.RED : Color.BLUE;
+        }
+        Bitmap photo = Bitmap.createBitmap(colors, 200, 300, Bitmap.Config.ARGB_8888);
+        File file = new File(app.getFilesDir(), "photo.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(file.toPath(), png.toByteArray());
+        Intent intent = new Intent(app, GamePlayActivity.class).putExtra("nombre_imagen", file.getPath()).putExtra("estilo", -4)
+                .putExtra("p_x", 50).putExtra("p_y", 30).putExtra("ancho", 100).putExtra("alto", 150).putExtra("ancho_recuadro", 50);
+        Robolectric.buildActivity(GamePlayActivity.class, intent).setup();
+        assertEquals(Color.BLUE, GamePlayActivity.previewBitmap.getPixel(125, 125));
+        Robolectric.buildActivity(GamePlayActivity.class, intent.putExtra("estilo", -3)).setup();
+        assertEquals(Color.RED, GamePlayActivity.previewBitmap.getPixel(10, 125));
+        assertEquals(Color.BLUE, GamePlayActivity.previewBitmap.getPixel(240, 125));
     }
 
     @Test
@@ -146,7 +182,9 @@ public class GamePlayTest {
     @Test
     public void aPieceDroppedOnItsSpotGoesThereAndIsPlacedWhenItIsACornerOrAdjustIsOn() {
         GamePlayActivity game = offline();
+        int trayLeft = at(5).leftMargin;
         drag(game, 5, GamePlayActivity.piecePoints[5].x + 6, GamePlayActivity.piecePoints[5].y - 6);
+        assertEquals(trayLeft, at(6).leftMargin);
         assertEquals(GamePlayActivity.piecePoints[5].x, at(5).leftMargin);
         assertEquals(game.board.puzzleLayout, GamePlayActivity.pieceViews[5].getParent());
         assertTrue(GamePlayActivity.placedPieces.isEmpty());
@@ -275,5 +313,17 @@ public class GamePlayTest {
         assertEquals(-2, next.getIntExtra("estilo", 0));
         Robolectric.buildActivity(GamePlayActivity.class, next).setup();
         assertEquals(16, GamePlayActivity.trayPieces.size());
+    }
+
+    @Test
+    public void aPlacedPieceOfAResumedGameCountsOnceWhenItsGroupIsPlacedAgain() {
+        GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(app.getResources(), R.drawable.garden_1), 250, 250, true);
+        Intent intent = new Intent(app, GamePlayActivity.class).putExtra("nombre_imagen", "garden_1").putExtra("estilo", -2)
+                .putExtra("pieces", "16").putExtra("list", new ArrayList<Long>(Arrays.asList(5L)));
+        GamePlayActivity game = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
+        toSpot(game, 0);
+        toSpot(game, 6);
+        toSpot(game, 4);
+        assertEquals(Arrays.asList(5, 0, 4, 6), GamePlayActivity.placedPieces);
     }
 }
