@@ -299,6 +299,15 @@ public class SliceSettingsPopup {
                 MathStringUtils.putIntPreference(prefs, "num_ordenar", orderEnabled);
             }
         });
+        // Sound and help start from the values read in the constructor; the theme button opens the
+        // background colour popup.
+        Button soundButton = (Button) inflatedView.findViewById(R.id.sonido);
+        soundButton.setBackgroundResource(soundEnabled == 0 ? R.drawable.white_button : R.drawable.round_button);
+        soundButton.setOnClickListener(new SoundToggleClickListener2(this, soundButton));
+        Button helpButton = (Button) inflatedView.findViewById(R.id.ayuda);
+        helpButton.setBackgroundResource(helpEnabled == 0 ? R.drawable.white_button : R.drawable.round_button);
+        helpButton.setOnClickListener(new HelpToggleListener(this, helpButton, 0, 0));
+        inflatedView.findViewById(R.id.tema).setOnClickListener(new ThemePopupListener(this, popupWidth, popupHeight));
     
         accept2.setSoundEffectsEnabled(false);
         accept2.setOnClickListener(new View.OnClickListener() {

@@ -92,6 +92,7 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
     public int[][] startMargins;
     public int[] dragBounds;
     public ImageView ghost;
+    public View frame;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -137,7 +138,7 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
         findViewById(R.id.scrollPiezas).getLayoutParams().height = trayHeight;
         board = new PuzzleBoard(this, trayHeight, side, topBarHeight, pieceMargin);
         // The frame shows where the pieces go.
-        View frame = new View(this);
+        frame = new View(this);
         GradientDrawable shape = new GradientDrawable();
         shape.setStroke(2, 0x88FFFFFF);
         shape.setColor(0x22FFFFFF);
@@ -150,6 +151,7 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
         Chronometer chronometer = (Chronometer) findViewById(R.id.chronometer1);
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
+        f.t.g0.e_2.U(this, prefs.getInt("num_ayuda", 0), 0, 0);
     }
 
     /**

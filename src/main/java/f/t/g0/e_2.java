@@ -2,7 +2,6 @@ package f.t.g0;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -71,23 +70,19 @@ public class e_2 {
     }
 
     /**
-     * With help on, the board shows a faint copy of the picture as a guide; off, it is cleared.
+     * With help on, the game's board frame shows a faint copy of the picture as a guide; off, it is
+     * cleared.
      */
     public static void U(Context context, int helpEnabled, int rowIndex, int colIndex) {
-        if (!(context instanceof Activity)) {
+        if (!(context instanceof GamePlayActivity) || ((GamePlayActivity) context).frame == null) {
             return;
         }
-        View board = ((Activity) context).findViewById(R.id.layoutPuzzle);
-        if (board == null) {
-            return;
-        }
+        BitmapDrawable guide = null;
         if (helpEnabled == 1 && GamePlayActivity.previewBitmap != null) {
-            BitmapDrawable guide = new BitmapDrawable(context.getResources(), GamePlayActivity.previewBitmap);
+            guide = new BitmapDrawable(context.getResources(), GamePlayActivity.previewBitmap);
             guide.setAlpha(60);
-            board.setBackground(guide);
-        } else {
-            board.setBackground(null);
         }
+        ((GamePlayActivity) context).frame.setForeground(guide);
     }
 
     public static void B(Context context, h.g.b.a.a.z.c listener) {

@@ -325,11 +325,7 @@ public class ImageSelectionActivityTest {
 
         menu.getChildAt(3).performClick();
         assertEquals("market://details?id=com.app.romxjigsawgalaxy", nextStarted().getDataString());
-        try {
-            menu.getChildAt(2).performClick();
-        } catch (android.database.sqlite.SQLiteException untilF19IsMended) {
-            // StylePickerPopup (not this job's code) queries a table that does not exist yet
-        }
+        menu.getChildAt(2).performClick();
         assertNotNull(popup().getContentView().findViewById(R.id.contenedorLBotones));
         assertTrue(popup().isShowing());
         drawer.getContentView().findViewById(R.id.imageView1).performClick();

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -135,5 +137,33 @@ public class SelectDifficultyTest {
         assertTrue(docs("InProgress", uid).isEmpty());
         assertEquals(LINK, docs("Completed", uid).get(0).b("image"));
         assertEquals("54", FirebaseFirestore.c().a("appUsers").h(uid).b().m().b("coins"));
+    }
+
+    @Test
+    public void popupTogglesSoundAndHelpAndTheGameShowsTheGuide() throws Exception {
+        app.getSharedPreferences("MisPreferencias", 0).edit().putInt("num_sonido", 1).putInt("num_ayuda", 0).commit();
+        SelectDifficulty screen = open(intent(app));
+        View popup = GamePlayTest.latestPopup().getContentView();
+        popup.findViewById(R.id.sonido).performClick();
+        assertEquals(0, app.getSharedPreferences("MisPreferencias", 0).getInt("num_sonido", 1));
+        popup.findViewById(R.id.sonido).performClick();
+        assertEquals(1, app.getSharedPreferences("MisPreferencias", 0).getInt("num_sonido", 0));
+        popup.findViewById(R.id.ayuda).performClick();
+        assertEquals(1, app.getSharedPreferences("MisPreferencias", 0).getInt("num_ayuda", 0));
+        GamePlayActivity game = choose(screen, 5).get();
+        assertTrue(game.frame.getForeground() != null);
+    }
+
+    @Test
+    public void backgroundColourChosenInThePopupTintsImageSelection() throws Exception {
+        app.getSharedPreferences("MisPreferencias", 0).edit().remove("num_color_fondo").remove("posicion_color").commit();
+        open(intent(app));
+        PopupWindow settings = GamePlayTest.latestPopup();
+        settings.getContentView().findViewById(R.id.tema).performClick();
+        assertFalse(settings.isShowing());
+        GamePlayTest.latestPopup().getContentView().findViewById(R.id.oscuro).performClick();
+        assertEquals(-10263197, app.getSharedPreferences("MisPreferencias", 0).getInt("num_color_fondo", 0));
+        ImageSelectionActivity selection = Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
+        assertEquals(-10263197, ((ColorDrawable) selection.findViewById(R.id.layout1).getBackground()).getColor());
     }
 }
