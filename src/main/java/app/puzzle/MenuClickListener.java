@@ -164,8 +164,9 @@ public class MenuClickListener implements View.OnClickListener {
                 new StylePickerPopup().show(0, this.context);
                 break;
             case 3:
-                // The store page of this app: the market scheme first, the web page if nothing
-                // handles it (as HomeActivity's rate button).
+            case 4:
+                // More games and rate: the store page of this app, the market scheme first, the web
+                // page if nothing handles it (as HomeActivity's rate button).
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString())));
                 } catch (ActivityNotFoundException e) {

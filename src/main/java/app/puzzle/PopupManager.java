@@ -83,8 +83,8 @@ public class PopupManager {
                 stylePicker.show(style, context);
             }
         });
-        // The count defaults to 25 when none was ever saved.
-        pieceCount = prefs.getInt("num_piezas", 25);
+        // The count actually played: a resumed game keeps the count it was saved with.
+        pieceCount = GamePlayActivity.pieceCount;
         puzzleBox.setText(new StringBuilder(String.valueOf(String.valueOf(pieceCount))).append(" ").toString());
         timer.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
         // With no previous best, or with currentBest 0 (a new best), both best-time labels show

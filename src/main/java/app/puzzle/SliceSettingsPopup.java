@@ -315,6 +315,8 @@ public class SliceSettingsPopup {
             public void onClick(View view) {
                 popupWindow.dismiss();
                 popupWindow = null;
+                // Over a finished game (its Reset) the new game plays that game's picture.
+                Bitmap picture = appContext instanceof GamePlayActivity ? GamePlayActivity.previewBitmap : SelectDifficulty.previewBitmap;
 
                 /**
                  * clear existing data
@@ -323,10 +325,10 @@ public class SliceSettingsPopup {
                 GamePlayActivity.previewBitmap = null;
 
                 /**
-                 * store scaled copies of the difficulty screen's image
+                 * store scaled copies of the difficulty screen's or the finished game's image
                  */
-                GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(SelectDifficulty.previewBitmap, 250, 250, true);
-                GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(SelectDifficulty.previewBitmap, 250, 250, true);
+                GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
+                GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
 
                 Intent intent = new Intent(appContext, GamePlayActivity.class);
                 intent.putExtra("estilo", -2);

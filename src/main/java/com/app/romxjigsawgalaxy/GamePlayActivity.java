@@ -7,13 +7,16 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.media.ExifInterface;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,13 +26,20 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.puzzle.ChronoHelper;
+import app.puzzle.GamePlayAdCallback;
 import app.puzzle.PieceBitmaps;
 import app.puzzle.PuzzleBoard;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -100,6 +110,10 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
         setContentView(R.layout.activity_game);
         rootLayout = (RelativeLayout) findViewById(R.id.layout1);
         prefs = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+        // The background chosen in the colour popup (f.t.g0.e_2.e); none chosen, the layout's own.
+        if (prefs.contains("color_fondo")) {
+            rootLayout.setBackgroundColor(f.t.g0.e_2.J(this));
+        }
         Intent intent = getIntent();
         puzzleType = intent.getIntExtra("estilo", -1);
         // Without "nombre_imagen" (a game from SelectDifficulty, or a replay) the name set before stays.
@@ -119,6 +133,9 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
             Toast.makeText(this, "The picture could not be read", Toast.LENGTH_SHORT).show();
             finish();
             return;
+        }
+        if (puzzleType == -3 || puzzleType == -4) {
+            keepPhoto();
         }
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -152,6 +169,8 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
         f.t.g0.e_2.U(this, prefs.getInt("num_ayuda", 0), 0, 0);
+        // Loaded now, so that the finish (PuzzleBoard.checkCompletion) has an ad to show.
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new GamePlayAdCallback(this));
     }
 
     /**
@@ -167,6 +186,16 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
         if (photo == null) {
             return null;
         }
+        // Turned upright by its EXIF orientation, as ImageSelectionActivity measured the crop on it.
+        try {
+            int orientation = new ExifInterface(imageName).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            Matrix turn = new Matrix();
+            turn.postRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
+            photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), turn, true);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         int width = intent.getIntExtra("ancho", photo.getWidth());
         int height = intent.getIntExtra("alto", photo.getHeight());
         Bitmap square;
@@ -180,6 +209,25 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
         sourceBitmap = Bitmap.createScaledBitmap(square, 250, 250, true);
         previewBitmap = Bitmap.createScaledBitmap(square, 250, 250, true);
         return square;
+    }
+
+    /**
+     * A game from a picked photo keeps a copy of it in ajpk-tmp, which the photo view lists as
+     * unsolved at this piece count ("fotos_media" key "<file name>_<count>" = 1). From here the
+     * game is known by the file name, so that PuzzleBoard clears that key when it is finished.
+     */
+    public void keepPhoto() {
+        File photo = new File(imageName);
+        File folder = new File(Environment.getExternalStorageDirectory(), "ajpk-tmp");
+        try {
+            folder.mkdirs();
+            Files.copy(photo.toPath(), new File(folder, photo.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        imageName = photo.getName();
+        getSharedPreferences("fotos_media", Context.MODE_PRIVATE).edit().putInt(imageName + "_" + pieceCount, 1).commit();
     }
 
     /**

@@ -8,8 +8,7 @@ import app.puzzle.model.PuzzleItem2;
 import java.util.ArrayList;
 
 /**
- * Starts a download of the tapped gallery item after recording item 0's url as the game's image
- * link.
+ * Starts a download of the tapped gallery item after recording its link as the game's image link.
  */
 class ImageClickHandler implements BitmapCallback {
     final ImageSelectionActivity activity;
@@ -22,8 +21,8 @@ class ImageClickHandler implements BitmapCallback {
 
     @Override
     public void onBitmapReady(Bitmap bt, int position) {
-        GamePlayActivity.imageLink = ((PuzzleItem2) items.get(0)).imageLink;
-        // A separate thread is needed, because network reads on the main thread throw.
+        GamePlayActivity.imageLink = ((PuzzleItem2) items.get(position)).imageLink;
+        // The picture is read on a separate thread, off the main thread.
         new Thread(new DownloadImageTask(this, position)).start();
     }
 }

@@ -813,8 +813,10 @@ public class ImageSelectionActivity extends Activity {
             this.puzzleNames.add(puzzleName);
         }
 
-        // The gallery has a single item, which ImageClickHandler always reads as item 0.
-        arrayList.add(new PuzzleItem2("https://cdn.pixabay.com/photo/2015/04/23/22/00/tree-736885_960_720.jpg", ""));
+        // The gallery holds the category's twelve pictures, drawables the app ships.
+        for (String puzzleName : this.puzzleNames) {
+            arrayList.add(new PuzzleItem2("android.resource://" + this.getPackageName() + "/drawable/" + puzzleName, ""));
+        }
         rightRecycler.setAdapter(new ImagesAdapterRight(this, arrayList, new ImageClickHandler(this, arrayList)));
     }
 

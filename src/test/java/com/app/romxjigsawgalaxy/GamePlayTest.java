@@ -2,6 +2,8 @@ package com.app.romxjigsawgalaxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
@@ -248,6 +251,8 @@ public class GamePlayTest {
     @Test
     public void aWholeGameIsPlayedByDraggingEveryPiece() {
         GamePlayActivity game = offline();
+        idle(100);
+        assertNotNull(game.interstitialAd); // loaded at the start, shown at the finish
         for (int i = 0; i < 15; i++) {
             toSpot(game, i);
         }
@@ -262,6 +267,7 @@ public class GamePlayTest {
         assertEquals(game.timer.formatTime(seconds), text(popup, R.id.tvCurrentTime));
         assertEquals(game.timer.formatTime(seconds), text(popup, R.id.tvCurrBestTime));
         assertEquals("16", text(popup, R.id.tvPuzzleBox));
+        assertFalse(ShadowToast.showedToast("No Ad"));
         assertEquals(1, prefs.getInt("16", 0));
         assertEquals(seconds, prefs.getInt("crono16", 0));
         assertEquals(1, row("SELECT nombre16 FROM Hechos WHERE nombre=?", "garden_1")[0]);
@@ -305,9 +311,11 @@ public class GamePlayTest {
         GamePlayActivity again = finish(Robolectric.buildActivity(GamePlayActivity.class, next).setup().get());
         assertEquals(1, GamePlayActivity.pieceStyle);
         assertEquals(2, prefs.getInt("16", 0));
-        SelectDifficulty.previewBitmap = GamePlayActivity.previewBitmap;
+        Bitmap played = GamePlayActivity.previewBitmap;
+        SelectDifficulty.previewBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888); // an online picture opened earlier
         latestPopup().getContentView().findViewById(R.id.btnReset).performClick();
         latestPopup().getContentView().findViewById(R.id.aceptar).performClick();
+        assertSame(played, shadowOf(GamePlayActivity.previewBitmap).getCreatedFromBitmap());
         assertTrue(again.isFinishing());
         next = shadowOf(again).getNextStartedActivity();
         assertEquals(-2, next.getIntExtra("estilo", 0));
@@ -316,7 +324,8 @@ public class GamePlayTest {
     }
 
     @Test
-    public void aPlacedPieceOfAResumedGameCountsOnceWhenItsGroupIsPlacedAgain() {
+    public void aPlacedPieceOfAResumedGameCountsOnceWhenItsGroupIsPlacedAgainAndTheFinishShowsItsCount() {
+        prefs.edit().putInt("num_piezas", 36).commit();
         GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(app.getResources(), R.drawable.garden_1), 250, 250, true);
         Intent intent = new Intent(app, GamePlayActivity.class).putExtra("nombre_imagen", "garden_1").putExtra("estilo", -2)
                 .putExtra("pieces", "16").putExtra("list", new ArrayList<Long>(Arrays.asList(5L)));
@@ -325,5 +334,7 @@ public class GamePlayTest {
         toSpot(game, 6);
         toSpot(game, 4);
         assertEquals(Arrays.asList(5, 0, 4, 6), GamePlayActivity.placedPieces);
+        finish(game);
+        assertEquals("16", text(latestPopup(), R.id.tvPuzzleBox));
     }
 }

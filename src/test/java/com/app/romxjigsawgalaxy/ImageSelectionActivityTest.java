@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
@@ -26,19 +30,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.puzzle.model.PuzzleItem2;
+
+import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
+
 import com.smarteist.autoimageslider.SliderView;
 
 import droidninja.filepicker.FilePickerActivity;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -52,33 +55,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectionActivityTest {
-    static final String GALLERY_URL = "https://cdn.pixabay.com/photo/2015/04/23/22/00/tree-736885_960_720.jpg";
-
-    static {
-        // No network: the one gallery link the code holds is answered with an image made here.
-        try {
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL u) throws IOException {
-                    if (!u.toString().equals(GALLERY_URL)) throw new IOException("offline");
-                    return new URLConnection(u) {
-                        @Override
-                        public void connect() {}
-
-                        @Override
-                        public InputStream getInputStream() throws IOException {
-                            return new ByteArrayInputStream(image(40, 30, "png"));
-                        }
-                    };
-                }
-            });
-        } catch (Error alreadySet) {
-        }
-    }
+    static final String CITY = "android.resource://com.app.romxjigsawgalaxy/drawable/city_";
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     ImageSelectionActivity isa;
@@ -133,7 +115,7 @@ public class ImageSelectionActivityTest {
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = img.getGraphics();
         g.setColor(java.awt.Color.RED);
-        g.fillRect(0, 0, 10, 10); // a red corner, top left as stored
+        g.fillRect(0, 0, w / 2, h / 2); // a red quarter, top left as stored
         ImageIO.write(img, "jpg", photo);
         ExifInterface exif = new ExifInterface(photo.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
@@ -151,20 +133,20 @@ public class ImageSelectionActivityTest {
     }
 
     @Test
-    public void categoryListAndRightGallery() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTappedCategoryFillsTheGalleryAndATapPlaysThatPicture() throws Exception {
         RecyclerView left = isa.findViewById(R.id.rvLeft);
         assertEquals(10, left.getAdapter().getItemCount());
         leftTile(3).performClick();
         assertEquals("city_", isa.currentPrefix);
-        assertEquals("city_12", isa.puzzleNames.get(11));
         RecyclerView right = isa.findViewById(R.id.rvRight);
-        assertEquals(1, right.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void tapOnGalleryImageDownloadsItAndStartsTheGame() throws Exception {
-        RecyclerView right = isa.findViewById(R.id.rvRight);
-        right.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageRight).performClick();
+        java.util.List<PuzzleItem2> items = ((ImagesAdapterRight) right.getAdapter()).items;
+        assertEquals(12, items.size());
+        for (int i = 0; i < 12; i++) {
+            assertEquals(CITY + (i + 1), items.get(i).imageLink);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        right.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageRight).performClick();
         Intent game = null;
         for (int i = 0; i < 100 && game == null; i++) {
             Thread.sleep(50);
@@ -172,12 +154,12 @@ public class ImageSelectionActivityTest {
             game = nextStarted();
         }
         assertEquals(GamePlayActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals(GALLERY_URL, game.getStringExtra("nombre_imagen"));
+        assertEquals(CITY + 3, game.getStringExtra("nombre_imagen"));
         assertEquals(-2, game.getIntExtra("estilo", 0));
-        assertEquals(GALLERY_URL, GamePlayActivity.imageLink);
+        assertEquals(CITY + 3, GamePlayActivity.imageLink);
+        assertTrue(BitmapFactory.decodeResource(isa.getResources(), R.drawable.city_3).sameAs(ImageSelectionActivity.remoteBitmap));
         assertEquals(250, GamePlayActivity.sourceBitmap.getWidth());
         assertEquals(250, GamePlayActivity.previewBitmap.getHeight());
-        assertEquals(40, ImageSelectionActivity.remoteBitmap.getWidth());
     }
 
     @Test
@@ -325,6 +307,8 @@ public class ImageSelectionActivityTest {
 
         menu.getChildAt(3).performClick();
         assertEquals("market://details?id=com.app.romxjigsawgalaxy", nextStarted().getDataString());
+        menu.getChildAt(4).performClick();
+        assertEquals("market://details?id=com.app.romxjigsawgalaxy", nextStarted().getDataString());
         menu.getChildAt(2).performClick();
         assertNotNull(popup().getContentView().findViewById(R.id.contenedorLBotones));
         assertTrue(popup().isShowing());
@@ -348,14 +332,50 @@ public class ImageSelectionActivityTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exifTagsTurnThePhotoUpright() throws IOException {
         pick(60, 40, ExifInterface.ORIENTATION_ROTATE_270);
         assertEquals(40, isa.selectedBitmap.getWidth());
-        assertTrue(android.graphics.Color.red(isa.selectedBitmap.getPixel(5, 55)) > 150);
+        assertTrue(Color.red(isa.selectedBitmap.getPixel(5, 55)) > 150);
         pick(60, 40, ExifInterface.ORIENTATION_ROTATE_180);
         assertEquals(60, isa.selectedBitmap.getWidth());
-        assertTrue(android.graphics.Color.red(isa.selectedBitmap.getPixel(55, 35)) > 150);
-        assertTrue(android.graphics.Color.red(isa.selectedBitmap.getPixel(5, 5)) < 100);
+        assertTrue(Color.red(isa.selectedBitmap.getPixel(55, 35)) > 150);
+        assertTrue(Color.red(isa.selectedBitmap.getPixel(5, 5)) < 100);
+    }
+
+    /** The saved photos' tiles, after a tap on the photos entry. */
+    Bitmap[] savedTiles() {
+        leftTile(9).performClick();
+        ViewGroup photos = isa.findViewById(R.id.contenedor_selec2);
+        Bitmap[] tiles = new Bitmap[photos.getChildCount() - 1];
+        for (int i = 0; i < tiles.length; i++) {
+            tiles[i] = ((BitmapDrawable) ((ImageView) ((ViewGroup) photos.getChildAt(i + 1)).getChildAt(0)).getDrawable()).getBitmap();
+        }
+        return tiles;
+    }
+
+    GamePlayActivity playPicked() throws IOException {
+        pick(60, 40, ExifInterface.ORIENTATION_ROTATE_90);
+        popup().getContentView().findViewById(R.id.button3).performClick();
+        return Robolectric.buildActivity(GamePlayActivity.class, nextStarted()).setup().get();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPhotoIsPlayedUprightAndListedUnsolvedUntilItsGameIsFinished() throws IOException {
+        GamePlayActivity game = playPicked();
+        // turned by 90 degrees, the red quarter is at the top right
+        assertTrue(Color.red(GamePlayActivity.previewBitmap.getPixel(200, 40)) > 150);
+        assertTrue(Color.red(GamePlayActivity.previewBitmap.getPixel(50, 40)) < 100);
+        game.finish();
+        Bitmap[] unsolved = savedTiles();
+        assertEquals(1, unsolved.length);
+        assertEquals(1, isa.getSharedPreferences("fotos_media", 0).getInt("photo.jpg_36", 0));
+
+        GamePlayTest.finish(playPicked());
+        Bitmap[] solved = savedTiles();
+        assertEquals(1, solved.length);
+        assertFalse(solved[0].sameAs(unsolved[0]));
+        assertTrue(isa.getSharedPreferences("fotos_media", 0).getAll().isEmpty());
     }
 }

@@ -155,9 +155,9 @@ public class SelectDifficultyTest {
     }
 
     @Test
-    public void backgroundColourChosenInThePopupTintsImageSelection() throws Exception {
+    public void backgroundColourChosenInThePopupTintsImageSelectionAndTheNextGame() throws Exception {
         app.getSharedPreferences("MisPreferencias", 0).edit().remove("num_color_fondo").remove("posicion_color").commit();
-        open(intent(app));
+        SelectDifficulty screen = open(intent(app));
         PopupWindow settings = GamePlayTest.latestPopup();
         settings.getContentView().findViewById(R.id.tema).performClick();
         assertFalse(settings.isShowing());
@@ -165,5 +165,8 @@ public class SelectDifficultyTest {
         assertEquals(-10263197, app.getSharedPreferences("MisPreferencias", 0).getInt("num_color_fondo", 0));
         ImageSelectionActivity selection = Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
         assertEquals(-10263197, ((ColorDrawable) selection.findViewById(R.id.layout1).getBackground()).getColor());
+        screen.choosePieces();
+        GamePlayActivity game = choose(screen, 5).get();
+        assertEquals(-10263197, ((ColorDrawable) game.findViewById(R.id.layout1).getBackground()).getColor());
     }
 }
