@@ -53,7 +53,10 @@ public class LoginSuccessListener implements h.g.b.a.l.g_2 {
         SimpleDateFormat DateFor = new SimpleDateFormat("dd/MM/yyyy");
         String stringDate = DateFor.format(new Date());
         f.t.g0.e_2.S(activity, "" + stringDate);
-        // HomeFragment.coinsText must already exist, or this throws.
-        HomeFragment.coinsText.setText(coinsData);
+        // Before the first HomeFragment exists there is no label; it shows SplashActivity.coins when
+        // it is made.
+        if (HomeFragment.coinsText != null) {
+            HomeFragment.coinsText.setText(coinsData);
+        }
     }
 }

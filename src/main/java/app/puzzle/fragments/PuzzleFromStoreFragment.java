@@ -91,6 +91,9 @@ public class PuzzleFromStoreFragment extends Fragment {
 										SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 350);
 										decreaseCoins(SplashActivity.coins);
 										StoreFragment2.coinsText.setText(SplashActivity.coins);
+										// Bought: shown as from the unlocked tab, its puzzles open.
+										collectionStatus = "unlocked";
+										unlockButton.setVisibility(View.GONE);
 										loadingDialog.dialog.dismiss();
 									}
 								})
@@ -115,7 +118,8 @@ public class PuzzleFromStoreFragment extends Fragment {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					FragmentManager childFragMan = getActivity().getSupportFragmentManager();
 					j_2 childFragTrans = new j_2(childFragMan);
-					if (collectionStatus.equals("locked")) {
+					// Back to the list of the tab it was opened from (a bought collection shows as unlocked).
+					if (getId() == R.id.storeFragStoreTab_FL_Id) {
 						childFragTrans.h(R.id.storeFragStoreTab_FL_Id, new LockedCollectionsFragment(), null);
 					} else {
 						childFragTrans.h(R.id.storeFragUnlockedCollectionTab_FL_Id, new UnlockedCollectionsFragment(), null);

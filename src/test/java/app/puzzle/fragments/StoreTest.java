@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,13 +96,21 @@ public class StoreTest {
         idle();
         assertEquals("50", balance());
         assertEquals("50", storedCoins(uid));
+        assertEquals(View.GONE, ocean.unlockButton.getVisibility());
+        tap(ocean.puzzleList, 1, R.id.imageRight);
+        Intent play = started(main);
+        assertEquals(SelectDifficulty.class.getName(), play.getComponent().getClassName());
+        assertEquals(drawable("fish_4"), play.getStringExtra("imageLink_key"));
+        ocean.rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        LockedCollectionsFragment back = (LockedCollectionsFragment) main.getSupportFragmentManager().findFragmentById(R.id.storeFragStoreTab_FL_Id);
+        assertEquals(Arrays.asList("Sky", "Gallery"), names(back.collectionList));
         List<Map<String, String>> unlocked = docs("UnlockedCollections", "uid", uid);
         assertEquals(1, unlocked.size());
         assertEquals("Ocean", unlocked.get(0).get("collectionName"));
         assertEquals(drawable("fish_9"), unlocked.get(0).get("image"));
-        main = open(R.id.nav_store);
+        open(R.id.nav_store);
         assertEquals("50", balance());
-        assertEquals(Arrays.asList("Sky", "Gallery"), names(list(main, R.id.lockedCollectionList_RV_Id)));
     }
 
     @Test

@@ -141,6 +141,7 @@ public class AccountsTest {
 
         LoginActivity autoLogin = next(signUp, LoginActivity.class);
         assertEquals("Registered Successfully", ShadowToast.getTextOfLatestToast());
+        main().idleFor(java.time.Duration.ofSeconds(1)); // the automatic sign-in's answer arrives before the main screen is made
         String uid = FirebaseAuth.getInstance().f.H();
         h.g.d.v.m_2 user = FirebaseFirestore.c().a("appUsers").h(uid).b().m();
         assertEquals("newbie", user.b("Username"));
@@ -224,6 +225,7 @@ public class AccountsTest {
         type(login, R.id.userEmail_ET_Id, "ann@mail.com");
         type(login, R.id.userPassword_ET_Id, "secret1");
         login.signIn.performClick();
+        main().idle(); // the sign-in's answer arrives before the main screen is made
         MainActivity3 home = next(login, MainActivity3.class);
         main().idle();
         assertEquals("true", f.t.g0.e_2.z(home));
