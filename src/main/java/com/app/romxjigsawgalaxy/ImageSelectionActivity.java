@@ -747,7 +747,7 @@ public class ImageSelectionActivity extends Activity {
      * Returns a new bitmap and leaves source as it is. For 90 and 270 degrees, width and height
      * swap.
      */
-    public Bitmap rotateBitmap(Bitmap source, float angle) {
+    public static Bitmap rotateBitmap(Bitmap source, float angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         Bitmap rotatedBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
