@@ -41,6 +41,8 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS Partidas");
+        db.execSQL("DROP TABLE IF EXISTS Hechos");
+        db.execSQL("DROP TABLE IF EXISTS GameTimer");
 
         db.execSQL(createGameSql);
 

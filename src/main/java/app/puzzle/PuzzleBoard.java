@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.app.romxjigsawgalaxy.GamePlayActivity;
 import com.app.romxjigsawgalaxy.R;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
+import com.app.romxjigsawgalaxy.SplashActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.auth.FirebaseAuth;
@@ -245,7 +246,8 @@ public class PuzzleBoard
 
 							GamePlayActivity.pieceViews = null;
 							
-							if(FirebaseAuth.getInstance().getCurrentUser()!=null)
+							// The reward adds to the coins that the online part's start read.
+							if(FirebaseAuth.getInstance().getCurrentUser()!=null && SplashActivity.coins!=null)
 							{
 								FirebaseFirestore db = FirebaseFirestore.getInstance();
 								FirebaseAuth mAuth = FirebaseAuth.getInstance();
@@ -304,6 +306,7 @@ public class PuzzleBoard
 								Cursor ca = db.query("Hechos", new String[] {"nombre"}, "nombre=?", new String[] {imageName}, null, null, null);
 
 								j = ca.getCount();
+								ca.close();
 
 								// Exactly one row for the image gets its column set. Any other
 								// count, duplicates included, inserts a new row with the column at

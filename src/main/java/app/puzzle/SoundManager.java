@@ -35,6 +35,5 @@ public class SoundManager {
         int priority = 1;
         float rate = 1.0f;
         soundPool.play(sel, left, right, priority, loop, rate);
-        soundPool.stop(sel);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.app.romxjigsawgalaxy.GamePlayActivity;
+import com.app.romxjigsawgalaxy.SelectDifficulty;
 import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 
 /**
@@ -23,11 +24,13 @@ public class StartGameClickListener implements View.OnClickListener {
         // The field is cleared after dismissing so that later code sees no open popup.
         owner.popupWindow.dismiss();
         owner.popupWindow = null;
+        // Over a finished game (its Reset) the new game plays that game's picture.
+        Bitmap picture = SliceSettingsPopup.appContext instanceof GamePlayActivity ? GamePlayActivity.previewBitmap : SelectDifficulty.previewBitmap;
         GamePlayActivity.sourceBitmap = null;
         GamePlayActivity.previewBitmap = null;
         h.g.b.a.a.g0.b ad = HomeFragment.rewardedAd;
-        GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(null, 250, 250, true);
-        GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(null, 250, 250, true);
+        GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
+        GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
         Intent intent = new Intent(SliceSettingsPopup.appContext, GamePlayActivity.class);
         // These extras are passed to GamePlayActivity as its start parameters.
         intent.putExtra("estilo", -2);

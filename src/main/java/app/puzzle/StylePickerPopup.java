@@ -300,6 +300,7 @@ public class StylePickerPopup {
 					times.add(c.getInt(14));
 				} while (c.moveToNext());
 			}
+			c.close();
 			db.close();
 		}
 		final String fichas = context.getResources().getString(R.string.fichas);

@@ -159,16 +159,11 @@ public class ImageSelectionActivity extends Activity {
             galleryFrame.setSoundEffectsEnabled(false);
         }
 
-        galleryFrame.setSoundEffectsEnabled(false);
-        // Hides both containers and shows the progress layout; onActivityResult makes the
-        // containers visible again once a photo is handled.
+        // When the picker opens, hides both containers and shows the progress layout;
+        // onActivityResult makes the containers visible again whatever the picker returns.
         galleryFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec2)).setVisibility(8);
-                ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec1)).setVisibility(View.GONE);
-                ImageSelectionActivity.this.progressLayout.setVisibility(0);
-
                 // Open the photo picker for a single image
                 ImageSelectionActivity activity = ImageSelectionActivity.this;
                 Bundle pickerExtras = new Bundle();
@@ -186,6 +181,9 @@ public class ImageSelectionActivity extends Activity {
                 if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.permission_filepicker_rationale), Toast.LENGTH_SHORT).show();
                 } else {
+                    ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec2)).setVisibility(8);
+                    ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec1)).setVisibility(View.GONE);
+                    ImageSelectionActivity.this.progressLayout.setVisibility(0);
                     Context appContext = activity.getApplicationContext();
                     e_2.j = appContext.getPackageName() + ".droidninja.filepicker.provider";
                     Intent pickerIntent = new Intent(activity, FilePickerActivity.class);
@@ -208,7 +206,7 @@ public class ImageSelectionActivity extends Activity {
             Button photoFrame = new Button(this);
             RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(this.screenHeight * 5 / 100, this.screenHeight * 5 / 100);
             buttonParams.addRule(11, -1);
-            buttonParams = new RelativeLayout.LayoutParams(this.squareSize, this.squareSize);
+            RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(this.squareSize, this.squareSize);
             Button deleteButton = new Button(this);
             deleteButton.setBackgroundResource(R.drawable.icon_eliminar);
             photoLayout.setPadding(0, 0, 0, marginPadding);
@@ -220,7 +218,7 @@ public class ImageSelectionActivity extends Activity {
             String fileName;
             contentLayout.addView(photoLayout);
             photoLayout.addView(photoImage);
-            photoLayout.addView(photoFrame, buttonParams);
+            photoLayout.addView(photoFrame, frameParams);
             photoLayout.addView(deleteButton, buttonParams);
 
             fileName = pathParts[pathParts.length - 1];
@@ -295,6 +293,10 @@ public class ImageSelectionActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Undoes the hiding done when the picker tile was clicked, whatever the picker returned.
+        this.progressLayout.setVisibility(8);
+        ((LinearLayout) findViewById(R.id.contenedor_selec2)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.contenedor_selec1)).setVisibility(0);
         // A resultCode of -1 is RESULT_OK; a cancelled pick or missing data changes nothing.
         if (requestCode == 233 && resultCode == -1 && data != null) {
             this.selectedPhotos = new ArrayList<>();
@@ -315,12 +317,16 @@ public class ImageSelectionActivity extends Activity {
                 }
 
                 Bitmap b = BitmapFactory.decodeStream(fis, null, null);
-                if (b != null)
+                if (fis != null)
                     try {
                         fis.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                // A file that can't be opened or read as a picture leaves the screen as it was.
+                if (b == null) {
+                    return;
+                }
 
 
                 Bitmap bm = b;
@@ -335,7 +341,7 @@ public class ImageSelectionActivity extends Activity {
                 }
 
                 // Files without an orientation tag count as normal and are not rotated.
-                int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
 
                 // Rotation happens before the width/height test, so a portrait photo stored
@@ -460,10 +466,6 @@ public class ImageSelectionActivity extends Activity {
                     ImageCropPopup imageCrop = new ImageCropPopup(this);
                     imageCrop.showCropper(selectedBitmap);
                 }
-                // Undoes the hiding done when the picker tile was clicked.
-                this.progressLayout.setVisibility(8);
-                ((LinearLayout) findViewById(R.id.contenedor_selec2)).setVisibility(0);
-                ((LinearLayout) findViewById(R.id.contenedor_selec1)).setVisibility(0);
             }
 
         }
@@ -506,7 +508,7 @@ public class ImageSelectionActivity extends Activity {
             this.scrollRestoreFlag = extras.getInt("valor_scroll");
         }
         this.prefs = this.getSharedPreferences("MisPreferencias", MODE_PRIVATE);
-        // Defaults to 1; setupRightGallery increments it before choosing a category.
+        // Defaults to 1; setupRightGallery adds one to it to choose a category.
         this.puzzlePosition = prefs.getInt("posicion", 1);
         // Defaults to 36. It is part of the unsolved-photo key in populateLocalPhotos.
         this.pieceCount = this.prefs.getInt("num_piezas", 36);
@@ -766,9 +768,9 @@ public class ImageSelectionActivity extends Activity {
 
 
         int position;
-        // Pre-increment changes the field too, so each call moves on one. The default of 1 gives
-        // position 2, which is "bfly_".
-        position = ++puzzlePosition;
+        // The category is the one after the field's index, and a later call (a new piece count)
+        // keeps it. The default of 1 gives position 2, which is "bfly_".
+        position = puzzlePosition + 1;
 
         // A position outside 1 to 9 leaves currentPrefix at its earlier value.
         switch (position) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import app.puzzle.GameDatabaseHelper;
 import app.puzzle.SliceSettingsPopup;
+import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -250,6 +252,8 @@ public class GamePlayTest {
 
     @Test
     public void aWholeGameIsPlayedByDraggingEveryPiece() {
+        SplashActivity.coins = null; // signed in once, but started from this launcher
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@mail.com", "secret1");
         GamePlayActivity game = offline();
         idle(100);
         assertNotNull(game.interstitialAd); // loaded at the start, shown at the finish
@@ -297,6 +301,9 @@ public class GamePlayTest {
         ((View) latestPopup().getContentView().findViewById(1)).performClick();
         idle(400);
         assertEquals("16 pieces: 0\nBest time: 00:00", row16.getText().toString());
+        SQLiteDatabase upgraded = new GameDatabaseHelper(app, "DBPuntuacion", null, 2).getWritableDatabase();
+        assertEquals(0, DatabaseUtils.queryNumEntries(upgraded, "GameTimer")); // a newer version starts afresh
+        upgraded.close();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -41,6 +42,8 @@ import droidninja.filepicker.FilePickerActivity;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Arrays;
+import java.util.ArrayList;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -56,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +206,32 @@ public class ImageSelectionActivityTest {
         assertEquals(java.util.Arrays.toString(new int[] {style, x, y, w, h, side}), java.util.Arrays.toString(got));
     }
 
+    void assertSelectionShown() {
+        assertEquals(View.GONE, isa.progressLayout.getVisibility());
+        assertEquals(View.VISIBLE, isa.findViewById(R.id.contenedor_selec1).getVisibility());
+        assertEquals(View.VISIBLE, isa.findViewById(R.id.contenedor_selec2).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // BitmapFactory as on a device
+    public void aDeniedCancelledOrUnreadablePickLeavesTheSelectionShown() {
+        leftTile(9).performClick();
+        View pickTile = ((ViewGroup) ((ViewGroup) isa.findViewById(R.id.contenedor_selec2)).getChildAt(0)).getChildAt(1);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        pickTile.performClick();
+        assertEquals(isa.getString(R.string.permission_filepicker_rationale), ShadowToast.getTextOfLatestToast());
+        assertSelectionShown();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        pickTile.performClick();
+        Intent request = shadowOf(isa).getNextStartedActivityForResult().intent;
+        shadowOf(isa).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertSelectionShown();
+        pickTile.performClick();
+        ArrayList<String> gone = new ArrayList<>(Arrays.asList(new File(tmp.getRoot(), "gone.jpg").getPath()));
+        shadowOf(isa).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", gone));
+        assertSelectionShown();
+    }
+
     @Test
     public void widePhotoOpensTheCropPopupAndAcceptStartsTheGame() throws IOException {
         pick(120, 60, ExifInterface.ORIENTATION_NORMAL);
@@ -304,6 +334,7 @@ public class ImageSelectionActivityTest {
         v.findViewById(R.id.imgBack).performClick();
         assertEquals(144, HomeActivityTest.prefs().getInt("num_piezas", 0));
         assertEquals(144, isa.pieceCount);
+        assertEquals("bfly_", isa.currentPrefix); // the gallery keeps its category
 
         menu.getChildAt(3).performClick();
         assertEquals("market://details?id=com.app.romxjigsawgalaxy", nextStarted().getDataString());
