@@ -17,12 +17,10 @@ public class ImageUploadSuccessListener implements h.g.b.a.l.g_2 {
         Uri myImageUri = (Uri) result1;
         parent.activity.message = myImageUri.toString();
 
-        String password=parent.activity.password;
         String email=parent.activity.username;
         String image=parent.activity.message;
         Map<String, String> user = new HashMap<>();
         user.put("Username", email);
-        user.put("passwords", password);
         user.put("image", image);
         user.put("exp", "0");
         user.put("coins", "50");

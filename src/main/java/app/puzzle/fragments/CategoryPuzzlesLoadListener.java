@@ -108,6 +108,10 @@ public class CategoryPuzzlesLoadListener implements e_2<b0> {
 
             Log.e("ContentValues", new StringBuilder("onComplete: ")
                     .append(task.l()).toString());
+            // A fragment already left has no context to show the failure in.
+            if (fragment.l() != null) {
+                Toast.makeText(fragment.l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

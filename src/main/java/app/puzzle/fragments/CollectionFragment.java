@@ -60,7 +60,7 @@ public class CollectionFragment extends Fragment {
 		root.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 					if (LockedCollectionsFragment.hintText.equals("")) {
 						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, 0).show();
 						FragmentManager childFragMan = getActivity().getSupportFragmentManager();

@@ -63,6 +63,10 @@ public class CollectionMyPuzzleFragment extends w {
 
                     @Override
                     public void a(i_2<b0> task) {
+                        // A fragment left before the query ends has no host to fill.
+                        if (j() == null) {
+                            return;
+                        }
                         if (task.p()) {
 
                             for (a0 document : task.m()) {

@@ -70,6 +70,9 @@ public class InProgressFragment extends Fragment {
 						inProgressAdapter = new InProgressAdapter(getContext(), inProgressPuzzles);
 						recyclerView.setAdapter(inProgressAdapter);
 						inProgressAdapter.notifyDataSetChanged();
+					} else if (getContext() != null) {
+						// A fragment already left has no context to show the failure in.
+						Toast.makeText(getContext(), "" + task.l(), 0).show();
 					}
 				}
 			});

@@ -77,6 +77,10 @@ public class LockedCollectionsFragment extends w {
                     .a().c(new e_2<b0>() {
                 @Override
                 public void a(@NonNull i_2<b0> task) {
+                    // A fragment left before the query ends has no host to fill.
+                    if (j() == null) {
+                        return;
+                    }
                     // The "LockedCollections" read starts only inside this success branch, so
                     // filtering never runs against a half-filled unlockedCollectionNames. If this
                     // read fails, only the toast appears and the list gets no adapter.
@@ -92,6 +96,10 @@ public class LockedCollectionsFragment extends w {
                         firestore.a("LockedCollections").a().c(new e_2<b0>() {
                             @Override
                             public void a(@NonNull i_2<b0> task) {
+                                // A fragment left before the query ends has no host to fill.
+                                if (j() == null) {
+                                    return;
+                                }
                                 if(task.p()){
                                     if(lockedCollections.size() > 0){
                                         lockedCollections.clear();
@@ -127,6 +135,10 @@ public class LockedCollectionsFragment extends w {
                     .a().c(new e_2<b0>() {
                 @Override
                 public void a(@NonNull i_2<b0> task) {
+                    // A fragment left before the query ends has no host to fill.
+                    if (j() == null) {
+                        return;
+                    }
                     if(task.p()){
                         if(lockedCollections.size() > 0){
                             lockedCollections.clear();
@@ -153,10 +165,9 @@ public class LockedCollectionsFragment extends w {
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The event action is not checked, so this runs for every KEYCODE_BACK event
-                // delivered. Returning true consumes it, so default Back handling does not also
-                // run.
-                if( keyCode == KeyEvent.KEYCODE_BACK )
+                // Runs once per Back press, on its down event. Returning true consumes it, so
+                // default Back handling does not also run.
+                if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN )
                 {
                     FragmentManager fragmentManager = j().F();
                     j_2 fragmentTransaction = new j_2(fragmentManager);

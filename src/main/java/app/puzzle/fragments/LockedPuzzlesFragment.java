@@ -77,10 +77,12 @@ public class LockedPuzzlesFragment extends w {
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Any KEYCODE_BACK event, down or up, triggers the replacement. Returning true
-                // stops default Back handling.
-                if( keyCode == KeyEvent.KEYCODE_BACK )
+                // A Back press (its down event) triggers the replacement. Returning true stops
+                // default Back handling.
+                if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN )
                 {
+                    // The store's list sits in the first tab, which is brought up to take it.
+                    ((StoreFragment2) getParentFragment()).viewPager.setCurrentItem(0, false);
                     FragmentManager fragmentManager = j().F();
                     j_2 fragmentTransaction = new j_2(fragmentManager);
                     LockedCollectionsFragment storeFragment = new LockedCollectionsFragment();
@@ -100,8 +102,7 @@ public class LockedPuzzlesFragment extends w {
     public void g0() {
         // Flags the start callback as handled by the base fragment
         U = true;
-        // The dialog is dismissed only on the success paths. After a failed read only a toast
-        // appears and the dialog stays up.
+        // The dialog is dismissed once the list is shown or a read has failed (with a toast).
         LoadingDialog loadingDialog = new LoadingDialog(j());
         loadingDialog.show2();
         /* Step one : check if user is logged in or not
@@ -150,11 +151,13 @@ public class LockedPuzzlesFragment extends w {
                                     loadingDialog.dialog.dismiss();
                                 } else {
                                     Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                                    loadingDialog.dialog.dismiss();
                                 }
                             }
                         });
                     }else{
                         Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        loadingDialog.dialog.dismiss();
                     }
                 }
             });
@@ -180,6 +183,7 @@ public class LockedPuzzlesFragment extends w {
                         loadingDialog.dialog.dismiss();
                     } else {
                         Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        loadingDialog.dialog.dismiss();
                     }
                 }
             });

@@ -100,7 +100,8 @@ public class PuzzleFromStoreFragment extends Fragment {
 								.e(new f_2() {
 									@Override
 									public void d(Exception e) {
-
+										loadingDialog.dialog.dismiss();
+										Toast.makeText(getContext(), e + "", 0).show();
 									}
 								});
 					} else
@@ -115,7 +116,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 		rootView.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 					FragmentManager childFragMan = getActivity().getSupportFragmentManager();
 					j_2 childFragTrans = new j_2(childFragMan);
 					// Back to the list of the tab it was opened from (a bought collection shows as unlocked).

@@ -110,6 +110,8 @@ public class PuzzlesLoadListener implements e_2<b0> {
 
             Log.e("ContentValues", new StringBuilder("onComplete: ")
                     .append(task.l()).toString());
+            fragment.loadingDialog.dialog.dismiss();
+            Toast.makeText(fragment.l(), "" + task.l(), Toast.LENGTH_SHORT).show();
         }
     }
 }

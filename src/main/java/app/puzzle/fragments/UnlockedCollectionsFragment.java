@@ -45,6 +45,10 @@ public class UnlockedCollectionsFragment extends w {
         FirebaseFirestore.c().a("UnlockedCollections").f("uid", FirebaseAuth.getInstance().f.H()).a().c(new e_2<b0>() {
             @Override
             public void a(i_2<b0> task) {
+                // A fragment left before the query ends has no host to fill.
+                if (j() == null) {
+                    return;
+                }
                 if (task.p()) {
                     collections.clear();
                     for (a0 document : task.m()) {

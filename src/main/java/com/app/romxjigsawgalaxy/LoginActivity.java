@@ -87,9 +87,9 @@ public class LoginActivity extends j_2 {
                 String email = userEmail.getText().toString();
                 String password = userPassword.getText().toString();
 
-                // Only input containing both "@" and ".com" reaches the auth call; anything else
+                // Only input containing both "@" and "." reaches the auth call; anything else
                 // gets a toast.
-                if (email.contains("@") && email.contains(".com")) {
+                if (email.contains("@") && email.contains(".")) {
                     mNoteBookAuth.signInWithEmailAndPassword(email, password).c(new e_2<h.g.d.q.c>() {
                         @Override
                         public void a(h.g.b.a.l.i_2<h.g.d.q.c> task) {

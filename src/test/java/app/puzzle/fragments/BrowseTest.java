@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.app.romxjigsawgalaxy.MainActivity3;
 import com.app.romxjigsawgalaxy.R;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
@@ -93,9 +96,22 @@ public class BrowseTest {
         assertEquals(Arrays.asList("city_3", "car_3", "city_4"), links(streets.puzzles));
         tap(streets.puzzleList, 1, R.id.imageRight);
         assertEquals(drawable("car_3"), started(show).getStringExtra("imageLink_key"));
-        streets.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        streets.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
         assertTrue(show.getSupportFragmentManager().findFragmentById(R.id.nav_host_container_category) instanceof CollectionFromCategoriesFragment);
+    }
+
+    @Test
+    public void collectionListsLeftBeforeTheirQueryEndsAreLeftAlone() {
+        signUp("50");
+        MainActivity3 main = open(R.id.nav_home);
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (Fragment left : new Fragment[]{new CollectionFromCategoriesFragment(), new CollectionMyPuzzleFragment(),
+                new UnlockedCollectionsFragment(), new LockedCollectionsFragment()}) {
+            fm.beginTransaction().replace(R.id.nav_host_container, left).commitNow();
+            fm.beginTransaction().replace(R.id.nav_host_container, new Fragment()).commitNow();
+            idle(); // the query's answer reaches the fragment after it was left
+        }
     }
 
     @Test

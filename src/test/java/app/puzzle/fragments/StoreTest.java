@@ -2,6 +2,7 @@ package app.puzzle.fragments;
 
 import static app.puzzle.fragments.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.app.romxjigsawgalaxy.LoginActivity;
 import com.app.romxjigsawgalaxy.MainActivity3;
 import com.app.romxjigsawgalaxy.R;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
@@ -114,6 +116,32 @@ public class StoreTest {
     }
 
     @Test
+    public void aFailedUnlockClosesItsLoadingDialogAndKeepsTheCoins() {
+        signUp("400");
+        MainActivity3 main = open(R.id.nav_store);
+        PuzzleFromStoreFragment ocean = openCollection(main, R.id.lockedCollectionList_RV_Id, 0, R.id.storeFragStoreTab_FL_Id);
+        storeUnreachable();
+        ocean.unlockButton.performClick();
+        idle();
+        assertFalse(dialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("firestore.json"));
+        assertEquals("400", balance());
+        assertEquals(View.VISIBLE, ocean.unlockButton.getVisibility());
+    }
+
+    @Test
+    public void failedReadsOfPuzzleListsCloseTheirLoadingDialogs() {
+        storeUnreachable();
+        MainActivity3 main = open(R.id.nav_categories);
+        tap(list(main, R.id.categoryList_RV_Id), 0, R.id.selectCategory_CV_Id);
+        CategoryPuzzlesFragment all = (CategoryPuzzlesFragment) main.getSupportFragmentManager().findFragmentById(R.id.totalCover_FL_Id);
+        assertFalse(all.loadingDialog.dialog.isShowing());
+        main = open(R.id.nav_store);
+        tab(main, R.id.storeTabLayout_TL_Id, 1);
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
     public void unlockingACollectionNeeds350CoinsAndASignIn() {
         String uid = signUp("349");
         MainActivity3 main = open(R.id.nav_store);
@@ -147,6 +175,11 @@ public class StoreTest {
         tab(main, R.id.storeTabLayout_TL_Id, 1);
         assertEquals("45", balance());
         assertEquals(3, list(main, R.id.lockedPuzzlesList_RV_Id).getAdapter().getItemCount());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.storeTabLayout_TL_Id)).getSelectedTabPosition());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.storeFragStoreTab_FL_Id) instanceof LockedCollectionsFragment);
     }
 
     @Test

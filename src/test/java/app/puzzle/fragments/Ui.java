@@ -46,6 +46,13 @@ final class Ui {
         LockedPuzzlesFragment.unlockedPuzzleIds.clear();
     }
 
+    /** A folder where the store keeps its file: a store not yet read can't be read, and no write succeeds. */
+    static void storeUnreachable() {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "firestore.json");
+        file.delete();
+        file.mkdir();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,6 +2,7 @@ package com.app.romxjigsawgalaxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,6 @@ public class AccountsTest {
         String uid = auth.f.H();
         Map<String, String> user = new HashMap<>();
         user.put("Username", "ann");
-        user.put("passwords", password);
         user.put("exp", "120");
         user.put("coins", coins);
         user.put("level", "1");
@@ -146,6 +146,7 @@ public class AccountsTest {
         h.g.d.v.m_2 user = FirebaseFirestore.c().a("appUsers").h(uid).b().m();
         assertEquals("newbie", user.b("Username"));
         assertEquals("50", user.b("coins"));
+        assertNull(user.b("passwords")); // the password stays with the accounts service
         assertTrue(new File(android.net.Uri.parse(user.b("image")).getPath()).isFile());
 
         MainActivity3 home = next(autoLogin, MainActivity3.class);
@@ -220,9 +221,9 @@ public class AccountsTest {
 
     @Test
     public void signInStoresTheUserAndProfileSettingsShowsIt() {
-        String uid = account("ann@mail.com", "secret1", "30", false);
+        String uid = account("ann@mail.org", "secret1", "30", false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.userEmail_ET_Id, "ann@mail.com");
+        type(login, R.id.userEmail_ET_Id, "ann@mail.org");
         type(login, R.id.userPassword_ET_Id, "secret1");
         login.signIn.performClick();
         main().idle(); // the sign-in's answer arrives before the main screen is made
