@@ -9,6 +9,7 @@ import app.puzzle.CategoryViewHolder;
 import app.puzzle.game.model.Category;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 public class CategoryAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public Context context;
@@ -24,7 +25,7 @@ public class CategoryAdapter extends androidx.recyclerview.widget.RecyclerView.A
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
     	CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
-        ((h.d.a.i_2) h.d.a.b.e(context).l(this.items.get(i).imageUrl).c()).A(holder.categoryImage);
+        Glide.with(context).load(this.items.get(i).imageUrl).centerCrop().into(holder.categoryImage);
         holder.categoryName.setText(this.items.get(i).name);
         holder.categoryCard.setOnClickListener(new CategoryClickListener(CategoryAdapter.this, holder));
     }

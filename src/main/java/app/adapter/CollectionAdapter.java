@@ -10,6 +10,7 @@ import app.puzzle.CollectionViewHolder;
 import app.puzzle.game.model.CollectionItem;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 public class CollectionAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
@@ -45,7 +46,7 @@ public class CollectionAdapter extends androidx.recyclerview.widget.RecyclerView
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
     	CollectionViewHolder holder = (CollectionViewHolder) viewHolder;
         holder.collectionName.setText(this.items.get(i).name);
-        h.d.a.b.e(context).l(this.items.get(i).imageUrl).A(holder.collectionLogo);
+        Glide.with(context).load(this.items.get(i).imageUrl).into(holder.collectionLogo);
         holder.collectionCard.setOnClickListener(new CollectionItemClickListener(CollectionAdapter.this, holder));
     }
 

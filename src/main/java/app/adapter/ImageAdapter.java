@@ -11,6 +11,7 @@ import app.puzzle.CollectionViewHolder2;
 import app.puzzle.game.model.PuzzleImageItem;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 public class ImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public Context context;
@@ -34,7 +35,7 @@ public class ImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adap
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
     	CollectionViewHolder2 holder = (CollectionViewHolder2) viewHolder;
-        ((h.d.a.i_2) h.d.a.b.e(context).l(this.items.get(i).image).j(R.drawable.puzzle_svgrepo_com)).A(holder.image);
+        Glide.with(context).load(this.items.get(i).image).placeholder(R.drawable.puzzle_svgrepo_com).into(holder.image);
         if (this.status.equals("true")) {
             holder.image.setOnClickListener(new UnlockDialogListener(ImageAdapter.this, holder));
         }

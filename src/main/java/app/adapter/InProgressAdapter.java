@@ -9,6 +9,7 @@ import com.app.romxjigsawgalaxy.R;
 import app.puzzle.PuzzleViewHolder;
 
 import app.puzzle.game.model.InProgressPuzzle;
+import com.bumptech.glide.Glide;
 
 public class InProgressAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public Context context;
@@ -29,7 +30,7 @@ public class InProgressAdapter extends androidx.recyclerview.widget.RecyclerView
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
     	PuzzleViewHolder holder = (PuzzleViewHolder) viewHolder;
-        ((h.d.a.i_2) h.d.a.b.e(context).l(this.items.get(i).imageLink).j(R.drawable.puzzle_svgrepo_com)).A(holder.image);
+        Glide.with(context).load(this.items.get(i).imageLink).placeholder(R.drawable.puzzle_svgrepo_com).into(holder.image);
         holder.percentText.setText(this.items.get(i).progress + "%");
         holder.image.setOnClickListener(new InProgressClickListener(InProgressAdapter.this, holder));
     }

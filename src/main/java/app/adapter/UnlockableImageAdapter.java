@@ -13,6 +13,7 @@ import app.puzzle.CollectionViewHolder2;
 import app.puzzle.game.model.PuzzleItem;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 public class UnlockableImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public Context context;
@@ -37,7 +38,7 @@ public class UnlockableImageAdapter extends androidx.recyclerview.widget.Recycle
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
     	CollectionViewHolder2 holder = (CollectionViewHolder2) viewHolder;
-        ((h.d.a.i_2) h.d.a.b.e(context).l(items.get(i).image).j(R.drawable.puzzle_svgrepo_com)).A(holder.image);
+        Glide.with(context).load(items.get(i).image).placeholder(R.drawable.puzzle_svgrepo_com).into(holder.image);
         if (FirebaseAuth.getInstance().f == null) {
             Toast.makeText(context, "Login to Unlock", Toast.LENGTH_SHORT).show();
         } else if (status.equals("true")) {

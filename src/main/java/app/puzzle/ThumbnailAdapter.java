@@ -9,6 +9,7 @@ import com.app.romxjigsawgalaxy.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class ThumbnailAdapter extends h.h.a.g_2<ThumbnailAdapter.ThumbnailHolder> {
     public final List<ImageItem> items;
@@ -29,7 +30,7 @@ public class ThumbnailAdapter extends h.h.a.g_2<ThumbnailAdapter.ThumbnailHolder
 
     @Override
     public void onBindViewHolder(ThumbnailHolder holder, int position) {
-        h.d.a.b.e(holder.itemView.getContext()).l(items.get(position).path).A(holder.image);
+        Glide.with(holder.itemView.getContext()).load(items.get(position).path).into(holder.image);
     }
 
     public static class ThumbnailHolder extends h.h.a.g_2.a {

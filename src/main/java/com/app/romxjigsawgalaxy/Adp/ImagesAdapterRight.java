@@ -15,6 +15,7 @@ import app.adapter.ImagesRightClickListener;
 import app.puzzle.model.PuzzleItem2;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of puzzle pictures loaded from their links; a tap hands the position to the callback.
@@ -43,7 +44,7 @@ public class ImagesAdapterRight extends RecyclerView.Adapter<ImagesAdapterRight.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ((h.d.a.i_2) h.d.a.b.e(context).l(items.get(position).imageLink).j(R.drawable.puzzle_svgrepo_com)).A(holder.image);
+        Glide.with(context).load(items.get(position).imageLink).placeholder(R.drawable.puzzle_svgrepo_com).into(holder.image);
         holder.image.setOnClickListener(new ImagesRightClickListener(this, holder));
     }
 
