@@ -10,7 +10,7 @@ import com.app.romxjigsawgalaxy.R;
 
 import app.util.MathStringUtils;
 
-import f.i.c.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Picks piece style 2 on the home screen. It shows that style's icon, updates the tints and saves
@@ -46,7 +46,7 @@ public class HomeStyleTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Drawable drawable = a.c(this.context, R.drawable.estilo2);
+        Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.estilo2);
         // The last argument is 9% of boardSize, so a board of 1000 gives 90.
         MathStringUtils.setDrawableBounds(boardSize, 7, 100, drawable, 0, 0, 9 * boardSize / 100);
 

@@ -23,7 +23,7 @@ import com.app.romxjigsawgalaxy.R;
 
 import app.util.MathStringUtils;
 
-import f.i.c.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles the menu buttons. The clicked view's id selects the action and also indexes styleButtons
@@ -110,9 +110,9 @@ public class MenuClickListener implements View.OnClickListener {
                 // 1000 that gives 90 or 70.
                 Drawable drawable;
                 if (pieceStyle == 0) {
-                    MathStringUtils.setDrawableBounds(popupHeight, 7, 100, drawable = a.c(context, R.drawable.estilo0), 0, 0, popupHeight * 9 / 100);
+                    MathStringUtils.setDrawableBounds(popupHeight, 7, 100, drawable = ContextCompat.getDrawable(context, R.drawable.estilo0), 0, 0, popupHeight * 9 / 100);
                 } else {
-                    drawable = a.c(context,
+                    drawable = ContextCompat.getDrawable(context,
                             pieceStyle == 1 ? R.drawable.estilo1
                             : pieceStyle == 2 ? R.drawable.estilo2 : pieceStyle == 3 ? R.drawable.estilo3 : R.drawable.estilo4);
                     int iconSize = popupHeight * 7 / 100;

@@ -10,7 +10,7 @@ import com.app.romxjigsawgalaxy.R;
 
 import app.util.MathStringUtils;
 
-import f.i.c.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Each click moves the piece style one step through 0, 1, 2, 3, 4 and back to 0. The button shows
@@ -40,29 +40,29 @@ public class PieceStyleClickListener2 implements View.OnClickListener {
         Drawable drawable;
         if (style == 0) {
             style = 1;
-            drawable = a.c(context, R.drawable.estilo1);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo1);
 
             // The last argument is 7% of boardSize, so a board of 1000 gives 70.
             MathStringUtils.setDrawableBounds(boardSize, 7, 100, drawable, 0, 0, 7 * boardSize / 100);
         } else if (style == 1) {
             style = 2;
-            drawable = a.c(context, R.drawable.estilo2);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo2);
 
             MathStringUtils.setDrawableBounds(boardSize, 7, 100, drawable, 0, 0, 7 * boardSize / 100);
         } else if (style == 2) {
             style = 3;
-            drawable = a.c(context, R.drawable.estilo3);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo3);
 
             MathStringUtils.setDrawableBounds(boardSize, 7, 100, drawable, 0, 0, 7 * boardSize / 100);
         } else if (style == 3) {
             style = 4;
-            drawable = a.c(context, R.drawable.estilo4);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo4);
 
             MathStringUtils.setDrawableBounds(boardSize, 7, 100, drawable, 0, 0, 7 * boardSize / 100);
 
         } else {
             style = 0;
-            drawable = a.c(context, R.drawable.estilo0);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo0);
 
             // Style 0 uses 9% instead of 7%, so a board of 1000 gives 90.
             MathStringUtils.setDrawableBounds(boardSize, 7, 100, drawable, 0, 0, 9 * boardSize / 100);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.app.romxjigsawgalaxy.R;
 
 import app.util.MathStringUtils;
-import f.i.c.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Each click advances the stored piece style through 0, 1, 2, 3, 4 and back to 0, and shows that
@@ -40,25 +40,25 @@ public class PieceStyleListener implements View.OnClickListener {
 
         if (position == 0) {
             newPosition = 1;
-            drawable = a.c(context, R.drawable.estilo1);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo1);
             // The last argument uses integer percent math: pieceSize 200 gives 200*7/100 = 14.
             // Style 0 uses 9 percent instead, giving 18.
             MathStringUtils.setDrawableBounds(pieceSize, 7, 100, drawable, 0, 0, pieceSize * 7 / 100);
         } else if (position == 1) {
             newPosition = 2;
-            drawable = a.c(context, R.drawable.estilo2);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo2);
             MathStringUtils.setDrawableBounds(pieceSize, 7, 100, drawable, 0, 0, pieceSize * 7 / 100);
         } else if (position == 2) {
             newPosition = 3;
-            drawable = a.c(context, R.drawable.estilo3);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo3);
             MathStringUtils.setDrawableBounds(pieceSize, 7, 100, drawable, 0, 0, pieceSize * 7 / 100);
         } else if (position == 3) {
             newPosition = 4;
-            drawable = a.c(context, R.drawable.estilo4);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo4);
             MathStringUtils.setDrawableBounds(pieceSize, 7, 100, drawable, 0, 0, pieceSize * 7 / 100);
         } else {
             newPosition = 0;
-            drawable = a.c(context, R.drawable.estilo0);
+            drawable = ContextCompat.getDrawable(context, R.drawable.estilo0);
             MathStringUtils.setDrawableBounds(pieceSize, 7, 100, drawable, 0, 0, pieceSize * 9 / 100);
         }
 

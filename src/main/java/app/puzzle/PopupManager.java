@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.app.romxjigsawgalaxy.GamePlayActivity;
 import com.app.romxjigsawgalaxy.R;
 
-import f.i.c.a;
+import androidx.core.content.ContextCompat;
 
 import app.util.MathStringUtils;
 
@@ -202,10 +202,10 @@ public class PopupManager {
                     // Style 0 uses the helper bounds. Styles 1–3 map to their own icons, and any
                     // other value, negative included, shows estilo4.
                     if (tmpStyle == 0) {
-                        img = a.c(context, R.drawable.estilo0);
+                        img = ContextCompat.getDrawable(context, R.drawable.estilo0);
                         MathStringUtils.setDrawableBounds(height, 7, 100, img, 0, 0, (height * 9) / 100);
                     } else {
-                        img = a.c(context, tmpStyle == 1 ? R.drawable.estilo1
+                        img = ContextCompat.getDrawable(context, tmpStyle == 1 ? R.drawable.estilo1
                                 : tmpStyle == 2 ? R.drawable.estilo2
                                 : tmpStyle == 3 ? R.drawable.estilo3 : R.drawable.estilo4);
                         // The icon is a square 7% of the popup height; for example, a height of
@@ -219,8 +219,8 @@ public class PopupManager {
                     adjustSetting = prefsF.getInt("num_ajuste", 0);
                     Button btAjuste = (Button) pcPopup.findViewById(R.id.ajuste);
                     btAjuste.setBackgroundDrawable(shape);
-                    Drawable img2 = a.c(context, R.drawable.btn_check_off);
-                    Drawable img3 = a.c(context, R.drawable.btn_check_on);
+                    Drawable img2 = ContextCompat.getDrawable(context, R.drawable.btn_check_off);
+                    Drawable img3 = ContextCompat.getDrawable(context, R.drawable.btn_check_on);
                     // Both check images share one size, so swapping them keeps the button size the
                     // same.
                     int checkSize = (height * 7) / 100;

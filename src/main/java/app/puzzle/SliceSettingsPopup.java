@@ -25,7 +25,7 @@ import com.app.romxjigsawgalaxy.SelectDifficulty;
 
 import app.util.MathStringUtils;
 
-import f.i.c.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Full-screen settings popup shown before a game starts, covering piece count, piece style, and
@@ -71,11 +71,11 @@ public class SliceSettingsPopup {
     ) {
         // MULTIPLY with white leaves an icon unchanged, so only the selected icon looks tinted.
         // The popup argument is not used here.
-        selected.setColorFilter(a.b(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
-        other1.setColorFilter(a.b(appContext, R.color.white), PorterDuff.Mode.MULTIPLY);
-        other2.setColorFilter(a.b(appContext, R.color.white), PorterDuff.Mode.MULTIPLY);
-        other3.setColorFilter(a.b(appContext, R.color.white), PorterDuff.Mode.MULTIPLY);
-        other4.setColorFilter(a.b(appContext, R.color.white), PorterDuff.Mode.MULTIPLY);
+        selected.setColorFilter(ContextCompat.getColor(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+        other1.setColorFilter(ContextCompat.getColor(appContext, R.color.white), PorterDuff.Mode.MULTIPLY);
+        other2.setColorFilter(ContextCompat.getColor(appContext, R.color.white), PorterDuff.Mode.MULTIPLY);
+        other3.setColorFilter(ContextCompat.getColor(appContext, R.color.white), PorterDuff.Mode.MULTIPLY);
+        other4.setColorFilter(ContextCompat.getColor(appContext, R.color.white), PorterDuff.Mode.MULTIPLY);
     }
 
     /**
@@ -208,15 +208,15 @@ public class SliceSettingsPopup {
         });
         // Any stored style other than 0 to 3 highlights the fifth icon.
         if (pieceStyle == 0) {
-            estilo_pieza.setColorFilter(f.i.c.a.b(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+            estilo_pieza.setColorFilter(ContextCompat.getColor(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
         } else if (pieceStyle == 1) {
-            estilo_pieza1.setColorFilter(f.i.c.a.b(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+            estilo_pieza1.setColorFilter(ContextCompat.getColor(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
         } else if (pieceStyle == 2) {
-            estilo_pieza2.setColorFilter(f.i.c.a.b(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+            estilo_pieza2.setColorFilter(ContextCompat.getColor(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
         } else if (pieceStyle == 3) {
-            estilo_pieza3.setColorFilter(f.i.c.a.b(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+            estilo_pieza3.setColorFilter(ContextCompat.getColor(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
         } else {
-            estilo_pieza4.setColorFilter(f.i.c.a.b(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+            estilo_pieza4.setColorFilter(ContextCompat.getColor(appContext, R.color.yellow), PorterDuff.Mode.MULTIPLY);
         }
         estilo_pieza.setSoundEffectsEnabled(false);
         estilo_pieza.setOnClickListener(new View.OnClickListener() {

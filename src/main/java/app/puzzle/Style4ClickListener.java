@@ -10,7 +10,7 @@ import com.app.romxjigsawgalaxy.R;
 
 import app.util.MathStringUtils;
 
-import f.i.c.a;
+import androidx.core.content.ContextCompat;
 
 public class Style4ClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -35,7 +35,7 @@ public class Style4ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Drawable draw4 = a.c(context, R.drawable.estilo4);
+        Drawable draw4 = ContextCompat.getDrawable(context, R.drawable.estilo4);
         MathStringUtils.setDrawableBounds(size, 7, 100, draw4, 0, 0, size * 9 / 100);
         previewOne.setImageDrawable(draw4);
         HomeActivity.applyTint(activity, previewOne, previewTwo, previewThree, previewFour, previewFive);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.app.romxjigsawgalaxy.HomeActivity;
 import com.app.romxjigsawgalaxy.R;
 
-import f.i.c.a;
+import androidx.core.content.ContextCompat;
 
 import app.util.MathStringUtils;
 
@@ -41,7 +41,7 @@ public class StyleResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Drawable img = a.c(context, R.drawable.estilo0);
+        Drawable img = ContextCompat.getDrawable(context, R.drawable.estilo0);
         // Uses the same bounds call as the style-0 branch of the settings popup, so the icon size
         // matches there.
         MathStringUtils.setDrawableBounds(size, 7, 100, img, 0, 0, (size * 9) / 100);

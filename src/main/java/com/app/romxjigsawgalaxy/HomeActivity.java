@@ -42,6 +42,7 @@ import app.puzzle.HomeDismissListener;
 import app.puzzle.HomeKeyDismissListener;
 import app.puzzle.HomeDismissButtonListener;
 import app.puzzle.PieceCountSeekBarListener;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen. Start opens image selection, and the settings and difficulty buttons each open a
@@ -200,7 +201,7 @@ public class HomeActivity extends j_2 {
 
                                  if (estil == 0) {
                                 int styleResource = R.drawable.estilo0;
-                                Drawable d = f.i.c.a.c(HomeActivity.this,styleResource);
+                                Drawable d = ContextCompat.getDrawable(HomeActivity.this,styleResource);
 
                                 int distance1 = high * 7/100;
                                 int distance2 = high*9/100;
@@ -223,7 +224,7 @@ public class HomeActivity extends j_2 {
                                  styleResource =  R.drawable.estilo4;
 
 
-                                Drawable d = f.i.c.a.c(HomeActivity.this,styleResource);
+                                Drawable d = ContextCompat.getDrawable(HomeActivity.this,styleResource);
 
                                 int distance1 = high*7/100;
                                 d.setBounds(0,
@@ -446,18 +447,18 @@ public class HomeActivity extends j_2 {
                 // Tints the stored style's view yellow with MULTIPLY; any value outside 0..3
                 // highlights estilo_pieza4.
                 if (estil == 0) {
-                    estilo_pieza.setColorFilter(f.i.c.a.b(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+                    estilo_pieza.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
 
                 }
 
                 else if(estil == 1)
-                    estilo_pieza1.setColorFilter(f.i.c.a.b(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+                    estilo_pieza1.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
                 else if(estil == 2)
-                    estilo_pieza2.setColorFilter(f.i.c.a.b(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+                    estilo_pieza2.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
                 else if(estil == 3)
-                    estilo_pieza3.setColorFilter(f.i.c.a.b(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+                    estilo_pieza3.setColorFilter(ContextCompat.getColor(HomeActivity.this, R.color.yellow), PorterDuff.Mode.MULTIPLY);
                 else
-                    estilo_pieza4.setColorFilter(f.i.c.a.b(HomeActivity.this,R.color.yellow), PorterDuff.Mode.MULTIPLY);
+                    estilo_pieza4.setColorFilter(ContextCompat.getColor(HomeActivity.this,R.color.yellow), PorterDuff.Mode.MULTIPLY);
 
 
 
@@ -494,11 +495,11 @@ public class HomeActivity extends j_2 {
      * difficulty popup does for the stored style when it opens.
      */
     public static void applyTint(HomeActivity activity, ImageView selected, ImageView other1, ImageView other2, ImageView other3, ImageView other4) {
-        selected.setColorFilter(f.i.c.a.b(activity, R.color.yellow), PorterDuff.Mode.MULTIPLY);
-        other1.setColorFilter(f.i.c.a.b(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
-        other2.setColorFilter(f.i.c.a.b(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
-        other3.setColorFilter(f.i.c.a.b(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
-        other4.setColorFilter(f.i.c.a.b(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+        selected.setColorFilter(ContextCompat.getColor(activity, R.color.yellow), PorterDuff.Mode.MULTIPLY);
+        other1.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+        other2.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+        other3.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
+        other4.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.MULTIPLY);
     }
 
     /**
