@@ -8,7 +8,7 @@ import android.os.Parcel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.m.b.w;
+import androidx.fragment.app.Fragment;
 
 import h.g.b.a.h.a.mf;
 import h.g.b.a.h.a.s40;
@@ -140,7 +140,7 @@ public class MathStringUtils {
         return a + b;
     }
 
-    public static String concatWithObject(String a, w b, String c) {
+    public static String concatWithObject(String a, Fragment b, String c) {
         return a + b + c;
     }
 

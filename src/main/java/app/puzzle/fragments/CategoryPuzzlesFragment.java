@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import app.puzzle.LoadingDialog;
 import app.puzzle.model.PuzzleItem2;
-import f.m.b.w;
+import androidx.fragment.app.Fragment;
 
-public class CategoryPuzzlesFragment extends w {
+public class CategoryPuzzlesFragment extends Fragment {
     public TextView categoryName;
     public LoadingDialog loadingDialog;
     public View rootView;
@@ -35,33 +35,33 @@ public class CategoryPuzzlesFragment extends w {
     }
 
     @Override
-    public void L(final Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (this.v != null) {
-            this.v.getString("param1");
-            this.v.getString("param2");
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View P(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_category_puzzles,
                 container, false);
         categoryName = rootView.findViewById(R.id.selectedCategoryName_TV_Id);
-        loadingDialog = new LoadingDialog(j());
+        loadingDialog = new LoadingDialog(getActivity());
 
         categoryName.setText(CategoriesFragment.cachedText);
         puzzlesRecycler = rootView.findViewById(R.id.rvRight_categoryVise);
-        puzzlesRecycler.setLayoutManager(new GridLayoutManager(l(), 2));
+        puzzlesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
 
         if (CategoriesFragment.cachedText.equals("All Puzzles")) {
             LinearLayout ln1 = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
             ln1.removeAllViews();
             visitCount++;
-            l().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
+            getContext().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
 
             puzzles = new ArrayList<>();
             loadingDialog.show2();
@@ -71,7 +71,7 @@ public class CategoryPuzzlesFragment extends w {
             LinearLayout ln1 = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
             ln1.removeAllViews();
             visitCount++;
-            l().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
+            getContext().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
 
             puzzles = new ArrayList<>();
             firestore.a("Puzzles")

@@ -40,20 +40,20 @@ public class CategoryPuzzlesLoadListener implements e_2<b0> {
                 Log.e("ContentValues", "onComplete: " + 999999999999999999l + document.b("image"));
             }
 
-            fragment.puzzlesRecycler.setAdapter(new ImagesAdapterRight(fragment.l(), fragment.puzzles, new BitmapCallback() {
+            fragment.puzzlesRecycler.setAdapter(new ImagesAdapterRight(fragment.getContext(), fragment.puzzles, new BitmapCallback() {
                 @Override
                 public void onBitmapReady(Bitmap bitmap, int position) {
 
                     if(FirebaseAuth.getInstance().f==null){
-                        Intent i = new Intent(fragment.l(), SelectDifficulty.class);
+                        Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);
                         i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
-                        fragment.u0(i);
+                        fragment.startActivity(i);
                     }else{
 
                         // Signed-in users pay 5 coins for puzzles from position 6 on
                         if (position>=6){
 
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog .Builder(fragment.j());
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog .Builder(fragment.getActivity());
                             alertDialogBuilder.setMessage("Play for 5 coins");
 
                             //Assign positive Button
@@ -74,7 +74,7 @@ public class CategoryPuzzlesLoadListener implements e_2<b0> {
 
                                     }else {
 
-                                        Toast.makeText(fragment.l(), "Not Enough Coins", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(fragment.getContext(), "Not Enough Coins", Toast.LENGTH_SHORT).show();
                                     }
 
                                     dialog.dismiss();
@@ -97,9 +97,9 @@ public class CategoryPuzzlesLoadListener implements e_2<b0> {
                         }
                         else{
 
-                            Intent i = new Intent(fragment.l(), SelectDifficulty.class);
+                            Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);
                             i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
-                            fragment.u0(i);
+                            fragment.startActivity(i);
                         }
                     }
                 }
@@ -109,8 +109,8 @@ public class CategoryPuzzlesLoadListener implements e_2<b0> {
             Log.e("ContentValues", new StringBuilder("onComplete: ")
                     .append(task.l()).toString());
             // A fragment already left has no context to show the failure in.
-            if (fragment.l() != null) {
-                Toast.makeText(fragment.l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+            if (fragment.getContext() != null) {
+                Toast.makeText(fragment.getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
             }
         }
     }

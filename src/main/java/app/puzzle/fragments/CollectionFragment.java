@@ -19,7 +19,7 @@ import com.app.romxjigsawgalaxy.R;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import androidx.fragment.app.FragmentManager;
-import f.m.b.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -64,16 +64,16 @@ public class CollectionFragment extends Fragment {
 					if (LockedCollectionsFragment.hintText.equals("")) {
 						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, 0).show();
 						FragmentManager childFragMan = getActivity().getSupportFragmentManager();
-						j_2 childFragTrans = new j_2(childFragMan);
-						childFragTrans.h(R.id.nav_host_container, new MyPuzzlesFragment(), null);
-						childFragTrans.d();
+						FragmentTransaction childFragTrans = childFragMan.beginTransaction();
+						childFragTrans.replace(R.id.nav_host_container, new MyPuzzlesFragment(), null);
+						childFragTrans.commit();
 						return true;
 					} else if (LockedCollectionsFragment.hintText.equals("category")) {
 						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, 0).show();
 						FragmentManager childFragMan = getActivity().getSupportFragmentManager();
-						j_2 childFragTrans = new j_2(childFragMan);
-						childFragTrans.h(R.id.nav_host_container_category, new CollectionFromCategoriesFragment(), null);
-						childFragTrans.d();
+						FragmentTransaction childFragTrans = childFragMan.beginTransaction();
+						childFragTrans.replace(R.id.nav_host_container_category, new CollectionFromCategoriesFragment(), null);
+						childFragTrans.commit();
 						return true;
 					}
 				}

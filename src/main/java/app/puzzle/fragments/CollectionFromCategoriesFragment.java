@@ -16,13 +16,13 @@ import java.util.ArrayList;
 
 import app.adapter.CollectionAdapter;
 import app.puzzle.game.model.CollectionItem;
-import f.m.b.w;
+import androidx.fragment.app.Fragment;
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
 
-public class CollectionFromCategoriesFragment extends w {
+public class CollectionFromCategoriesFragment extends Fragment {
 
     public RecyclerView collectionList;
     public ArrayList<CollectionItem> collections;
@@ -34,16 +34,16 @@ public class CollectionFromCategoriesFragment extends w {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (this.v != null) {
-            this.v.getString("param1");
-            this.v.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_collection_from_categories,
@@ -64,7 +64,7 @@ public class CollectionFromCategoriesFragment extends w {
                     @Override
                     public void a(i_2<b0> task) {
                         // A fragment left before the query ends has no host to fill.
-                        if (j() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
                         if (task.p()) {
@@ -75,13 +75,13 @@ public class CollectionFromCategoriesFragment extends w {
                             }
                         }else {
 
-                            Toast.makeText(l(), new StringBuilder("")
+                            Toast.makeText(getContext(), new StringBuilder("")
                                     .append(task.l()).toString(), Toast.LENGTH_SHORT).show();
                         }
 
 
-                        collectionList.setLayoutManager(new LinearLayoutManager(l()));
-                        collectionList.setAdapter(new CollectionAdapter(l(), collections, "category", j().F()));
+                        collectionList.setLayoutManager(new LinearLayoutManager(getContext()));
+                        collectionList.setAdapter(new CollectionAdapter(getContext(), collections, "category", getActivity().getSupportFragmentManager()));
 
                     }
 

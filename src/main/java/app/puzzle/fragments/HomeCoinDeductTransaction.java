@@ -29,10 +29,10 @@ public class HomeCoinDeductTransaction implements g0.a {
 
         transaction.a(firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins", coins);
 
-        if (!f.t.g0.e_2.z(fragment.l()).equals("")) {
-            Intent i = new Intent(fragment.l(), SelectDifficulty.class);
+        if (!f.t.g0.e_2.z(fragment.getContext()).equals("")) {
+            Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);
             i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
-            fragment.u0(i);
+            fragment.startActivity(i);
 
         }
         return null;

@@ -41,18 +41,18 @@ public class HomeImagesListener implements e_2<b0> {
 				homeFragment.puzzles.add(new PuzzleItem2(document.b("image"), document.b("Category")));
 			}
 			Collections.reverse(homeFragment.puzzles);
-			ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight(homeFragment.l(), homeFragment.puzzles, new BitmapCallback() {
+			ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight(homeFragment.getContext(), homeFragment.puzzles, new BitmapCallback() {
 				@Override
 				public void onBitmapReady(Bitmap bitmap, int pos) {
 					Intent intent;
 					if (FirebaseAuth.getInstance().f == null) {
-						intent = new Intent(homeFragment.l(), SelectDifficulty.class);
+						intent = new Intent(homeFragment.getContext(), SelectDifficulty.class);
 						intent.putExtra("imageLink_key", homeFragment.puzzles.get(pos).imageLink);
-						homeFragment.u0(intent);
+						homeFragment.startActivity(intent);
 						return;
 					}
 					if (pos >= 6) {
-						AlertDialog.Builder builder = new AlertDialog.Builder(homeFragment.j());
+						AlertDialog.Builder builder = new AlertDialog.Builder(homeFragment.getActivity());
 						builder.setMessage("Play for 5 coins");
 						builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
@@ -63,7 +63,7 @@ public class HomeImagesListener implements e_2<b0> {
 											.f(h.g.b.a.l.k_2.a, new LoadErrorListener(homeFragment));
 									HomeFragment.coinsText.setText(SplashActivity.coins);
 								} else
-									Toast.makeText(homeFragment.l(), "Not Enough Coins", 0).show();
+									Toast.makeText(homeFragment.getContext(), "Not Enough Coins", 0).show();
 								dialog.dismiss();
 							}
 						});
@@ -74,9 +74,9 @@ public class HomeImagesListener implements e_2<b0> {
 						});
 						builder.show();
 					} else {
-						intent =new Intent(homeFragment.l(), SelectDifficulty.class);
+						intent =new Intent(homeFragment.getContext(), SelectDifficulty.class);
 						intent.putExtra("imageLink_key", homeFragment.puzzles.get(pos).imageLink);
-						homeFragment.u0(intent);
+						homeFragment.startActivity(intent);
 					}
 				}
 			});

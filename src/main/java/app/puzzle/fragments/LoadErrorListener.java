@@ -14,6 +14,6 @@ public class LoadErrorListener implements f_2 {
 
     @Override
     public void d(final Exception e) {
-        Toast.makeText(fragment.l(), "" + e, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "" + e, Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,8 +19,8 @@ import app.adapter.CollectionAdapter;
 import app.puzzle.game.model.CollectionItem;
 
 import androidx.fragment.app.FragmentManager;
-import f.m.b.j_2;
-import f.m.b.w;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.i_2;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Store list of collections not yet unlocked. When FirebaseAuth's f is set, names from
  * "UnlockedCollections" filter the list; otherwise every "LockedCollections" document is shown.
  */
-public class LockedCollectionsFragment extends w {
+public class LockedCollectionsFragment extends Fragment {
 
     public static String titleText = "";
     public static String subtitleText = "";
@@ -54,17 +54,17 @@ public class LockedCollectionsFragment extends w {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (this.v != null) {
-            String mParam1 = this.v.getString("param1");
-            String mParam2 = this.v.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_store_all_collection, container, false);
@@ -78,7 +78,7 @@ public class LockedCollectionsFragment extends w {
                 @Override
                 public void a(@NonNull i_2<b0> task) {
                     // A fragment left before the query ends has no host to fill.
-                    if (j() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
                     // The "LockedCollections" read starts only inside this success branch, so
@@ -97,7 +97,7 @@ public class LockedCollectionsFragment extends w {
                             @Override
                             public void a(@NonNull i_2<b0> task) {
                                 // A fragment left before the query ends has no host to fill.
-                                if (j() == null) {
+                                if (getActivity() == null) {
                                     return;
                                 }
                                 if(task.p()){
@@ -115,17 +115,17 @@ public class LockedCollectionsFragment extends w {
                                     // The layout manager and adapter are attached only after data
                                     // has arrived, so until then the list has no adapter and shows
                                     // nothing.
-                                    collectionList.setLayoutManager(new LinearLayoutManager(l()));
-                                    collectionList.setAdapter(new CollectionAdapter(l(), lockedCollections, "locked", j().F()));
+                                    collectionList.setLayoutManager(new LinearLayoutManager(getContext()));
+                                    collectionList.setAdapter(new CollectionAdapter(getContext(), lockedCollections, "locked", getActivity().getSupportFragmentManager()));
                                 }else{
                                     // Concatenating with "" turns a null value into the text
                                     // "null" instead of throwing.
-                                    Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
                     }else{
-                        Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -136,7 +136,7 @@ public class LockedCollectionsFragment extends w {
                 @Override
                 public void a(@NonNull i_2<b0> task) {
                     // A fragment left before the query ends has no host to fill.
-                    if (j() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
                     if(task.p()){
@@ -147,12 +147,12 @@ public class LockedCollectionsFragment extends w {
                             lockedCollections.add(new CollectionItem(document.b("name"),
                                     document.b("image")));
                         }
-                        Toast.makeText(l(), "ArrayList " + lockedCollections.size(), Toast.LENGTH_SHORT).show();
-                        Toast.makeText(l(), "CheckList " + unlockedCollectionNames.size(), Toast.LENGTH_SHORT).show();
-                        collectionList.setLayoutManager(new LinearLayoutManager(l()));
-                        collectionList.setAdapter(new CollectionAdapter(l(), lockedCollections, "locked", j().F()));
+                        Toast.makeText(getContext(), "ArrayList " + lockedCollections.size(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "CheckList " + unlockedCollectionNames.size(), Toast.LENGTH_SHORT).show();
+                        collectionList.setLayoutManager(new LinearLayoutManager(getContext()));
+                        collectionList.setAdapter(new CollectionAdapter(getContext(), lockedCollections, "locked", getActivity().getSupportFragmentManager()));
                     }else{
-                        Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -169,14 +169,14 @@ public class LockedCollectionsFragment extends w {
                 // default Back handling does not also run.
                 if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN )
                 {
-                    FragmentManager fragmentManager = j().F();
-                    j_2 fragmentTransaction = new j_2(fragmentManager);
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // A new LockedCollectionsFragment is built on each Back press, so no state carries over
                     // from an earlier instance.
                     LockedCollectionsFragment storeFragment = new LockedCollectionsFragment();
-                    fragmentTransaction.h(R.id.storeFragStoreTab_FL_Id,
+                    fragmentTransaction.replace(R.id.storeFragStoreTab_FL_Id,
                             storeFragment, null);
-                    fragmentTransaction.d();
+                    fragmentTransaction.commit();
                     return true;
                 }
                 return false;

@@ -20,8 +20,8 @@ import app.adapter.UnlockableImageAdapter;
 import app.puzzle.game.model.PuzzleItem;
 
 import androidx.fragment.app.FragmentManager;
-import f.m.b.j_2;
-import f.m.b.w;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.i_2;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Two-column grid of "LockedPuzzles" entries, minus those whose uniqueId appears among the ids
  * read from "UnlockedPuzzles".
  */
-public class LockedPuzzlesFragment extends w {
+public class LockedPuzzlesFragment extends Fragment {
     public View rootView;
     public RecyclerView puzzleList;
     public FirebaseFirestore firestore;
@@ -51,17 +51,17 @@ public class LockedPuzzlesFragment extends w {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (this.v != null) {
-            String mParam1 = this.v.getString("param1");
-            String mParam2 = this.v.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_store_all_puzzles, container, false);
         puzzleList = rootView.findViewById(R.id.lockedPuzzlesList_RV_Id);
@@ -83,12 +83,12 @@ public class LockedPuzzlesFragment extends w {
                 {
                     // The store's list sits in the first tab, which is brought up to take it.
                     ((StoreFragment2) getParentFragment()).viewPager.setCurrentItem(0, false);
-                    FragmentManager fragmentManager = j().F();
-                    j_2 fragmentTransaction = new j_2(fragmentManager);
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     LockedCollectionsFragment storeFragment = new LockedCollectionsFragment();
-                    fragmentTransaction.h(R.id.storeFragStoreTab_FL_Id,
+                    fragmentTransaction.replace(R.id.storeFragStoreTab_FL_Id,
                             storeFragment, null);
-                    fragmentTransaction.d();
+                    fragmentTransaction.commit();
                     return true;
                 }
                 return false;
@@ -99,11 +99,10 @@ public class LockedPuzzlesFragment extends w {
     }
 
     @Override
-    public void g0() {
-        // Flags the start callback as handled by the base fragment
-        U = true;
+    public void onStart() {
+        super.onStart();
         // The dialog is dismissed once the list is shown or a read has failed (with a toast).
-        LoadingDialog loadingDialog = new LoadingDialog(j());
+        LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show2();
         /* Step one : check if user is logged in or not
          * Step two : If user is logged in then first extract all the unlocked puzzle id from "UnlockedPuzzles" collection
@@ -145,18 +144,18 @@ public class LockedPuzzlesFragment extends w {
                                             }
                                         }
                                     }
-                                    puzzleList.setLayoutManager(new GridLayoutManager(l(), 2));
+                                    puzzleList.setLayoutManager(new GridLayoutManager(getContext(), 2));
                                     puzzleList.setAdapter(new UnlockableImageAdapter("true",
-                                            l(), lockedPuzzles, j().F()));
+                                            getContext(), lockedPuzzles, getActivity().getSupportFragmentManager()));
                                     loadingDialog.dialog.dismiss();
                                 } else {
-                                    Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
                                     loadingDialog.dialog.dismiss();
                                 }
                             }
                         });
                     }else{
-                        Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
                         loadingDialog.dialog.dismiss();
                     }
                 }
@@ -176,13 +175,13 @@ public class LockedPuzzlesFragment extends w {
                             lockedPuzzles.add(new PuzzleItem(document.b("image"),
                                     document.b("uniqueId")));
                         }
-                        puzzleList.setLayoutManager(new GridLayoutManager(l(), 2));
+                        puzzleList.setLayoutManager(new GridLayoutManager(getContext(), 2));
                         puzzleList.setAdapter(new UnlockableImageAdapter("true",
-                                l(), lockedPuzzles, j().F()
+                                getContext(), lockedPuzzles, getActivity().getSupportFragmentManager()
                         ));
                         loadingDialog.dialog.dismiss();
                     } else {
-                        Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
                         loadingDialog.dialog.dismiss();
                     }
                 }

@@ -22,7 +22,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import androidx.fragment.app.FragmentManager;
-import f.m.b.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import h.g.b.a.l.f_2;
 import h.g.b.a.l.g_2;
@@ -118,14 +118,14 @@ public class PuzzleFromStoreFragment extends Fragment {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 					FragmentManager childFragMan = getActivity().getSupportFragmentManager();
-					j_2 childFragTrans = new j_2(childFragMan);
+					FragmentTransaction childFragTrans = childFragMan.beginTransaction();
 					// Back to the list of the tab it was opened from (a bought collection shows as unlocked).
 					if (getId() == R.id.storeFragStoreTab_FL_Id) {
-						childFragTrans.h(R.id.storeFragStoreTab_FL_Id, new LockedCollectionsFragment(), null);
+						childFragTrans.replace(R.id.storeFragStoreTab_FL_Id, new LockedCollectionsFragment(), null);
 					} else {
-						childFragTrans.h(R.id.storeFragUnlockedCollectionTab_FL_Id, new UnlockedCollectionsFragment(), null);
+						childFragTrans.replace(R.id.storeFragUnlockedCollectionTab_FL_Id, new UnlockedCollectionsFragment(), null);
 					}
-					childFragTrans.d();
+					childFragTrans.commit();
 					return true;
 				}
 				return false;

@@ -44,20 +44,20 @@ public class PuzzlesLoadListener implements e_2<b0> {
 
             fragment.loadingDialog.dialog.dismiss();
 
-            fragment.puzzlesRecycler.setAdapter(new ImagesAdapterRight("true", fragment.l(), fragment.puzzles, new BitmapCallback() {
+            fragment.puzzlesRecycler.setAdapter(new ImagesAdapterRight("true", fragment.getContext(), fragment.puzzles, new BitmapCallback() {
                 @Override
                 public void onBitmapReady(Bitmap bitmap, int position) {
 
                     if (FirebaseAuth.getInstance().f == null) {
-                        Intent i = new Intent(fragment.l(), SelectDifficulty.class);
+                        Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);
                         i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
-                        fragment.u0(i);
+                        fragment.startActivity(i);
                     } else {
 
                         // Signed-in users pay 5 coins for puzzles from position 6 on
                         if (position >= 6) {
 
-                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.j());
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getActivity());
                             alertDialogBuilder.setMessage("Play for 5 coins");
 
                             //Assign positive Button
@@ -76,7 +76,7 @@ public class PuzzlesLoadListener implements e_2<b0> {
 
                                     } else {
 
-                                        Toast.makeText(fragment.l(), "Not Enough Coins", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(fragment.getContext(), "Not Enough Coins", Toast.LENGTH_SHORT).show();
                                     }
 
                                     dialog.dismiss();
@@ -98,9 +98,9 @@ public class PuzzlesLoadListener implements e_2<b0> {
 
                         } else {
 
-                            Intent i = new Intent(fragment.l(), SelectDifficulty.class);
+                            Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);
                             i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
-                            fragment.u0(i);
+                            fragment.startActivity(i);
                         }
                     }
                 }
@@ -111,7 +111,7 @@ public class PuzzlesLoadListener implements e_2<b0> {
             Log.e("ContentValues", new StringBuilder("onComplete: ")
                     .append(task.l()).toString());
             fragment.loadingDialog.dialog.dismiss();
-            Toast.makeText(fragment.l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,16 +22,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.m.b.w;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Store screen with the coin balance, collection tabs and a rewarded-ad offer for coins.
  */
-public class StoreFragment2 extends w {
+public class StoreFragment2 extends Fragment {
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public CollectionTabsAdapter pagerAdapter;
@@ -46,17 +47,17 @@ public class StoreFragment2 extends w {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (this.v != null) {
-            String mParam1 = this.v.getString("param1");
-            String mParam2 = this.v.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_store, container, false);
         tabLayout = rootView.findViewById(R.id.storeTabLayout_TL_Id);
@@ -76,7 +77,7 @@ public class StoreFragment2 extends w {
         f.t.g0.e_2.W(new h.g.b.a.a.q(-1, -1, null, deviceIdList));
 
         // Initialize the mobile ads SDK.
-        f.t.g0.e_2.B(l0(), new h.g.b.a.a.z.c() {
+        f.t.g0.e_2.B(requireContext(), new h.g.b.a.a.z.c() {
             @Override
             public void a(h.g.b.a.a.z.b initializationStatus) {}
         });
@@ -89,7 +90,7 @@ public class StoreFragment2 extends w {
             public void onClick(View v) {
                 // Without f set, tapping the balance opens LoginActivity instead of the ad prompt.
                 if(FirebaseAuth.getInstance().f != null){
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(l());
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
                     // Only the prompt text names 10 coins; the amount granted is not set in this
                     // class.
                     alertDialog.setMessage("Watch ads to gain 10 coins?");
@@ -107,7 +108,7 @@ public class StoreFragment2 extends w {
                     });
                     alertDialog.show();
                 }else{
-                    u0(new Intent(l(), LoginActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 }
 
             }
@@ -168,10 +169,10 @@ public class StoreFragment2 extends w {
     private void showRewardedVideo(){
         if(rewardedAd == null){
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
-            Toast.makeText(l(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
         }else{
             rewardedAd.c(new StoreAdCallback(this));
-            f.m.b.x activityContext = j();
+            FragmentActivity activityContext = getActivity();
             rewardedAd.d(activityContext, new CoinRewardListener(this));
         }
     }
@@ -188,7 +189,7 @@ public class StoreFragment2 extends w {
         if (rewardedAd == null) {
             h.g.b.a.a.f_2.a builder = new h.g.b.a.a.f_2.a();
             h.g.b.a.a.f_2 adRequest = new h.g.b.a.a.f_2(builder);
-            h.g.b.a.a.g0.b.b(l(),
+            h.g.b.a.a.g0.b.b(getContext(),
                     "ca-app-pub-0000000000000000/0000000000", adRequest,
                     new h.g.b.a.a.g0.c() {
                         @Override

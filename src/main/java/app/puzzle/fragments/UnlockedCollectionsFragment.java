@@ -16,7 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import app.adapter.CollectionAdapter;
 import app.puzzle.game.model.CollectionItem;
 
-import f.m.b.w;
+import androidx.fragment.app.Fragment;
 
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.i_2;
@@ -29,24 +29,24 @@ import java.util.ArrayList;
  * Store tab of the collections the signed-in user has unlocked; their puzzles open in
  * storeFragUnlockedCollectionTab_FL_Id and play at once.
  */
-public class UnlockedCollectionsFragment extends w {
+public class UnlockedCollectionsFragment extends Fragment {
     public RecyclerView collectionList;
     public ArrayList<CollectionItem> collections = new ArrayList<>();
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_unlocked_collections, container, false);
         collectionList = rootView.findViewById(R.id.unlockedCollectionList_RV_Id);
-        collectionList.setLayoutManager(new LinearLayoutManager(l()));
+        collectionList.setLayoutManager(new LinearLayoutManager(getContext()));
         if (FirebaseAuth.getInstance().f == null) {
-            Toast.makeText(l(), "You are not logged in", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "You are not logged in", Toast.LENGTH_SHORT).show();
             return rootView;
         }
         FirebaseFirestore.c().a("UnlockedCollections").f("uid", FirebaseAuth.getInstance().f.H()).a().c(new e_2<b0>() {
             @Override
             public void a(i_2<b0> task) {
                 // A fragment left before the query ends has no host to fill.
-                if (j() == null) {
+                if (getActivity() == null) {
                     return;
                 }
                 if (task.p()) {
@@ -54,9 +54,9 @@ public class UnlockedCollectionsFragment extends w {
                     for (a0 document : task.m()) {
                         collections.add(new CollectionItem(document.b("collectionName"), document.b("image")));
                     }
-                    collectionList.setAdapter(new CollectionAdapter(l(), collections, "unlocked", j().F()));
+                    collectionList.setAdapter(new CollectionAdapter(getContext(), collections, "unlocked", getActivity().getSupportFragmentManager()));
                 } else {
-                    Toast.makeText(l(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

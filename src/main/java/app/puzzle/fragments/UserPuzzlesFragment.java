@@ -15,7 +15,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.adapter.ImageAdapter;
 import app.puzzle.game.model.PuzzleImageItem;
-import f.m.b.w;
+import androidx.fragment.app.Fragment;
 import h.g.b.a.l.e_2;
 import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
@@ -23,7 +23,7 @@ import h.g.d.v.b0;
 
 import java.util.ArrayList;
 
-public class UserPuzzlesFragment extends w {
+public class UserPuzzlesFragment extends Fragment {
     public RecyclerView puzzlesList;
     public ArrayList<PuzzleImageItem> puzzles = new ArrayList<>();
     public ArrayList<String> uniqueImages= new ArrayList<String>();
@@ -33,17 +33,17 @@ public class UserPuzzlesFragment extends w {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        if (this.v != null) {
-            this.v.getString("param1");
-            this.v.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
 
         if(FirebaseAuth.getInstance().f!=null){
 
@@ -80,14 +80,14 @@ public class UserPuzzlesFragment extends w {
                                 }
 
 
-                                puzzlesList.setLayoutManager(new GridLayoutManager(l(), 2));
-                                ImageAdapter adp = new ImageAdapter(l(), puzzles);
+                                puzzlesList.setLayoutManager(new GridLayoutManager(getContext(), 2));
+                                ImageAdapter adp = new ImageAdapter(getContext(), puzzles);
                                 puzzlesList.setAdapter(adp);
                                 adp.notifyDataSetChanged();
 
                             }else{
 
-                                Toast.makeText(l(), new StringBuilder("")
+                                Toast.makeText(getContext(), new StringBuilder("")
                                         .append(task.l()).toString(), Toast.LENGTH_SHORT).show();
 
                             }
@@ -96,14 +96,14 @@ public class UserPuzzlesFragment extends w {
                     });
 
         } else {
-            Toast.makeText(l(), "You are not logged in", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "You are not logged in", Toast.LENGTH_SHORT).show();
         }
 
 
     }
 
     @Override
-    public View P(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 

@@ -22,7 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.PieceStyleClickListener;
 import app.puzzle.AdjustToggleClickListener;
@@ -49,7 +49,7 @@ import androidx.core.content.ContextCompat;
  * full-screen popup built from the preferences file "MisPreferencias". Fields are public, and the
  * activity is passed to the app.puzzle listeners.
  */
-public class HomeActivity extends j_2 {
+public class HomeActivity extends AppCompatActivity {
     public static final int DEFAULT_RES = 0 ;
     public ImageSelectionActivity imageSelection;
     public LinearLayout stt,stg,setg;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.LoginFailureListener;
 import app.puzzle.LoginSuccessListener;
@@ -24,7 +24,7 @@ import h.g.d.v.m_2;
  * Email and password sign-in. The extras "email" and "pass", when present, prefill the fields and
  * trigger a sign-in one second later.
  */
-public class LoginActivity extends j_2 {
+public class LoginActivity extends AppCompatActivity {
     public String savedPassword = "", savedEmail = "";
     public Button signIn;
     public Button signUp;

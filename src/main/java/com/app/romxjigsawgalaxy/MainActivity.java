@@ -2,12 +2,12 @@ package com.app.romxjigsawgalaxy;
 
 import android.os.Bundle;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates activity_main; it keeps no state and reads no extras.
  */
-public class MainActivity extends j_2
+public class MainActivity extends AppCompatActivity
 
 {
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.fragments.CategoriesFragment;
 import app.puzzle.fragments.MyPuzzlesFragment;
@@ -17,7 +17,7 @@ import app.puzzle.fragments.StoreFragment2;
  * Main screen of the online app: home, categories, my puzzles and the store, one at a time in
  * nav_host_container, chosen with the buttons along the bottom.
  */
-public class MainActivity3 extends j_2 {
+public class MainActivity3 extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

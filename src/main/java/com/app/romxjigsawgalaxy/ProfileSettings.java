@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows what the app keeps of the signed-in user: the name and id LoginSuccessListener stores, and
  * the level, experience and coins as SplashActivity holds them now.
  */
-public class ProfileSettings extends j_2 {
+public class ProfileSettings extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.PuzzleCollectionLoader;
 import app.puzzle.model.PuzzleItem2;
@@ -20,7 +20,7 @@ import java.util.List;
  * The puzzles of a store collection (extras "collection_key", "collectionImage_key",
  * "collectionStatus_key"); they play once the collection is unlocked.
  */
-public class PuzzleFromStoreCollection extends j_2 {
+public class PuzzleFromStoreCollection extends AppCompatActivity {
     public List<PuzzleItem2> collectionPuzzles = new ArrayList<>();
     public RecyclerView collectionList;
     public String collectionStatus;

@@ -2,14 +2,14 @@ package com.app.romxjigsawgalaxy;
 
 import android.os.Bundle;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.fragments.CollectionFromCategoriesFragment;
 
 /**
  * Hosts the list of collections, opened from the "Collections" category.
  */
-public class ShowCollectionFromCategory extends j_2 {
+public class ShowCollectionFromCategory extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

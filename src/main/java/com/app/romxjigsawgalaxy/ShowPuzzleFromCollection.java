@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.ShowPuzzleCollectionLoader;
 import app.puzzle.model.PuzzleItem2;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * The puzzles of one collection (extra "collection_key"); a tap plays one.
  */
-public class ShowPuzzleFromCollection extends j_2 {
+public class ShowPuzzleFromCollection extends AppCompatActivity {
     public List<PuzzleItem2> puzzles = new ArrayList<>();
     public RecyclerView puzzleList;
 

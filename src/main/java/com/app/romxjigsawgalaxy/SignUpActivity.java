@@ -17,7 +17,7 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import droidninja.filepicker.FilePickerActivity;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.SignUpCompleteListener;
 import app.puzzle.SignUpDialogCallback;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * New account: email, user name, password twice and a profile image. The account is made, the
  * image uploaded, and SignUpCompleteListener goes on to store the user and sign in.
  */
-public class SignUpActivity extends j_2 {
+public class SignUpActivity extends AppCompatActivity {
     public String email, username, password, confirmPassword, message;
     public FirebaseFirestore firestore;
     public FirebaseAuth auth;

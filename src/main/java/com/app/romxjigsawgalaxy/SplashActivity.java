@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.SplashCoinsTransaction;
 
@@ -15,7 +15,7 @@ import app.puzzle.SplashCoinsTransaction;
  * "appUsers" into the statics that the other screens read, and SplashCoinsTransaction then opens
  * the next screen; anyone else goes to LoginActivity.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
     public static String coins;
     public static String level;
     public static String experience;

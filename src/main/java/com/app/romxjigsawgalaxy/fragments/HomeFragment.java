@@ -23,7 +23,7 @@ import app.puzzle.fragments.HomeImagesListener;
 import app.puzzle.fragments.RewardListener;
 import app.puzzle.model.PuzzleItem2;
 
-import f.m.b.w;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Home of the online app: the coin balance, the grid of store puzzles, and a rewarded ad that
  * earns coins.
  */
-public class HomeFragment extends w {
+public class HomeFragment extends Fragment {
     public static TextView coinsText;
     public static h.g.b.a.a.g0.b rewardedAd;
     public FirebaseFirestore firestore = FirebaseFirestore.c();
@@ -39,17 +39,17 @@ public class HomeFragment extends w {
     public RecyclerView gridRecycler;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         coinsText = rootView.findViewById(R.id.homeCoins_TV_Id);
         gridRecycler = rootView.findViewById(R.id.homeGrid_RV_Id);
-        gridRecycler.setLayoutManager(new GridLayoutManager(l(), 2));
+        gridRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         if (FirebaseAuth.getInstance().f == null) {
             coinsText.setText("Log In");
         } else {
             coinsText.setText(SplashActivity.coins);
         }
-        f.t.g0.e_2.B(l0(), new h.g.b.a.a.z.c() {
+        f.t.g0.e_2.B(requireContext(), new h.g.b.a.a.z.c() {
             @Override
             public void a(h.g.b.a.a.z.b initializationStatus) {}
         });
@@ -58,12 +58,12 @@ public class HomeFragment extends w {
             @Override
             public void onClick(View v) {
                 if (FirebaseAuth.getInstance().f == null) {
-                    u0(new Intent(l(), LoginActivity.class));
+                    startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (rewardedAd == null) {
-                    Toast.makeText(l(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 } else {
                     rewardedAd.c(new HomeAdCallback(HomeFragment.this));
-                    rewardedAd.d(j(), new RewardListener(HomeFragment.this));
+                    rewardedAd.d(getActivity(), new RewardListener(HomeFragment.this));
                 }
             }
         });
@@ -76,7 +76,7 @@ public class HomeFragment extends w {
      */
     public void loadRewardedAd() {
         if (rewardedAd == null) {
-            h.g.b.a.a.g0.b.b(l(), "ca-app-pub-0000000000000000/0000000000", new h.g.b.a.a.f_2(new h.g.b.a.a.f_2.a()),
+            h.g.b.a.a.g0.b.b(getContext(), "ca-app-pub-0000000000000000/0000000000", new h.g.b.a.a.f_2(new h.g.b.a.a.f_2.a()),
                     new h.g.b.a.a.g0.c() {
                         @Override
                         public void a(h.g.b.a.a.l_2 loadAdError) {
