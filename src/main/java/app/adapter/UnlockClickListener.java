@@ -10,6 +10,8 @@ import app.puzzle.CollectionViewHolder2;
 import app.puzzle.fragments.StoreFragment2;
 
 import java.util.HashMap;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class UnlockClickListener implements android.view.View.OnClickListener {
     public final CollectionViewHolder2 holder;
@@ -39,9 +41,9 @@ public class UnlockClickListener implements android.view.View.OnClickListener {
                     unlockedPuzzles.put("uniqueId", adapter.items.get(holder.getAdapterPosition()).uniqueId);
 
                     FirebaseFirestore.c().a("UnlockedPuzzles").g(unlockedPuzzles)
-                            .g(new h.g.b.a.l.g_2() {
+                            .addOnSuccessListener(new OnSuccessListener() {
                                 @Override
-                                public void c(Object result) {
+                                public void onSuccess(Object result) {
                                     h.g.d.v.l_2 documentReference = (h.g.d.v.l_2) result;
                                     String coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 5);
                                     SplashActivity.coins = coins;
@@ -55,9 +57,9 @@ public class UnlockClickListener implements android.view.View.OnClickListener {
                                     Toast.makeText(adapter.context, "Check the Unlocked Puzzles", Toast.LENGTH_SHORT).show();
                                 }
                             })
-                            .e(new h.g.b.a.l.f_2() {
+                            .addOnFailureListener(new OnFailureListener() {
                                 @Override
-                                public void d(Exception e) {
+                                public void onFailure(Exception e) {
 
                                 }
                             });

@@ -6,6 +6,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import app.puzzle.CollectionViewHolder2;
 
 import java.util.HashMap;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class UnlockDialogListener implements android.view.View.OnClickListener {
     public final CollectionViewHolder2 holder;
@@ -33,15 +35,15 @@ public class UnlockDialogListener implements android.view.View.OnClickListener {
                 unlockedPuzzles.put("uid", FirebaseAuth.getInstance().f.H());
 
                 FirebaseFirestore.c().a("UnlockedPuzzles").g(unlockedPuzzles)
-                        .g(new h.g.b.a.l.g_2() {
+                        .addOnSuccessListener(new OnSuccessListener() {
                             @Override
-                            public void c(Object result) {
+                            public void onSuccess(Object result) {
                                 h.g.d.v.l_2 documentReference = (h.g.d.v.l_2) result;
                             }
                         })
-                        .e(new h.g.b.a.l.f_2() {
+                        .addOnFailureListener(new OnFailureListener() {
                             @Override
-                            public void d(Exception e) {
+                            public void onFailure(Exception e) {
 
                             }
                         });

@@ -1,11 +1,12 @@
 package app.puzzle;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shows any reported failure as a short toast over the game activity.
  */
-public class ErrorToastListener implements h.g.b.a.l.f_2 {
+public class ErrorToastListener implements OnFailureListener {
     public final PuzzleBoard owner;
 
     public ErrorToastListener(PuzzleBoard owner) {
@@ -13,7 +14,7 @@ public class ErrorToastListener implements h.g.b.a.l.f_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // "" + e shows the exception's toString, which is its class name plus any message.
         Toast.makeText(owner.gameActivity, "" + e, Toast.LENGTH_SHORT).show();
     }

@@ -1,8 +1,9 @@
 package app.puzzle;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class ErrorToastListener2 implements h.g.b.a.l.f_2 {
+public class ErrorToastListener2 implements OnFailureListener {
     public final SignUpCompleteListener parent;
 
     public ErrorToastListener2(SignUpCompleteListener parent) {
@@ -10,7 +11,7 @@ public class ErrorToastListener2 implements h.g.b.a.l.f_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(parent.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

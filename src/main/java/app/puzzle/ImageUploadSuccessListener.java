@@ -4,8 +4,9 @@ import android.net.Uri;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class ImageUploadSuccessListener implements h.g.b.a.l.g_2 {
+public class ImageUploadSuccessListener implements OnSuccessListener {
     public final SignUpCompleteListener parent;
 
     public ImageUploadSuccessListener(SignUpCompleteListener parent) {
@@ -13,7 +14,7 @@ public class ImageUploadSuccessListener implements h.g.b.a.l.g_2 {
     }
 
     @Override
-    public void c(Object result1) {
+    public void onSuccess(Object result1) {
         Uri myImageUri = (Uri) result1;
         parent.activity.message = myImageUri.toString();
 
@@ -26,7 +27,7 @@ public class ImageUploadSuccessListener implements h.g.b.a.l.g_2 {
         user.put("coins", "50");
         user.put("level", "0");
         parent.activity.firestore.a("appUsers").h(parent.activity.auth.f.H()).c(user)
-                .g(new SignUpSuccessListener(parent.activity))
-                .e(new SignUpErrorToastListener(parent.activity));
+                .addOnSuccessListener(new SignUpSuccessListener(parent.activity))
+                .addOnFailureListener(new SignUpErrorToastListener(parent.activity));
     }
 }

@@ -3,8 +3,9 @@ package app.puzzle;
 import android.widget.Toast;
 
 import com.app.romxjigsawgalaxy.LoginActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class LoginFailureListener implements h.g.b.a.l.f_2 {
+public class LoginFailureListener implements OnFailureListener {
     private final LoginActivity activity;
 
     public LoginFailureListener(LoginActivity activity) {
@@ -12,7 +13,7 @@ public class LoginFailureListener implements h.g.b.a.l.f_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // The toast shows the exception's toString; a null exception shows "null".
         Toast.makeText(activity, "" + e, Toast.LENGTH_SHORT).show();
     }

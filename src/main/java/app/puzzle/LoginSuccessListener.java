@@ -9,8 +9,9 @@ import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class LoginSuccessListener implements h.g.b.a.l.g_2 {
+public class LoginSuccessListener implements OnSuccessListener {
     private final LoginActivity activity;
 
     public LoginSuccessListener(LoginActivity activity) {
@@ -18,7 +19,7 @@ public class LoginSuccessListener implements h.g.b.a.l.g_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onSuccess(Object o) {
         // Throws ClassCastException if the result is of any other type.
         h.g.d.v.m_2 m = (h.g.d.v.m_2) o;
         // Each key gets its own editor and a synchronous commit, so each value is on disk before

@@ -258,7 +258,7 @@ public class PuzzleBoard
 								final   LoadingDialog lod = new LoadingDialog(gameActivity);
 								lod.show2();
 								
-								db.a("Completed").g(docData).g(new RewardCallback(PuzzleBoard.this, db, lod)).e(new ErrorToastListener(PuzzleBoard.this));
+								db.a("Completed").g(docData).addOnSuccessListener(new RewardCallback(PuzzleBoard.this, db, lod)).addOnFailureListener(new ErrorToastListener(PuzzleBoard.this));
 							}
 							else{
 

@@ -14,6 +14,8 @@ import app.puzzle.model.PuzzleItem2;
 import app.util.MathStringUtils;
 
 import java.util.Iterator;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Listener de la query Firestore de {@link PuzzleFromStoreCollection}: rellena
@@ -22,7 +24,7 @@ import java.util.Iterator;
  * ({@link ImagesAdapterRight}) con su tap-handler anónimo, que valida el
  * estado de desbloqueo y arranca {@link SelectDifficulty}.
  */
-public class PuzzleCollectionLoader implements h.g.b.a.l.e_2<h.g.d.v.b0> {
+public class PuzzleCollectionLoader implements OnCompleteListener<h.g.d.v.b0> {
     public final PuzzleFromStoreCollection collection;
 
     public PuzzleCollectionLoader(PuzzleFromStoreCollection collection) {
@@ -30,10 +32,10 @@ public class PuzzleCollectionLoader implements h.g.b.a.l.e_2<h.g.d.v.b0> {
     }
 
     @Override
-    public void a(h.g.b.a.l.i_2<h.g.d.v.b0> task) {
+    public void onComplete(Task<h.g.d.v.b0> task) {
         // If p() is false, nothing is added and the adapter is kept; only l() is logged.
-        if (task.p()) {
-            Iterator<h.g.d.v.a0> it = task.m().iterator();
+        if (task.isSuccessful()) {
+            Iterator<h.g.d.v.a0> it = task.getResult().iterator();
             while (it.hasNext()) {
                 final h.g.d.v.m_2 document = it.next();
                 // Items are appended to whatever collectionPuzzles already holds, because the list
@@ -60,6 +62,6 @@ public class PuzzleCollectionLoader implements h.g.b.a.l.e_2<h.g.d.v.b0> {
             }));
             return;
         }
-        Log.e("ContentValues", MathStringUtils.newBuilderWith("onComplete: ").append(task.l()).toString());
+        Log.e("ContentValues", MathStringUtils.newBuilderWith("onComplete: ").append(task.getException()).toString());
     }
 }

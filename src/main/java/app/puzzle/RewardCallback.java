@@ -5,12 +5,13 @@ import android.widget.Toast;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
 import com.app.romxjigsawgalaxy.SplashActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * On success, adds the reward to coins and experience, recomputes the level, then stores all three
  * in Firestore.
  */
-public class RewardCallback implements h.g.b.a.l.g_2 {
+public class RewardCallback implements OnSuccessListener {
     public final PuzzleBoard owner;
     public final FirebaseFirestore firestore;
     public final LoadingDialog listener;
@@ -22,7 +23,7 @@ public class RewardCallback implements h.g.b.a.l.g_2 {
     }
 
     @Override
-    public void c(Object doubleCoin_userTask) {
+    public void onSuccess(Object doubleCoin_userTask) {
         h.g.d.v.l_2 userTas = (h.g.d.v.l_2) doubleCoin_userTask;
 
         Toast.makeText(this.owner.gameActivity, "Congrats! You've got winning reward", Toast.LENGTH_SHORT).show();

@@ -13,6 +13,8 @@ import app.puzzle.model.PuzzleItem2;
 import app.util.MathStringUtils;
 
 import java.util.Iterator;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Listener de la query Firestore de {@link ShowPuzzleFromCollection}: vacía la
@@ -21,7 +23,7 @@ import java.util.Iterator;
  * {@link ImagesAdapterRight} cuyo tap-handler abre {@link SelectDifficulty}
  * pasando el {@code imageLink} del puzzle elegido como extra.
  */
-public class ShowPuzzleCollectionLoader implements h.g.b.a.l.e_2<h.g.d.v.b0> {
+public class ShowPuzzleCollectionLoader implements OnCompleteListener<h.g.d.v.b0> {
     public final ShowPuzzleFromCollection collection;
 
     public ShowPuzzleCollectionLoader(ShowPuzzleFromCollection collection) {
@@ -29,14 +31,14 @@ public class ShowPuzzleCollectionLoader implements h.g.b.a.l.e_2<h.g.d.v.b0> {
     }
 
     @Override
-    public void a(h.g.b.a.l.i_2<h.g.d.v.b0> task) {
+    public void onComplete(Task<h.g.d.v.b0> task) {
         // If p() is false, the list and the adapter stay as they were; only l() is logged.
-        if (task.p()) {
+        if (task.isSuccessful()) {
             // Clearing before refilling keeps a repeated result from duplicating entries.
             if (this.collection.puzzles.size() > 0) {
                 this.collection.puzzles.clear();
             }
-            Iterator<h.g.d.v.a0> it = task.m().iterator();
+            Iterator<h.g.d.v.a0> it = task.getResult().iterator();
             while (it.hasNext()) {
                 final h.g.d.v.m_2 document = it.next();
                 this.collection.puzzles.add(new PuzzleItem2(document.b("image"), ""));
@@ -55,6 +57,6 @@ public class ShowPuzzleCollectionLoader implements h.g.b.a.l.e_2<h.g.d.v.b0> {
             }));
             return;
         }
-        Log.e("ContentValues", MathStringUtils.newBuilderWith("onComplete: ").append(task.l()).toString());
+        Log.e("ContentValues", MathStringUtils.newBuilderWith("onComplete: ").append(task.getException()).toString());
     }
 }

@@ -3,8 +3,11 @@ package app.puzzle;
 import android.app.ProgressDialog;
 
 import com.app.romxjigsawgalaxy.SignUpActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
-public class SignUpCompleteListener implements h.g.b.a.l.g_2 {
+public class SignUpCompleteListener implements OnSuccessListener {
     public final SignUpActivity activity;
     public final ProgressDialog dialog;
     public final h.g.d.b0.x database;
@@ -16,13 +19,13 @@ public class SignUpCompleteListener implements h.g.b.a.l.g_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onSuccess(Object o) {
         h.g.d.b0.c0.b AuthResult = (h.g.d.b0.c0.b)o;
         dialog.dismiss();
         h.g.d.b0.x database=this.database;
         // fetch the uploaded image's download URL
-        h.g.b.a.l.i_2 uriTask = database.getDownloadUrl();
-        uriTask.h(h.g.b.a.l.k_2.a, new ImageUploadSuccessListener(this));
-        uriTask.f(h.g.b.a.l.k_2.a, new ErrorToastListener2(this));
+        Task uriTask = database.getDownloadUrl();
+        uriTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ImageUploadSuccessListener(this));
+        uriTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorToastListener2(this));
     }
 }

@@ -3,8 +3,9 @@ package app.puzzle;
 import android.widget.Toast;
 
 import com.app.romxjigsawgalaxy.SignUpActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class SignUpErrorToastListener implements h.g.b.a.l.f_2 {
+public class SignUpErrorToastListener implements OnFailureListener {
     public final SignUpActivity activity;
 
     public SignUpErrorToastListener(SignUpActivity activity) {
@@ -12,7 +13,7 @@ public class SignUpErrorToastListener implements h.g.b.a.l.f_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(activity, "" + e, Toast.LENGTH_SHORT).show();
     }
 }

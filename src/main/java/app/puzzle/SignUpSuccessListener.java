@@ -5,8 +5,9 @@ import android.widget.Toast;
 
 import com.app.romxjigsawgalaxy.LoginActivity;
 import com.app.romxjigsawgalaxy.SignUpActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class SignUpSuccessListener implements h.g.b.a.l.g_2 {
+public class SignUpSuccessListener implements OnSuccessListener {
 
     public final SignUpActivity activity;
 
@@ -15,7 +16,7 @@ public class SignUpSuccessListener implements h.g.b.a.l.g_2 {
     }
 
     @Override
-    public void c(Object v) {
+    public void onSuccess(Object v) {
         Void unused = (Void)v;
         Toast.makeText(activity, "Registered Successfully", Toast.LENGTH_SHORT).show();
 

@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import com.app.romxjigsawgalaxy.SignUpActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import h.g.b.a.l.f_2;
 
 /**
  * Failure callback for an image upload. It closes the progress dialog and shows a short toast.
  */
-public class UploadFailureListener implements f_2 {
+public class UploadFailureListener implements OnFailureListener {
 
     public final SignUpActivity activity;
     public final ProgressDialog dialog;
@@ -20,7 +20,7 @@ public class UploadFailureListener implements f_2 {
         this.dialog = dialog;
     }
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         this.dialog.dismiss();
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, "Image Upload Failed", 0).show();

@@ -65,7 +65,7 @@ public class CategoryPuzzlesFragment extends Fragment {
 
             puzzles = new ArrayList<>();
             loadingDialog.show2();
-            firestore.a("Puzzles").a().c(new PuzzlesLoadListener(this));
+            firestore.a("Puzzles").a().addOnCompleteListener(new PuzzlesLoadListener(this));
 
         } else {
             LinearLayout ln1 = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
@@ -77,7 +77,7 @@ public class CategoryPuzzlesFragment extends Fragment {
             firestore.a("Puzzles")
                     .f("Category", CategoriesFragment.cachedText)
                     .a()
-                    .c(new CategoryPuzzlesLoadListener(this));
+                    .addOnCompleteListener(new CategoryPuzzlesLoadListener(this));
 
         }
 

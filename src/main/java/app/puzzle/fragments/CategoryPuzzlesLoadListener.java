@@ -16,12 +16,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.adapter.BitmapCallback;
 import app.puzzle.model.PuzzleItem2;
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class CategoryPuzzlesLoadListener implements e_2<b0> {
+public class CategoryPuzzlesLoadListener implements OnCompleteListener<b0> {
     public final CategoryPuzzlesFragment fragment;
 
     public CategoryPuzzlesLoadListener(final CategoryPuzzlesFragment fragment) {
@@ -30,9 +30,9 @@ public class CategoryPuzzlesLoadListener implements e_2<b0> {
 
 
     @Override
-    public void a(final i_2<b0> task) {
-        if (task.p()) {
-            for (a0 document : task.m()) {
+    public void onComplete(final Task<b0> task) {
+        if (task.isSuccessful()) {
+            for (a0 document : task.getResult()) {
                 fragment.puzzles.add(
                         new PuzzleItem2(document.b("image"),
                                 document.b("Category")));
@@ -107,10 +107,10 @@ public class CategoryPuzzlesLoadListener implements e_2<b0> {
         } else {
 
             Log.e("ContentValues", new StringBuilder("onComplete: ")
-                    .append(task.l()).toString());
+                    .append(task.getException()).toString());
             // A fragment already left has no context to show the failure in.
             if (fragment.getContext() != null) {
-                Toast.makeText(fragment.getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -53,7 +53,7 @@ public class CollectionFragment extends Fragment {
 		LinearLayout linearLayout = root.findViewById(R.id.contenedor_selec2_collectionVise);
 		linearLayout.removeAllViews();
 		puzzles = new ArrayList<>();
-		firestore.a("CollectionPuzzles").f("collectionName", selectedCollection).a().c(new CollectionPuzzlesListener(this));
+		firestore.a("CollectionPuzzles").f("collectionName", selectedCollection).a().addOnCompleteListener(new CollectionPuzzlesListener(this));
 
 		root.setFocusableInTouchMode(true);
 		root.requestFocus();

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import app.adapter.CollectionAdapter;
 import app.puzzle.game.model.CollectionItem;
 import androidx.fragment.app.Fragment;
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class CollectionMyPuzzleFragment extends Fragment {
 
@@ -59,24 +59,24 @@ public class CollectionMyPuzzleFragment extends Fragment {
         firestore.a("Collections")
 
                 .a()
-                .c(new e_2<b0>() {
+                .addOnCompleteListener(new OnCompleteListener<b0>() {
 
                     @Override
-                    public void a(i_2<b0> task) {
+                    public void onComplete(Task<b0> task) {
                         // A fragment left before the query ends has no host to fill.
                         if (getActivity() == null) {
                             return;
                         }
-                        if (task.p()) {
+                        if (task.isSuccessful()) {
 
-                            for (a0 document : task.m()) {
+                            for (a0 document : task.getResult()) {
                                 collections.add(new CollectionItem(document.b("name"),document.b("image")));
 
                             }
                         }else {
 
                             Toast.makeText(getContext(), new StringBuilder("")
-                                    .append(task.l()).toString(), Toast.LENGTH_SHORT).show();
+                                    .append(task.getException()).toString(), Toast.LENGTH_SHORT).show();
                         }
 
 

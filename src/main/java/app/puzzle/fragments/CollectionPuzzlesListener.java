@@ -10,12 +10,12 @@ import app.puzzle.model.PuzzleItem2;
 import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
 
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class CollectionPuzzlesListener implements e_2<b0> {
+public class CollectionPuzzlesListener implements OnCompleteListener<b0> {
     public final CollectionFragment fragment;
 
     public CollectionPuzzlesListener(CollectionFragment fragment) {
@@ -23,11 +23,11 @@ public class CollectionPuzzlesListener implements e_2<b0> {
     }
 
     @Override
-    public void a(i_2<b0> task) {
-        if (task.p()) {
+    public void onComplete(Task<b0> task) {
+        if (task.isSuccessful()) {
             if (fragment.puzzles.size() > 0)
                 fragment.puzzles.clear();
-            for (a0 document : task.m()) {
+            for (a0 document : task.getResult()) {
                 fragment.puzzles.add(new PuzzleItem2(document.b("image"), ""));
                 Log.e("ContentValues", "onComplete: " + "999999999999999999" + document.b("image"));
             }
@@ -41,7 +41,7 @@ public class CollectionPuzzlesListener implements e_2<b0> {
             });
             fragment.puzzleList.setAdapter(imagesAdapterRight);
         } else {
-            Log.e("ContentValues", "onComplete: " + task.l());
+            Log.e("ContentValues", "onComplete: " + task.getException());
 
         }
     }

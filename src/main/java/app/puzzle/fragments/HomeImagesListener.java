@@ -17,14 +17,15 @@ import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
 
 import java.util.Collections;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
-public class HomeImagesListener implements e_2<b0> {
+public class HomeImagesListener implements OnCompleteListener<b0> {
 	public final HomeFragment homeFragment;
 
 	public HomeImagesListener(HomeFragment homeFragment) {
@@ -32,12 +33,12 @@ public class HomeImagesListener implements e_2<b0> {
 	}
 
 	@Override
-	public void a(i_2<b0> task) {
-		if (task.p()) {
+	public void onComplete(Task<b0> task) {
+		if (task.isSuccessful()) {
 			if (homeFragment.puzzles.size() > 0) {
 				homeFragment.puzzles.clear();
 			}
-			for (a0 document : task.m()) {
+			for (a0 document : task.getResult()) {
 				homeFragment.puzzles.add(new PuzzleItem2(document.b("image"), document.b("Category")));
 			}
 			Collections.reverse(homeFragment.puzzles);
@@ -60,7 +61,7 @@ public class HomeImagesListener implements e_2<b0> {
 									SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 5);
 									FirebaseFirestore firestore = FirebaseFirestore.c();
 									firestore.e(new HomeCoinDeductTransaction(homeFragment, firestore, SplashActivity.coins, pos))
-											.f(h.g.b.a.l.k_2.a, new LoadErrorListener(homeFragment));
+											.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LoadErrorListener(homeFragment));
 									HomeFragment.coinsText.setText(SplashActivity.coins);
 								} else
 									Toast.makeText(homeFragment.getContext(), "Not Enough Coins", 0).show();
@@ -82,7 +83,7 @@ public class HomeImagesListener implements e_2<b0> {
 			});
 			homeFragment.gridRecycler.setAdapter(imagesAdapterRight);
 		} else {
-			Log.e("ContentValues", "onComplete: " + task.l());
+			Log.e("ContentValues", "onComplete: " + task.getException());
 		}
 	}
 }

@@ -17,12 +17,12 @@ import com.app.romxjigsawgalaxy.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
 
 import java.util.ArrayList;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class InProgressFragment extends Fragment {
 	public RecyclerView recyclerView;
@@ -54,14 +54,14 @@ public class InProgressFragment extends Fragment {
 				inProgressPuzzles.clear();
 			} catch (Exception ignored) {
 			}
-			FirebaseFirestore.c().a("InProgress").f("uid", FirebaseAuth.getInstance().f.H()).a().c(new e_2<b0>() {
+			FirebaseFirestore.c().a("InProgress").f("uid", FirebaseAuth.getInstance().f.H()).a().addOnCompleteListener(new OnCompleteListener<b0>() {
 				@Override
-				public void a(i_2<b0> task) {
-					if (task.p()) {
+				public void onComplete(Task<b0> task) {
+					if (task.isSuccessful()) {
 						if (inProgressPuzzles.size() > 0) {
 							inProgressPuzzles.clear();
 						}
-						for (a0 document : task.m()) {
+						for (a0 document : task.getResult()) {
 							ArrayList arr = new ArrayList<>();
 							arr = (ArrayList) document.a(h.g.d.v.p.a("number"), h.g.d.v.m_2.a.NONE);
 							inProgressPuzzles.add(new InProgressPuzzle(document.b("uid"), document.b("uuid"), document.b("imageLink"), document.b("pieces"), document.b("percent"), arr, document.b.p.l()));
@@ -72,7 +72,7 @@ public class InProgressFragment extends Fragment {
 						inProgressAdapter.notifyDataSetChanged();
 					} else if (getContext() != null) {
 						// A fragment already left has no context to show the failure in.
-						Toast.makeText(getContext(), "" + task.l(), 0).show();
+						Toast.makeText(getContext(), "" + task.getException(), 0).show();
 					}
 				}
 			});

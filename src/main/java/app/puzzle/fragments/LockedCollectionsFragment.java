@@ -22,12 +22,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.b0;
 import h.g.d.v.m_2;
 
 import java.util.ArrayList;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Store list of collections not yet unlocked. When FirebaseAuth's f is set, names from
@@ -74,9 +74,9 @@ public class LockedCollectionsFragment extends Fragment {
         if(FirebaseAuth.getInstance().f != null){
             firestore.a("UnlockedCollections")
                     .f("uid", FirebaseAuth.getInstance().f.H())
-                    .a().c(new e_2<b0>() {
+                    .a().addOnCompleteListener(new OnCompleteListener<b0>() {
                 @Override
-                public void a(@NonNull i_2<b0> task) {
+                public void onComplete(@NonNull Task<b0> task) {
                     // A fragment left before the query ends has no host to fill.
                     if (getActivity() == null) {
                         return;
@@ -84,27 +84,27 @@ public class LockedCollectionsFragment extends Fragment {
                     // The "LockedCollections" read starts only inside this success branch, so
                     // filtering never runs against a half-filled unlockedCollectionNames. If this
                     // read fails, only the toast appears and the list gets no adapter.
-                    if(task.p()){
+                    if(task.isSuccessful()){
                         if(unlockedCollectionNames.size() > 0){
                             unlockedCollectionNames.clear();
                         }
-                        for(m_2 document: task.m()){
+                        for(m_2 document: task.getResult()){
                             unlockedCollectionNames.add(document.b("collectionName"));
                         }
                         // Once we have the name of all unlocked collection we will read all collections from "Locked Collection" and
                         // only add the ones which doesn't match anything in our "unlockedCollectionNames".
-                        firestore.a("LockedCollections").a().c(new e_2<b0>() {
+                        firestore.a("LockedCollections").a().addOnCompleteListener(new OnCompleteListener<b0>() {
                             @Override
-                            public void a(@NonNull i_2<b0> task) {
+                            public void onComplete(@NonNull Task<b0> task) {
                                 // A fragment left before the query ends has no host to fill.
                                 if (getActivity() == null) {
                                     return;
                                 }
-                                if(task.p()){
+                                if(task.isSuccessful()){
                                     if(lockedCollections.size() > 0){
                                         lockedCollections.clear();
                                     }
-                                    for(m_2 document: task.m()){
+                                    for(m_2 document: task.getResult()){
                                         // Matching is by exact string: a collection's "name"
                                         // against each stored "collectionName". Example: unlocked
                                         // ["Space"] with locked Space and Ocean leaves only Ocean.
@@ -120,30 +120,30 @@ public class LockedCollectionsFragment extends Fragment {
                                 }else{
                                     // Concatenating with "" turns a null value into the text
                                     // "null" instead of throwing.
-                                    Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
                     }else{
-                        Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         }else{
             // This branch never fills unlockedCollectionNames, so no entry is filtered out.
             firestore.a("LockedCollections")
-                    .a().c(new e_2<b0>() {
+                    .a().addOnCompleteListener(new OnCompleteListener<b0>() {
                 @Override
-                public void a(@NonNull i_2<b0> task) {
+                public void onComplete(@NonNull Task<b0> task) {
                     // A fragment left before the query ends has no host to fill.
                     if (getActivity() == null) {
                         return;
                     }
-                    if(task.p()){
+                    if(task.isSuccessful()){
                         if(lockedCollections.size() > 0){
                             lockedCollections.clear();
                         }
-                        for(m_2 document: task.m()){
+                        for(m_2 document: task.getResult()){
                             lockedCollections.add(new CollectionItem(document.b("name"),
                                     document.b("image")));
                         }
@@ -152,7 +152,7 @@ public class LockedCollectionsFragment extends Fragment {
                         collectionList.setLayoutManager(new LinearLayoutManager(getContext()));
                         collectionList.setAdapter(new CollectionAdapter(getContext(), lockedCollections, "locked", getActivity().getSupportFragmentManager()));
                     }else{
-                        Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

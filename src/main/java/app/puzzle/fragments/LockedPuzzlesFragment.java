@@ -23,12 +23,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.b0;
 import h.g.d.v.m_2;
 
 import java.util.ArrayList;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Two-column grid of "LockedPuzzles" entries, minus those whose uniqueId appears among the ids
@@ -111,26 +111,26 @@ public class LockedPuzzlesFragment extends Fragment {
         if(FirebaseAuth.getInstance().f != null){
             FirebaseFirestore.c().a("UnlockedPuzzles")
                     .f("uid", FirebaseAuth.getInstance().f.H())
-                    .a().c(new e_2<b0>() {
+                    .a().addOnCompleteListener(new OnCompleteListener<b0>() {
                 @Override
-                public void a(@NonNull i_2<b0> task) {
-                    if(task.p()){
+                public void onComplete(@NonNull Task<b0> task) {
+                    if(task.isSuccessful()){
                         if(unlockedPuzzleIds.size() > 0){
                             unlockedPuzzleIds.clear();
                         }
-                        for(m_2 doc: task.m()){
+                        for(m_2 doc: task.getResult()){
                             unlockedPuzzleIds.add(doc.b("uniqueId"));
                         }
                         // Nested inside the success callback, so every unlocked id is collected
                         // before the locked list is compared against it.
-                        firestore.a("LockedPuzzles").a().c(new e_2<b0>() {
+                        firestore.a("LockedPuzzles").a().addOnCompleteListener(new OnCompleteListener<b0>() {
                             @Override
-                            public void a(@NonNull  i_2<b0> task) {
-                                if(task.p()){
+                            public void onComplete(@NonNull  Task<b0> task) {
+                                if(task.isSuccessful()){
                                     if(lockedPuzzles.size() > 0){
                                         lockedPuzzles.clear();
                                     }
-                                    for(m_2 document: task.m()){
+                                    for(m_2 document: task.getResult()){
                                         lockedPuzzles.add(new PuzzleItem(document.b("image"),
                                                 document.b("uniqueId")));
                                     }
@@ -149,13 +149,13 @@ public class LockedPuzzlesFragment extends Fragment {
                                             getContext(), lockedPuzzles, getActivity().getSupportFragmentManager()));
                                     loadingDialog.dialog.dismiss();
                                 } else {
-                                    Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
                                     loadingDialog.dialog.dismiss();
                                 }
                             }
                         });
                     }else{
-                        Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
                         loadingDialog.dialog.dismiss();
                     }
                 }
@@ -163,15 +163,15 @@ public class LockedPuzzlesFragment extends Fragment {
         }else{
             // No unlocked ids are read here. Every "LockedPuzzles" document is listed and
             // unlockedPuzzleIds is left as it was.
-            firestore.a("LockedPuzzles").a().c(new e_2<b0>() {
+            firestore.a("LockedPuzzles").a().addOnCompleteListener(new OnCompleteListener<b0>() {
                 @Override
-                public void a(@NonNull i_2<b0> task) {
-                    if(task.p()){
+                public void onComplete(@NonNull Task<b0> task) {
+                    if(task.isSuccessful()){
                         if(lockedPuzzles.size() > 0){
                             lockedPuzzles.clear();
                         }
 
-                        for(m_2 document: task.m()){
+                        for(m_2 document: task.getResult()){
                             lockedPuzzles.add(new PuzzleItem(document.b("image"),
                                     document.b("uniqueId")));
                         }
@@ -181,7 +181,7 @@ public class LockedPuzzlesFragment extends Fragment {
                         ));
                         loadingDialog.dialog.dismiss();
                     } else {
-                        Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
                         loadingDialog.dialog.dismiss();
                     }
                 }

@@ -24,13 +24,13 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import h.g.b.a.l.f_2;
-import h.g.b.a.l.g_2;
 import h.g.d.v.l_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class PuzzleFromStoreFragment extends Fragment {
 	public String collectionName;
@@ -84,9 +84,9 @@ public class PuzzleFromStoreFragment extends Fragment {
 						data.put("image", collectionImage);
 						data.put("uid", FirebaseAuth.getInstance().f.H());
 						firestore.a("UnlockedCollections").g(data)
-								.g(new g_2() {
+								.addOnSuccessListener(new OnSuccessListener() {
 									@Override
-									public void c(Object o) {
+									public void onSuccess(Object o) {
 										l_2 documentReference = (l_2) o;
 										SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 350);
 										decreaseCoins(SplashActivity.coins);
@@ -97,9 +97,9 @@ public class PuzzleFromStoreFragment extends Fragment {
 										loadingDialog.dialog.dismiss();
 									}
 								})
-								.e(new f_2() {
+								.addOnFailureListener(new OnFailureListener() {
 									@Override
-									public void d(Exception e) {
+									public void onFailure(Exception e) {
 										loadingDialog.dialog.dismiss();
 										Toast.makeText(getContext(), e + "", 0).show();
 									}
@@ -132,7 +132,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 			}
 		});
 		puzzles = new ArrayList<>();
-		firestore.a("LockedCollectionPuzzles").f("collectionName", collectionName).a().c(new LockedCollectionListener(this));
+		firestore.a("LockedCollectionPuzzles").f("collectionName", collectionName).a().addOnCompleteListener(new LockedCollectionListener(this));
 		return rootView;
 	}
 

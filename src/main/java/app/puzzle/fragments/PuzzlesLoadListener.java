@@ -15,12 +15,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.adapter.BitmapCallback;
 import app.puzzle.model.PuzzleItem2;
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class PuzzlesLoadListener implements e_2<b0> {
+public class PuzzlesLoadListener implements OnCompleteListener<b0> {
     public final CategoryPuzzlesFragment fragment;
 
     public PuzzlesLoadListener(final CategoryPuzzlesFragment fragment) {
@@ -28,13 +28,13 @@ public class PuzzlesLoadListener implements e_2<b0> {
     }
 
     @Override
-    public void a(final i_2<b0> task) {
-        if (task.p()) {
+    public void onComplete(final Task<b0> task) {
+        if (task.isSuccessful()) {
             if (fragment.puzzles.size() > 0) {
                 fragment.puzzles.clear();
             }
 
-            for (a0 document : task.m()) {
+            for (a0 document : task.getResult()) {
                 fragment.puzzles.add(
                         new PuzzleItem2(document.b("image"),
                                 document.b("Category")));
@@ -109,9 +109,9 @@ public class PuzzlesLoadListener implements e_2<b0> {
         } else {
 
             Log.e("ContentValues", new StringBuilder("onComplete: ")
-                    .append(task.l()).toString());
+                    .append(task.getException()).toString());
             fragment.loadingDialog.dialog.dismiss();
-            Toast.makeText(fragment.getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -18,12 +18,12 @@ import app.puzzle.game.model.CollectionItem;
 
 import androidx.fragment.app.Fragment;
 
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
 
 import java.util.ArrayList;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Store tab of the collections the signed-in user has unlocked; their puzzles open in
@@ -42,21 +42,21 @@ public class UnlockedCollectionsFragment extends Fragment {
             Toast.makeText(getContext(), "You are not logged in", Toast.LENGTH_SHORT).show();
             return rootView;
         }
-        FirebaseFirestore.c().a("UnlockedCollections").f("uid", FirebaseAuth.getInstance().f.H()).a().c(new e_2<b0>() {
+        FirebaseFirestore.c().a("UnlockedCollections").f("uid", FirebaseAuth.getInstance().f.H()).a().addOnCompleteListener(new OnCompleteListener<b0>() {
             @Override
-            public void a(i_2<b0> task) {
+            public void onComplete(Task<b0> task) {
                 // A fragment left before the query ends has no host to fill.
                 if (getActivity() == null) {
                     return;
                 }
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     collections.clear();
-                    for (a0 document : task.m()) {
+                    for (a0 document : task.getResult()) {
                         collections.add(new CollectionItem(document.b("collectionName"), document.b("image")));
                     }
                     collectionList.setAdapter(new CollectionAdapter(getContext(), collections, "unlocked", getActivity().getSupportFragmentManager()));
                 } else {
-                    Toast.makeText(getContext(), "" + task.l(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

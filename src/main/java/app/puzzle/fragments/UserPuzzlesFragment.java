@@ -16,12 +16,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import app.adapter.ImageAdapter;
 import app.puzzle.game.model.PuzzleImageItem;
 import androidx.fragment.app.Fragment;
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
 
 import java.util.ArrayList;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class UserPuzzlesFragment extends Fragment {
     public RecyclerView puzzlesList;
@@ -53,11 +53,11 @@ public class UserPuzzlesFragment extends Fragment {
 
             // Puzzles completed by the current user, each image listed once
             db.a("Completed").f("uid", firebaseAuth.f.H()).a()
-                    .c(new e_2<b0>() {
+                    .addOnCompleteListener(new OnCompleteListener<b0>() {
                         @Override
-                        public void a(i_2<b0> task) {
+                        public void onComplete(Task<b0> task) {
 
-                            if (task.p()){
+                            if (task.isSuccessful()){
 
                                 if (puzzles.size()>0){
 
@@ -69,7 +69,7 @@ public class UserPuzzlesFragment extends Fragment {
                                     uniqueImages.clear();
                                 }
 
-                                for (a0 i: task.m()) {
+                                for (a0 i: task.getResult()) {
 
                                     if (!uniqueImages.contains(i.b("image"))){
 
@@ -88,7 +88,7 @@ public class UserPuzzlesFragment extends Fragment {
                             }else{
 
                                 Toast.makeText(getContext(), new StringBuilder("")
-                                        .append(task.l()).toString(), Toast.LENGTH_SHORT).show();
+                                        .append(task.getException()).toString(), Toast.LENGTH_SHORT).show();
 
                             }
 

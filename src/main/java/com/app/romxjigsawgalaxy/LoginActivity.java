@@ -16,9 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.LoginFailureListener;
 import app.puzzle.LoginSuccessListener;
-import h.g.b.a.l.e_2;
-import h.g.b.a.l.k_2;
 import h.g.d.v.m_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Email and password sign-in. The extras "email" and "pass", when present, prefill the fields and
@@ -90,22 +91,22 @@ public class LoginActivity extends AppCompatActivity {
                 // Only input containing both "@" and "." reaches the auth call; anything else
                 // gets a toast.
                 if (email.contains("@") && email.contains(".")) {
-                    mNoteBookAuth.signInWithEmailAndPassword(email, password).c(new e_2<h.g.d.q.c>() {
+                    mNoteBookAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new OnCompleteListener<h.g.d.q.c>() {
                         @Override
-                        public void a(h.g.b.a.l.i_2<h.g.d.q.c> task) {
+                        public void onComplete(Task<h.g.d.q.c> task) {
 
 
 
-                            if (task.p()) {
+                            if (task.isSuccessful()) {
 
 
 FirebaseFirestore db = FirebaseFirestore.c();
 
 // Reads a document from "appUsers"; its listeners fire later, and the navigation below does not
 // wait for them.
-h.g.b.a.l.i_2<m_2> docRef = db.a("appUsers").h(FirebaseAuth.getInstance().f.H()).b();
-                                docRef.h(k_2.a, new LoginSuccessListener(LoginActivity.this));
-                                docRef.f(k_2.a, new LoginFailureListener(LoginActivity.this));
+Task<m_2> docRef = db.a("appUsers").h(FirebaseAuth.getInstance().f.H()).b();
+                                docRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LoginSuccessListener(LoginActivity.this));
+                                docRef.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LoginFailureListener(LoginActivity.this));
 
 
 

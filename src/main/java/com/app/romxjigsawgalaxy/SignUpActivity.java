@@ -26,6 +26,8 @@ import app.puzzle.UploadFailureListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * New account: email, user name, password twice and a profile image. The account is made, the
@@ -75,17 +77,17 @@ public class SignUpActivity extends AppCompatActivity {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("Please wait");
         dialog.show();
-        auth.createUserWithEmailAndPassword(email, password).g(new h.g.b.a.l.g_2() {
+        auth.createUserWithEmailAndPassword(email, password).addOnSuccessListener(new OnSuccessListener() {
             @Override
-            public void c(Object result) {
+            public void onSuccess(Object result) {
                 h.g.d.b0.x image = FirebaseStorage.getInstance().getReference().child("profile/" + auth.f.H());
                 image.putFile(imageUri).addOnProgressListener(new SignUpDialogCallback(SignUpActivity.this, dialog))
-                        .g(new SignUpCompleteListener(SignUpActivity.this, dialog, image))
-                        .e(new UploadFailureListener(SignUpActivity.this, dialog));
+                        .addOnSuccessListener(new SignUpCompleteListener(SignUpActivity.this, dialog, image))
+                        .addOnFailureListener(new UploadFailureListener(SignUpActivity.this, dialog));
             }
-        }).e(new SignUpErrorToastListener(SignUpActivity.this)).e(new h.g.b.a.l.f_2() {
+        }).addOnFailureListener(new SignUpErrorToastListener(SignUpActivity.this)).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void d(Exception e) {
+            public void onFailure(Exception e) {
                 dialog.dismiss();
             }
         });

@@ -9,6 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.SplashCoinsTransaction;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Start of the online app. A signed-in user's coins, level and experience are loaded from
@@ -30,9 +31,9 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         final FirebaseFirestore firestore = FirebaseFirestore.c();
-        firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()).b().g(new h.g.b.a.l.g_2() {
+        firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()).b().addOnSuccessListener(new OnSuccessListener() {
             @Override
-            public void c(Object result) {
+            public void onSuccess(Object result) {
                 h.g.d.v.m_2 user = (h.g.d.v.m_2) result;
                 coins = user.b("coins");
                 level = user.b("level");

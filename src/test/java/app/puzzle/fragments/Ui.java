@@ -72,12 +72,12 @@ final class Ui {
     }
 
     static String storedCoins(String uid) {
-        return FirebaseFirestore.c().a("appUsers").h(uid).b().m().b("coins");
+        return FirebaseFirestore.c().a("appUsers").h(uid).b().getResult().b("coins");
     }
 
     static List<Map<String, String>> docs(String collection, String field, String value) {
         List<Map<String, String>> out = new ArrayList<>();
-        for (a0 d : FirebaseFirestore.c().a(collection).f(field, value).a().m()) {
+        for (a0 d : FirebaseFirestore.c().a(collection).f(field, value).a().getResult()) {
             Map<String, String> m = new HashMap<>();
             for (String f : new String[]{"uid", "image", "uniqueId", "collectionName"}) m.put(f, d.b(f));
             out.add(m);
@@ -89,7 +89,7 @@ final class Ui {
     static String add(String collection, Object... kv) {
         Map<String, Object> doc = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) doc.put((String) kv[i], kv[i + 1]);
-        return FirebaseFirestore.c().a(collection).g(doc).m().getId();
+        return FirebaseFirestore.c().a(collection).g(doc).getResult().getId();
     }
 
     /**

@@ -104,7 +104,7 @@ public class AccountsTest {
     }
 
     static String coinsOf(String uid) {
-        return FirebaseFirestore.c().a("appUsers").h(uid).b().m().b("coins");
+        return FirebaseFirestore.c().a("appUsers").h(uid).b().getResult().b("coins");
     }
 
     static void tap(RecyclerView grid, int position) {
@@ -143,7 +143,7 @@ public class AccountsTest {
         assertEquals("Registered Successfully", ShadowToast.getTextOfLatestToast());
         main().idleFor(java.time.Duration.ofSeconds(1)); // the automatic sign-in's answer arrives before the main screen is made
         String uid = FirebaseAuth.getInstance().f.H();
-        h.g.d.v.m_2 user = FirebaseFirestore.c().a("appUsers").h(uid).b().m();
+        h.g.d.v.m_2 user = FirebaseFirestore.c().a("appUsers").h(uid).b().getResult();
         assertEquals("newbie", user.b("Username"));
         assertEquals("50", user.b("coins"));
         assertNull(user.b("passwords")); // the password stays with the accounts service

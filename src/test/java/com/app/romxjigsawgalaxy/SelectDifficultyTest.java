@@ -84,7 +84,7 @@ public class SelectDifficultyTest {
 
     static ArrayList<a0> docs(String collection, String uid) {
         ArrayList<a0> found = new ArrayList<a0>();
-        for (a0 doc : FirebaseFirestore.c().a(collection).f("uid", uid).a().m()) {
+        for (a0 doc : FirebaseFirestore.c().a(collection).f("uid", uid).a().getResult()) {
             found.add(doc);
         }
         return found;
@@ -136,7 +136,7 @@ public class SelectDifficultyTest {
         assertTrue(GamePlayActivity.popupOpen);
         assertTrue(docs("InProgress", uid).isEmpty());
         assertEquals(LINK, docs("Completed", uid).get(0).b("image"));
-        assertEquals("54", FirebaseFirestore.c().a("appUsers").h(uid).b().m().b("coins"));
+        assertEquals("54", FirebaseFirestore.c().a("appUsers").h(uid).b().getResult().b("coins"));
     }
 
     @Test

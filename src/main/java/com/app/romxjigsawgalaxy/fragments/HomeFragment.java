@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        firestore.a("Puzzles").a().c(new HomeImagesListener(this));
+        firestore.a("Puzzles").a().addOnCompleteListener(new HomeImagesListener(this));
         return rootView;
     }
 

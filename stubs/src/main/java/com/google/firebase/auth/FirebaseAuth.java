@@ -14,8 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Locale;
 
-import h.g.b.a.l.i_2;
 import h.g.d.q.c;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseAuth {
     private static final String FILE = "auth.json";
@@ -34,7 +34,7 @@ public class FirebaseAuth {
         return f;
     }
 
-    public synchronized i_2<c> signInWithEmailAndPassword(String email, String password) {
+    public synchronized Task<c> signInWithEmailAndPassword(String email, String password) {
         bind();
         try {
             JSONObject account = state.getJSONObject("accounts").optJSONObject(key(email, password));
@@ -51,7 +51,7 @@ public class FirebaseAuth {
         }
     }
 
-    public synchronized i_2<c> createUserWithEmailAndPassword(String email, String password) {
+    public synchronized Task<c> createUserWithEmailAndPassword(String email, String password) {
         bind();
         try {
             String key = key(email, password);

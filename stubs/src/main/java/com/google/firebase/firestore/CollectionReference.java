@@ -6,8 +6,8 @@ import com.google.firebase.internal.Local;
 import java.util.ArrayList;
 import java.util.Map;
 
-import h.g.b.a.l.i_2;
 import h.g.d.v.l_2;
+import com.google.android.gms.tasks.Task;
 
 public class CollectionReference extends Query {
     CollectionReference(String path) {
@@ -20,7 +20,7 @@ public class CollectionReference extends Query {
     }
 
     /** add: a new document with a generated 20-character id */
-    public i_2<l_2> g(Object data) {
+    public Task<l_2> g(Object data) {
         try {
             l_2 doc = h(Local.id(20));
             Local.set(path, doc.getId(), (Map<?, ?>) data);

@@ -7,8 +7,8 @@ import com.google.firebase.internal.Local;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.g.b.a.l.i_2;
 import h.g.d.v.g0;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseFirestore {
     private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
@@ -26,7 +26,7 @@ public class FirebaseFirestore {
     }
 
     /** runTransaction: runs fn on the caller's thread, then applies its updates (none if fn throws). */
-    public i_2<Object> e(g0.a fn) {
+    public Task<Object> e(g0.a fn) {
         List<Object[]> updates = new ArrayList<>();
         try {
             Object result = fn.a(new g0(updates));

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import h.g.b.a.l.i_2;
 import h.g.d.v.a0;
 import h.g.d.v.b0;
+import com.google.android.gms.tasks.Task;
 
 public class Query {
     final String path;
@@ -28,7 +28,7 @@ public class Query {
     }
 
     /** get */
-    public i_2<b0> a() {
+    public Task<b0> a() {
         try {
             List<a0> docs = new ArrayList<>();
             for (Map.Entry<String, Map<String, Object>> d : Local.query(path, filters).entrySet()) {

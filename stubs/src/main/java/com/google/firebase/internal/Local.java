@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
+import com.google.android.gms.tasks.Task;
 
-import h.g.b.a.l.i_2;
 
 public final class Local {
     private static final String DB = "firestore.json";
@@ -69,12 +69,12 @@ public final class Local {
         return sb.toString();
     }
 
-    public static <T> i_2<T> done(T result) {
-        return new i_2<>(Tasks.forResult(result));
+    public static <T> Task<T> done(T result) {
+        return Tasks.forResult(result);
     }
 
-    public static <T> i_2<T> fail(Exception e) {
-        return new i_2<>(Tasks.<T>forException(e));
+    public static <T> Task<T> fail(Exception e) {
+        return Tasks.<T>forException(e);
     }
 
     // ---- Firestore stand-in's documents ----

@@ -13,8 +13,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import com.google.android.gms.tasks.Task;
 
-import h.g.b.a.l.i_2;
 
 public class x {
     private final String path;
@@ -45,7 +45,7 @@ public class x {
         }
     }
 
-    public i_2<Uri> getDownloadUrl() {
+    public Task<Uri> getDownloadUrl() {
         File copy = copy();
         return copy.isFile() ? Local.done(Uri.fromFile(copy)) : Local.fail(new FirebaseException("Object does not exist at location."));
     }

@@ -4,8 +4,8 @@ package h.g.d.v;
 import com.google.firebase.internal.Local;
 
 import java.util.Map;
+import com.google.android.gms.tasks.Task;
 
-import h.g.b.a.l.i_2;
 
 public class l_2 {
     final String collection;
@@ -21,7 +21,7 @@ public class l_2 {
     }
 
     /** set: replaces the document's fields */
-    public i_2<Void> c(Object data) {
+    public Task<Void> c(Object data) {
         try {
             Local.set(collection, id, (Map<?, ?>) data);
             return Local.done(null);
@@ -31,7 +31,7 @@ public class l_2 {
     }
 
     /** get */
-    public i_2<m_2> b() {
+    public Task<m_2> b() {
         try {
             return Local.done(new m_2(collection, id, Local.get(collection, id)));
         } catch (Exception e) {
@@ -40,7 +40,7 @@ public class l_2 {
     }
 
     /** delete */
-    public i_2<Void> a() {
+    public Task<Void> a() {
         try {
             Local.delete(collection, id);
             return Local.done(null);
