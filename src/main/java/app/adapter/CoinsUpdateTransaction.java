@@ -2,11 +2,11 @@ package app.adapter;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Transaction;
 
-import h.g.d.v.g0;
 
 /** Writes the new coin balance to the signed-in user's document. */
-public class CoinsUpdateTransaction implements g0.a {
+public class CoinsUpdateTransaction implements Transaction.Function {
     public final FirebaseFirestore firestore;
     public final String coins;
 
@@ -17,8 +17,8 @@ public class CoinsUpdateTransaction implements g0.a {
     }
 
     @Override
-    public Object a(g0 transaction) {
-        transaction.a(this.firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins", this.coins);
+    public Object apply(Transaction transaction) {
+        transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", this.coins);
         return null;
     }
 }

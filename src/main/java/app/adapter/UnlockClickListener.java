@@ -12,6 +12,7 @@ import app.puzzle.fragments.StoreFragment2;
 import java.util.HashMap;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
 
 public class UnlockClickListener implements android.view.View.OnClickListener {
     public final CollectionViewHolder2 holder;
@@ -40,14 +41,14 @@ public class UnlockClickListener implements android.view.View.OnClickListener {
                     unlockedPuzzles.put("uid", FirebaseAuth.getInstance().f.H());
                     unlockedPuzzles.put("uniqueId", adapter.items.get(holder.getAdapterPosition()).uniqueId);
 
-                    FirebaseFirestore.c().a("UnlockedPuzzles").g(unlockedPuzzles)
+                    FirebaseFirestore.getInstance().collection("UnlockedPuzzles").add(unlockedPuzzles)
                             .addOnSuccessListener(new OnSuccessListener() {
                                 @Override
                                 public void onSuccess(Object result) {
-                                    h.g.d.v.l_2 documentReference = (h.g.d.v.l_2) result;
+                                    DocumentReference documentReference = (DocumentReference) result;
                                     String coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 5);
                                     SplashActivity.coins = coins;
-                                    FirebaseFirestore firestore = FirebaseFirestore.c();
+                                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                                     CoinsUpdateTransaction transaction = new CoinsUpdateTransaction(UnlockClickListener.this.adapter, firestore, coins);
                                     firestore.e(transaction);
                                     StoreFragment2.coinsText.setText(SplashActivity.coins);

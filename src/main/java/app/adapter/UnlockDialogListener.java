@@ -8,6 +8,7 @@ import app.puzzle.CollectionViewHolder2;
 import java.util.HashMap;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
 
 public class UnlockDialogListener implements android.view.View.OnClickListener {
     public final CollectionViewHolder2 holder;
@@ -34,11 +35,11 @@ public class UnlockDialogListener implements android.view.View.OnClickListener {
                 unlockedPuzzles.put("image", adapter.items.get(holder.getAdapterPosition()).image);
                 unlockedPuzzles.put("uid", FirebaseAuth.getInstance().f.H());
 
-                FirebaseFirestore.c().a("UnlockedPuzzles").g(unlockedPuzzles)
+                FirebaseFirestore.getInstance().collection("UnlockedPuzzles").add(unlockedPuzzles)
                         .addOnSuccessListener(new OnSuccessListener() {
                             @Override
                             public void onSuccess(Object result) {
-                                h.g.d.v.l_2 documentReference = (h.g.d.v.l_2) result;
+                                DocumentReference documentReference = (DocumentReference) result;
                             }
                         })
                         .addOnFailureListener(new OnFailureListener() {

@@ -3,8 +3,10 @@ package app.puzzle;
 import com.app.romxjigsawgalaxy.SplashActivity;
 import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.Transaction;
 
-public class CoinsUpdateTransaction implements h.g.d.v.g0.a {
+public class CoinsUpdateTransaction implements Transaction.Function {
 
     public final RewardCallback outer;
 
@@ -13,15 +15,15 @@ public class CoinsUpdateTransaction implements h.g.d.v.g0.a {
     }
 
     @Override
-    public Object a(h.g.d.v.g0 transaction) {
+    public Object apply(Transaction transaction) {
         // Targets the current user's document in "appUsers", so a signed-in FirebaseAuth user is
         // required.
-        h.g.d.v.l_2 documentReference = this.outer.firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H());
+        DocumentReference documentReference = this.outer.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H());
         // The static values written here must already hold the updated totals before the
         // transaction runs.
-        transaction.a(documentReference, "coins", SplashActivity.coins);
-        transaction.a(documentReference, "exp", SplashActivity.experience);
-        transaction.a(documentReference, "level", SplashActivity.level);
+        transaction.update(documentReference, "coins", SplashActivity.coins);
+        transaction.update(documentReference, "exp", SplashActivity.experience);
+        transaction.update(documentReference, "level", SplashActivity.level);
         // The dialog dismissal and label update run inside the transaction body.
         HomeFragment.coinsText.setText(SplashActivity.coins);
         outer.listener.dialog.dismiss();

@@ -10,6 +10,7 @@ import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public class LoginSuccessListener implements OnSuccessListener {
     private final LoginActivity activity;
@@ -21,20 +22,20 @@ public class LoginSuccessListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object o) {
         // Throws ClassCastException if the result is of any other type.
-        h.g.d.v.m_2 m = (h.g.d.v.m_2) o;
+        DocumentSnapshot m = (DocumentSnapshot) o;
         // Each key gets its own editor and a synchronous commit, so each value is on disk before
         // the next is written.
         SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor2.putString("username", m.b("Username"));
+        editor2.putString("username", m.getString("Username"));
         editor2.commit();
         SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor3.putString("xp", m.b("exp"));
+        editor3.putString("xp", m.getString("exp"));
         editor3.commit();
         SharedPreferences.Editor editor4 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor4.putString("coin", m.b("coins"));
+        editor4.putString("coin", m.getString("coins"));
         editor4.commit();
         SharedPreferences.Editor editor5 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor5.putString("level", m.b("level"));
+        editor5.putString("level", m.getString("level"));
         editor5.commit();
 
         // Saves the signed-in user's id under "uid".
@@ -43,12 +44,12 @@ public class LoginSuccessListener implements OnSuccessListener {
         editor.putString("uid", uid);
         editor.commit();
         // Static copies of the same values for other screens that read SplashActivity directly.
-        SplashActivity.coins = m.b("coins");
-        SplashActivity.level = m.b("level");
-        SplashActivity.experience = m.b("exp");
-        m.b(activity.mNoteBookAuth.f.H());
+        SplashActivity.coins = m.getString("coins");
+        SplashActivity.level = m.getString("level");
+        SplashActivity.experience = m.getString("exp");
+        m.getString(activity.mNoteBookAuth.f.H());
         String coinsData = SplashActivity.coins;
-        m.b("Username");
+        m.getString("Username");
         f.t.g0.e_2.T(activity, "true");
         // Date uses the default locale and the dd/MM/yyyy pattern.
         SimpleDateFormat DateFor = new SimpleDateFormat("dd/MM/yyyy");

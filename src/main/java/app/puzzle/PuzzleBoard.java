@@ -258,7 +258,7 @@ public class PuzzleBoard
 								final   LoadingDialog lod = new LoadingDialog(gameActivity);
 								lod.show2();
 								
-								db.a("Completed").g(docData).addOnSuccessListener(new RewardCallback(PuzzleBoard.this, db, lod)).addOnFailureListener(new ErrorToastListener(PuzzleBoard.this));
+								db.collection("Completed").add(docData).addOnSuccessListener(new RewardCallback(PuzzleBoard.this, db, lod)).addOnFailureListener(new ErrorToastListener(PuzzleBoard.this));
 							}
 							else{
 
@@ -419,7 +419,7 @@ public class PuzzleBoard
 									if(SelectDifficulty.previous.equals("inProgress"))
 									{
 										FirebaseFirestore db2 = FirebaseFirestore.getInstance();
-										db2.a("InProgress").h(SelectDifficulty.docId).a();
+										db2.collection("InProgress").document(SelectDifficulty.docId).delete();
 
 									}
 								}

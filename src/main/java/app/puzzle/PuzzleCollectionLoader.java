@@ -16,6 +16,9 @@ import app.util.MathStringUtils;
 import java.util.Iterator;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Listener de la query Firestore de {@link PuzzleFromStoreCollection}: rellena
@@ -24,7 +27,7 @@ import com.google.android.gms.tasks.Task;
  * ({@link ImagesAdapterRight}) con su tap-handler anónimo, que valida el
  * estado de desbloqueo y arranca {@link SelectDifficulty}.
  */
-public class PuzzleCollectionLoader implements OnCompleteListener<h.g.d.v.b0> {
+public class PuzzleCollectionLoader implements OnCompleteListener<QuerySnapshot> {
     public final PuzzleFromStoreCollection collection;
 
     public PuzzleCollectionLoader(PuzzleFromStoreCollection collection) {
@@ -32,16 +35,16 @@ public class PuzzleCollectionLoader implements OnCompleteListener<h.g.d.v.b0> {
     }
 
     @Override
-    public void onComplete(Task<h.g.d.v.b0> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         // If p() is false, nothing is added and the adapter is kept; only l() is logged.
         if (task.isSuccessful()) {
-            Iterator<h.g.d.v.a0> it = task.getResult().iterator();
+            Iterator<QueryDocumentSnapshot> it = task.getResult().iterator();
             while (it.hasNext()) {
-                final h.g.d.v.m_2 document = it.next();
+                final DocumentSnapshot document = it.next();
                 // Items are appended to whatever collectionPuzzles already holds, because the list
                 // is not cleared first.
-                this.collection.collectionPuzzles.add(new PuzzleItem2(document.b("image"), ""));
-                Log.e("ContentValues", "onComplete: 999999999999999999" + document.b("image"));
+                this.collection.collectionPuzzles.add(new PuzzleItem2(document.getString("image"), ""));
+                Log.e("ContentValues", "onComplete: 999999999999999999" + document.getString("image"));
             }
             // The adapter gets this same list, so the tap position indexes collectionPuzzles
             // directly.

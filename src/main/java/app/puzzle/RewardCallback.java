@@ -6,6 +6,7 @@ import com.app.romxjigsawgalaxy.SelectDifficulty;
 import com.app.romxjigsawgalaxy.SplashActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
 
 /**
  * On success, adds the reward to coins and experience, recomputes the level, then stores all three
@@ -24,7 +25,7 @@ public class RewardCallback implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object doubleCoin_userTask) {
-        h.g.d.v.l_2 userTas = (h.g.d.v.l_2) doubleCoin_userTask;
+        DocumentReference userTas = (DocumentReference) doubleCoin_userTask;
 
         Toast.makeText(this.owner.gameActivity, "Congrats! You've got winning reward", Toast.LENGTH_SHORT).show();
 

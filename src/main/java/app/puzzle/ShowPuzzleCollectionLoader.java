@@ -15,6 +15,9 @@ import app.util.MathStringUtils;
 import java.util.Iterator;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Listener de la query Firestore de {@link ShowPuzzleFromCollection}: vacía la
@@ -23,7 +26,7 @@ import com.google.android.gms.tasks.Task;
  * {@link ImagesAdapterRight} cuyo tap-handler abre {@link SelectDifficulty}
  * pasando el {@code imageLink} del puzzle elegido como extra.
  */
-public class ShowPuzzleCollectionLoader implements OnCompleteListener<h.g.d.v.b0> {
+public class ShowPuzzleCollectionLoader implements OnCompleteListener<QuerySnapshot> {
     public final ShowPuzzleFromCollection collection;
 
     public ShowPuzzleCollectionLoader(ShowPuzzleFromCollection collection) {
@@ -31,18 +34,18 @@ public class ShowPuzzleCollectionLoader implements OnCompleteListener<h.g.d.v.b0
     }
 
     @Override
-    public void onComplete(Task<h.g.d.v.b0> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         // If p() is false, the list and the adapter stay as they were; only l() is logged.
         if (task.isSuccessful()) {
             // Clearing before refilling keeps a repeated result from duplicating entries.
             if (this.collection.puzzles.size() > 0) {
                 this.collection.puzzles.clear();
             }
-            Iterator<h.g.d.v.a0> it = task.getResult().iterator();
+            Iterator<QueryDocumentSnapshot> it = task.getResult().iterator();
             while (it.hasNext()) {
-                final h.g.d.v.m_2 document = it.next();
-                this.collection.puzzles.add(new PuzzleItem2(document.b("image"), ""));
-                Log.e("ContentValues", "onComplete: 999999999999999999" + document.b("image"));
+                final DocumentSnapshot document = it.next();
+                this.collection.puzzles.add(new PuzzleItem2(document.getString("image"), ""));
+                Log.e("ContentValues", "onComplete: 999999999999999999" + document.getString("image"));
             }
             // The adapter gets this same list, so position maps straight into puzzles. A tap never
             // checks a lock status here.

@@ -7,14 +7,14 @@ import com.app.romxjigsawgalaxy.MainActivity3;
 import com.app.romxjigsawgalaxy.SplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Transaction;
 
-import h.g.d.v.g0;
 
 /**
  * Hands coinsValue to the transaction under "coins", then opens the next screen and finishes the
  * splash, all inside this body, which returns null.
  */
-public class SplashCoinsTransaction implements g0.a {
+public class SplashCoinsTransaction implements Transaction.Function {
 
     public final SplashActivity activity;
     public final FirebaseFirestore firestore;
@@ -27,8 +27,8 @@ public class SplashCoinsTransaction implements g0.a {
     }
 
     @Override
-    public Object a(g0 transaction) {
-        transaction.a(this.firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins", this.coinsValue);
+    public Object apply(Transaction transaction) {
+        transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", this.coinsValue);
         // An empty string from z leads to LoginActivity; any other value leads to MainActivity3.
         if (f.t.g0.e_2.z(this.activity).equals("")) {
             SplashActivity splashActivity = this.activity;

@@ -30,7 +30,7 @@ public class CategoryPuzzlesFragment extends Fragment {
     public RecyclerView puzzlesRecycler;
 
     public CategoryPuzzlesFragment() {
-        firestore = FirebaseFirestore.c();
+        firestore = FirebaseFirestore.getInstance();
 
     }
 
@@ -65,7 +65,7 @@ public class CategoryPuzzlesFragment extends Fragment {
 
             puzzles = new ArrayList<>();
             loadingDialog.show2();
-            firestore.a("Puzzles").a().addOnCompleteListener(new PuzzlesLoadListener(this));
+            firestore.collection("Puzzles").get().addOnCompleteListener(new PuzzlesLoadListener(this));
 
         } else {
             LinearLayout ln1 = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
@@ -74,9 +74,9 @@ public class CategoryPuzzlesFragment extends Fragment {
             getContext().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
 
             puzzles = new ArrayList<>();
-            firestore.a("Puzzles")
-                    .f("Category", CategoriesFragment.cachedText)
-                    .a()
+            firestore.collection("Puzzles")
+                    .whereEqualTo("Category", CategoriesFragment.cachedText)
+                    .get()
                     .addOnCompleteListener(new CategoryPuzzlesLoadListener(this));
 
         }

@@ -16,12 +16,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.adapter.BitmapCallback;
 import app.puzzle.model.PuzzleItem2;
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-public class CategoryPuzzlesLoadListener implements OnCompleteListener<b0> {
+public class CategoryPuzzlesLoadListener implements OnCompleteListener<QuerySnapshot> {
     public final CategoryPuzzlesFragment fragment;
 
     public CategoryPuzzlesLoadListener(final CategoryPuzzlesFragment fragment) {
@@ -30,14 +30,14 @@ public class CategoryPuzzlesLoadListener implements OnCompleteListener<b0> {
 
 
     @Override
-    public void onComplete(final Task<b0> task) {
+    public void onComplete(final Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
-            for (a0 document : task.getResult()) {
+            for (QueryDocumentSnapshot document : task.getResult()) {
                 fragment.puzzles.add(
-                        new PuzzleItem2(document.b("image"),
-                                document.b("Category")));
+                        new PuzzleItem2(document.getString("image"),
+                                document.getString("Category")));
 
-                Log.e("ContentValues", "onComplete: " + 999999999999999999l + document.b("image"));
+                Log.e("ContentValues", "onComplete: " + 999999999999999999l + document.getString("image"));
             }
 
             fragment.puzzlesRecycler.setAdapter(new ImagesAdapterRight(fragment.getContext(), fragment.puzzles, new BitmapCallback() {
@@ -67,7 +67,7 @@ public class CategoryPuzzlesLoadListener implements OnCompleteListener<b0> {
 
                                         SplashActivity.coins=String.valueOf(coinsValue);
 
-                                        FirebaseFirestore firestore = FirebaseFirestore.c();
+                                        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                                         firestore.e(new CoinDeductTransaction(fragment, firestore, String.valueOf(coinsValue), position));
 
                                         HomeFragment.coinsText.setText(SplashActivity.coins);

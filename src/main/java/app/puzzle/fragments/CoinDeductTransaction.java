@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Transaction;
 
-import h.g.d.v.g0;
 
-public class CoinDeductTransaction implements g0.a {
+public class CoinDeductTransaction implements Transaction.Function {
 
     public final FirebaseFirestore firestore;
     public final String coins;
@@ -23,10 +23,10 @@ public class CoinDeductTransaction implements g0.a {
     }
 
     @Override
-    public Object a(final g0 transaction) {
+    public Object apply(final Transaction transaction) {
 
 
-        transaction.a(firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins", coins);
+        transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", coins);
 
         if (!f.t.g0.e_2.z(fragment.getContext()).equals("")) {
             Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.app.romxjigsawgalaxy.SplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.Transaction;
 
-import h.g.d.v.g0;
 
 /**
  * The store's reward for watching an ad: 10 coins, shown on the store's balance and written to the
@@ -23,10 +23,10 @@ public class CoinRewardListener implements h.g.b.a.a.o {
         Log.d("TAG", "The user earned the reward.");
         SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) + 10);
         StoreFragment2.coinsText.setText(SplashActivity.coins);
-        fragment.firestore.e(new g0.a() {
+        fragment.firestore.e(new Transaction.Function() {
             @Override
-            public Object a(g0 transaction) {
-                transaction.a(fragment.firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins", SplashActivity.coins);
+            public Object apply(Transaction transaction) {
+                transaction.update(fragment.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", SplashActivity.coins);
                 return null;
             }
         });

@@ -2,16 +2,16 @@ package app.puzzle.fragments;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Transaction;
 
-import h.g.d.v.g0;
 
-public class CoinsUpdateTransaction implements g0.a {
+public class CoinsUpdateTransaction implements Transaction.Function {
     public final FirebaseFirestore firestore;
     public final String coins;
 
     @Override
-    public Object a(g0 transaction){
-        transaction.a(firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins",coins);
+    public Object apply(Transaction transaction){
+        transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins",coins);
         return null;
     }
 

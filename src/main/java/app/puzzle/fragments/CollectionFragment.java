@@ -28,7 +28,7 @@ public class CollectionFragment extends Fragment {
 	public TextView collectionNameView;
 	public RecyclerView puzzleList;
 	public ArrayList<PuzzleItem2> puzzles;
-	public FirebaseFirestore firestore = FirebaseFirestore.c();
+	public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 
 	public CollectionFragment() {
 		puzzles = new ArrayList<>();
@@ -53,7 +53,7 @@ public class CollectionFragment extends Fragment {
 		LinearLayout linearLayout = root.findViewById(R.id.contenedor_selec2_collectionVise);
 		linearLayout.removeAllViews();
 		puzzles = new ArrayList<>();
-		firestore.a("CollectionPuzzles").f("collectionName", selectedCollection).a().addOnCompleteListener(new CollectionPuzzlesListener(this));
+		firestore.collection("CollectionPuzzles").whereEqualTo("collectionName", selectedCollection).get().addOnCompleteListener(new CollectionPuzzlesListener(this));
 
 		root.setFocusableInTouchMode(true);
 		root.requestFocus();

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import app.adapter.CollectionAdapter;
 import app.puzzle.game.model.CollectionItem;
 import androidx.fragment.app.Fragment;
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 public class CollectionMyPuzzleFragment extends Fragment {
 
@@ -53,24 +53,24 @@ public class CollectionMyPuzzleFragment extends Fragment {
 
         collections = new ArrayList<>();
 
-        firestore=FirebaseFirestore.c();
+        firestore=FirebaseFirestore.getInstance();
 
 
-        firestore.a("Collections")
+        firestore.collection("Collections")
 
-                .a()
-                .addOnCompleteListener(new OnCompleteListener<b0>() {
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
 
                     @Override
-                    public void onComplete(Task<b0> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         // A fragment left before the query ends has no host to fill.
                         if (getActivity() == null) {
                             return;
                         }
                         if (task.isSuccessful()) {
 
-                            for (a0 document : task.getResult()) {
-                                collections.add(new CollectionItem(document.b("name"),document.b("image")));
+                            for (QueryDocumentSnapshot document : task.getResult()) {
+                                collections.add(new CollectionItem(document.getString("name"),document.getString("image")));
 
                             }
                         }else {

@@ -10,12 +10,12 @@ import app.puzzle.model.PuzzleItem2;
 import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
 
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-public class CollectionPuzzlesListener implements OnCompleteListener<b0> {
+public class CollectionPuzzlesListener implements OnCompleteListener<QuerySnapshot> {
     public final CollectionFragment fragment;
 
     public CollectionPuzzlesListener(CollectionFragment fragment) {
@@ -23,13 +23,13 @@ public class CollectionPuzzlesListener implements OnCompleteListener<b0> {
     }
 
     @Override
-    public void onComplete(Task<b0> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
             if (fragment.puzzles.size() > 0)
                 fragment.puzzles.clear();
-            for (a0 document : task.getResult()) {
-                fragment.puzzles.add(new PuzzleItem2(document.b("image"), ""));
-                Log.e("ContentValues", "onComplete: " + "999999999999999999" + document.b("image"));
+            for (QueryDocumentSnapshot document : task.getResult()) {
+                fragment.puzzles.add(new PuzzleItem2(document.getString("image"), ""));
+                Log.e("ContentValues", "onComplete: " + "999999999999999999" + document.getString("image"));
             }
             ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight(fragment.getContext(), fragment.puzzles, new BitmapCallback() {
                 @Override

@@ -6,10 +6,10 @@ import com.app.romxjigsawgalaxy.SelectDifficulty;
 import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Transaction;
 
-import h.g.d.v.g0;
 
-public class HomeCoinDeductTransaction implements g0.a {
+public class HomeCoinDeductTransaction implements Transaction.Function {
 
     public final FirebaseFirestore firestore;
     public final String coins;
@@ -24,10 +24,10 @@ public class HomeCoinDeductTransaction implements g0.a {
     }
 
     @Override
-    public Object a(final g0 transaction) {
+    public Object apply(final Transaction transaction) {
 
 
-        transaction.a(firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins", coins);
+        transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", coins);
 
         if (!f.t.g0.e_2.z(fragment.getContext()).equals("")) {
             Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);

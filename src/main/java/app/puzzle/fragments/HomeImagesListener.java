@@ -17,15 +17,15 @@ import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 
 import java.util.Collections;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-public class HomeImagesListener implements OnCompleteListener<b0> {
+public class HomeImagesListener implements OnCompleteListener<QuerySnapshot> {
 	public final HomeFragment homeFragment;
 
 	public HomeImagesListener(HomeFragment homeFragment) {
@@ -33,13 +33,13 @@ public class HomeImagesListener implements OnCompleteListener<b0> {
 	}
 
 	@Override
-	public void onComplete(Task<b0> task) {
+	public void onComplete(Task<QuerySnapshot> task) {
 		if (task.isSuccessful()) {
 			if (homeFragment.puzzles.size() > 0) {
 				homeFragment.puzzles.clear();
 			}
-			for (a0 document : task.getResult()) {
-				homeFragment.puzzles.add(new PuzzleItem2(document.b("image"), document.b("Category")));
+			for (QueryDocumentSnapshot document : task.getResult()) {
+				homeFragment.puzzles.add(new PuzzleItem2(document.getString("image"), document.getString("Category")));
 			}
 			Collections.reverse(homeFragment.puzzles);
 			ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight(homeFragment.getContext(), homeFragment.puzzles, new BitmapCallback() {
@@ -59,7 +59,7 @@ public class HomeImagesListener implements OnCompleteListener<b0> {
 							public void onClick(DialogInterface dialog, int which) {
 								if (Integer.parseInt(SplashActivity.coins) >= 5) {
 									SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 5);
-									FirebaseFirestore firestore = FirebaseFirestore.c();
+									FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 									firestore.e(new HomeCoinDeductTransaction(homeFragment, firestore, SplashActivity.coins, pos))
 											.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LoadErrorListener(homeFragment));
 									HomeFragment.coinsText.setText(SplashActivity.coins);

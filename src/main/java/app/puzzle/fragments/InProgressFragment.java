@@ -17,12 +17,14 @@ import com.app.romxjigsawgalaxy.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 
 import java.util.ArrayList;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 public class InProgressFragment extends Fragment {
 	public RecyclerView recyclerView;
@@ -54,17 +56,17 @@ public class InProgressFragment extends Fragment {
 				inProgressPuzzles.clear();
 			} catch (Exception ignored) {
 			}
-			FirebaseFirestore.c().a("InProgress").f("uid", FirebaseAuth.getInstance().f.H()).a().addOnCompleteListener(new OnCompleteListener<b0>() {
+			FirebaseFirestore.getInstance().collection("InProgress").whereEqualTo("uid", FirebaseAuth.getInstance().f.H()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
 				@Override
-				public void onComplete(Task<b0> task) {
+				public void onComplete(Task<QuerySnapshot> task) {
 					if (task.isSuccessful()) {
 						if (inProgressPuzzles.size() > 0) {
 							inProgressPuzzles.clear();
 						}
-						for (a0 document : task.getResult()) {
+						for (QueryDocumentSnapshot document : task.getResult()) {
 							ArrayList arr = new ArrayList<>();
-							arr = (ArrayList) document.a(h.g.d.v.p.a("number"), h.g.d.v.m_2.a.NONE);
-							inProgressPuzzles.add(new InProgressPuzzle(document.b("uid"), document.b("uuid"), document.b("imageLink"), document.b("pieces"), document.b("percent"), arr, document.b.p.l()));
+							arr = (ArrayList) document.get(FieldPath.of("number"), DocumentSnapshot.ServerTimestampBehavior.NONE);
+							inProgressPuzzles.add(new InProgressPuzzle(document.getString("uid"), document.getString("uuid"), document.getString("imageLink"), document.getString("pieces"), document.getString("percent"), arr, document.getId()));
 						}
 						recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 						inProgressAdapter = new InProgressAdapter(getContext(), inProgressPuzzles);

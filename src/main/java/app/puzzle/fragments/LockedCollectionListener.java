@@ -11,12 +11,12 @@ import app.puzzle.model.PuzzleItem2;
 import com.app.romxjigsawgalaxy.Adp.ImagesAdapterRight;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
 
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-public class LockedCollectionListener implements OnCompleteListener<b0> {
+public class LockedCollectionListener implements OnCompleteListener<QuerySnapshot> {
     public final PuzzleFromStoreFragment fragment;
 
     public LockedCollectionListener(PuzzleFromStoreFragment fragment) {
@@ -24,11 +24,11 @@ public class LockedCollectionListener implements OnCompleteListener<b0> {
     }
 
     @Override
-    public void onComplete(Task<b0> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
-            for (a0 document : task.getResult()) {
-                fragment.puzzles.add(new PuzzleItem2(document.b("image"), ""));
-                Log.e("ContentValues", "onComplete: " + "999999999999999999" + document.b("image"));
+            for (QueryDocumentSnapshot document : task.getResult()) {
+                fragment.puzzles.add(new PuzzleItem2(document.getString("image"), ""));
+                Log.e("ContentValues", "onComplete: " + "999999999999999999" + document.getString("image"));
             }
             ImagesAdapterRight imagesAdapterRight = new ImagesAdapterRight("true", fragment.getContext(), fragment.puzzles, new BitmapCallback() {
                 @Override

@@ -22,12 +22,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
-import h.g.d.v.b0;
-import h.g.d.v.m_2;
 
 import java.util.ArrayList;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Store list of collections not yet unlocked. When FirebaseAuth's f is set, names from
@@ -70,13 +70,13 @@ public class LockedCollectionsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_store_all_collection, container, false);
         collectionList = rootView.findViewById(R.id.lockedCollectionList_RV_Id);
 
-        firestore =  FirebaseFirestore.c();
+        firestore =  FirebaseFirestore.getInstance();
         if(FirebaseAuth.getInstance().f != null){
-            firestore.a("UnlockedCollections")
-                    .f("uid", FirebaseAuth.getInstance().f.H())
-                    .a().addOnCompleteListener(new OnCompleteListener<b0>() {
+            firestore.collection("UnlockedCollections")
+                    .whereEqualTo("uid", FirebaseAuth.getInstance().f.H())
+                    .get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
-                public void onComplete(@NonNull Task<b0> task) {
+                public void onComplete(@NonNull Task<QuerySnapshot> task) {
                     // A fragment left before the query ends has no host to fill.
                     if (getActivity() == null) {
                         return;
@@ -88,14 +88,14 @@ public class LockedCollectionsFragment extends Fragment {
                         if(unlockedCollectionNames.size() > 0){
                             unlockedCollectionNames.clear();
                         }
-                        for(m_2 document: task.getResult()){
-                            unlockedCollectionNames.add(document.b("collectionName"));
+                        for(DocumentSnapshot document: task.getResult()){
+                            unlockedCollectionNames.add(document.getString("collectionName"));
                         }
                         // Once we have the name of all unlocked collection we will read all collections from "Locked Collection" and
                         // only add the ones which doesn't match anything in our "unlockedCollectionNames".
-                        firestore.a("LockedCollections").a().addOnCompleteListener(new OnCompleteListener<b0>() {
+                        firestore.collection("LockedCollections").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                             @Override
-                            public void onComplete(@NonNull Task<b0> task) {
+                            public void onComplete(@NonNull Task<QuerySnapshot> task) {
                                 // A fragment left before the query ends has no host to fill.
                                 if (getActivity() == null) {
                                     return;
@@ -104,12 +104,12 @@ public class LockedCollectionsFragment extends Fragment {
                                     if(lockedCollections.size() > 0){
                                         lockedCollections.clear();
                                     }
-                                    for(m_2 document: task.getResult()){
+                                    for(DocumentSnapshot document: task.getResult()){
                                         // Matching is by exact string: a collection's "name"
                                         // against each stored "collectionName". Example: unlocked
                                         // ["Space"] with locked Space and Ocean leaves only Ocean.
-                                        if(!unlockedCollectionNames.contains(document.b("name"))){
-                                            lockedCollections.add(new CollectionItem(document.b("name"), document.b("image")));
+                                        if(!unlockedCollectionNames.contains(document.getString("name"))){
+                                            lockedCollections.add(new CollectionItem(document.getString("name"), document.getString("image")));
                                         }
                                     }
                                     // The layout manager and adapter are attached only after data
@@ -131,10 +131,10 @@ public class LockedCollectionsFragment extends Fragment {
             });
         }else{
             // This branch never fills unlockedCollectionNames, so no entry is filtered out.
-            firestore.a("LockedCollections")
-                    .a().addOnCompleteListener(new OnCompleteListener<b0>() {
+            firestore.collection("LockedCollections")
+                    .get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
-                public void onComplete(@NonNull Task<b0> task) {
+                public void onComplete(@NonNull Task<QuerySnapshot> task) {
                     // A fragment left before the query ends has no host to fill.
                     if (getActivity() == null) {
                         return;
@@ -143,9 +143,9 @@ public class LockedCollectionsFragment extends Fragment {
                         if(lockedCollections.size() > 0){
                             lockedCollections.clear();
                         }
-                        for(m_2 document: task.getResult()){
-                            lockedCollections.add(new CollectionItem(document.b("name"),
-                                    document.b("image")));
+                        for(DocumentSnapshot document: task.getResult()){
+                            lockedCollections.add(new CollectionItem(document.getString("name"),
+                                    document.getString("image")));
                         }
                         Toast.makeText(getContext(), "ArrayList " + lockedCollections.size(), Toast.LENGTH_SHORT).show();
                         Toast.makeText(getContext(), "CheckList " + unlockedCollectionNames.size(), Toast.LENGTH_SHORT).show();

@@ -23,12 +23,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
-import h.g.d.v.b0;
-import h.g.d.v.m_2;
 
 import java.util.ArrayList;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Two-column grid of "LockedPuzzles" entries, minus those whose uniqueId appears among the ids
@@ -69,7 +69,7 @@ public class LockedPuzzlesFragment extends Fragment {
         // Built fresh for each view. Loading later clears and refills this same list but never
         // replaces it.
         lockedPuzzles = new ArrayList<>();
-        firestore =  FirebaseFirestore.c();
+        firestore =  FirebaseFirestore.getInstance();
 
         // Focus is required before the key listener can see Back presses.
         rootView.setFocusableInTouchMode(true);
@@ -109,30 +109,30 @@ public class LockedPuzzlesFragment extends Fragment {
          * Step three:   Get all the Puzzles from only "LockedPuzzles" collection and then compare the id of each puzzle with
          *               the unlocked puzzle fetch in Step two */
         if(FirebaseAuth.getInstance().f != null){
-            FirebaseFirestore.c().a("UnlockedPuzzles")
-                    .f("uid", FirebaseAuth.getInstance().f.H())
-                    .a().addOnCompleteListener(new OnCompleteListener<b0>() {
+            FirebaseFirestore.getInstance().collection("UnlockedPuzzles")
+                    .whereEqualTo("uid", FirebaseAuth.getInstance().f.H())
+                    .get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
-                public void onComplete(@NonNull Task<b0> task) {
+                public void onComplete(@NonNull Task<QuerySnapshot> task) {
                     if(task.isSuccessful()){
                         if(unlockedPuzzleIds.size() > 0){
                             unlockedPuzzleIds.clear();
                         }
-                        for(m_2 doc: task.getResult()){
-                            unlockedPuzzleIds.add(doc.b("uniqueId"));
+                        for(DocumentSnapshot doc: task.getResult()){
+                            unlockedPuzzleIds.add(doc.getString("uniqueId"));
                         }
                         // Nested inside the success callback, so every unlocked id is collected
                         // before the locked list is compared against it.
-                        firestore.a("LockedPuzzles").a().addOnCompleteListener(new OnCompleteListener<b0>() {
+                        firestore.collection("LockedPuzzles").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                             @Override
-                            public void onComplete(@NonNull  Task<b0> task) {
+                            public void onComplete(@NonNull  Task<QuerySnapshot> task) {
                                 if(task.isSuccessful()){
                                     if(lockedPuzzles.size() > 0){
                                         lockedPuzzles.clear();
                                     }
-                                    for(m_2 document: task.getResult()){
-                                        lockedPuzzles.add(new PuzzleItem(document.b("image"),
-                                                document.b("uniqueId")));
+                                    for(DocumentSnapshot document: task.getResult()){
+                                        lockedPuzzles.add(new PuzzleItem(document.getString("image"),
+                                                document.getString("uniqueId")));
                                     }
                                     // Drops each locked puzzle whose uniqueId equals an unlocked
                                     // id. Example: unlocked ["p2"] with locked [p1, p2, p3] leaves
@@ -163,17 +163,17 @@ public class LockedPuzzlesFragment extends Fragment {
         }else{
             // No unlocked ids are read here. Every "LockedPuzzles" document is listed and
             // unlockedPuzzleIds is left as it was.
-            firestore.a("LockedPuzzles").a().addOnCompleteListener(new OnCompleteListener<b0>() {
+            firestore.collection("LockedPuzzles").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
-                public void onComplete(@NonNull Task<b0> task) {
+                public void onComplete(@NonNull Task<QuerySnapshot> task) {
                     if(task.isSuccessful()){
                         if(lockedPuzzles.size() > 0){
                             lockedPuzzles.clear();
                         }
 
-                        for(m_2 document: task.getResult()){
-                            lockedPuzzles.add(new PuzzleItem(document.b("image"),
-                                    document.b("uniqueId")));
+                        for(DocumentSnapshot document: task.getResult()){
+                            lockedPuzzles.add(new PuzzleItem(document.getString("image"),
+                                    document.getString("uniqueId")));
                         }
                         puzzleList.setLayoutManager(new GridLayoutManager(getContext(), 2));
                         puzzleList.setAdapter(new UnlockableImageAdapter("true",

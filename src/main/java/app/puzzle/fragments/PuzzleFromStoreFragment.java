@@ -24,13 +24,13 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import h.g.d.v.l_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
 
 public class PuzzleFromStoreFragment extends Fragment {
 	public String collectionName;
@@ -39,7 +39,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 	public Button unlockButton;
 	public RecyclerView puzzleList;
 	public ArrayList<PuzzleItem2> puzzles;
-	public FirebaseFirestore firestore = FirebaseFirestore.c();
+	public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
 	ArrayList<String> lockedImages = new ArrayList<>();
 	ArrayList<String> unlockImages = new ArrayList<>();
 	public View rootView;
@@ -83,11 +83,11 @@ public class PuzzleFromStoreFragment extends Fragment {
 						data.put("collectionName", collectionName);
 						data.put("image", collectionImage);
 						data.put("uid", FirebaseAuth.getInstance().f.H());
-						firestore.a("UnlockedCollections").g(data)
+						firestore.collection("UnlockedCollections").add(data)
 								.addOnSuccessListener(new OnSuccessListener() {
 									@Override
 									public void onSuccess(Object o) {
-										l_2 documentReference = (l_2) o;
+										DocumentReference documentReference = (DocumentReference) o;
 										SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 350);
 										decreaseCoins(SplashActivity.coins);
 										StoreFragment2.coinsText.setText(SplashActivity.coins);
@@ -132,7 +132,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 			}
 		});
 		puzzles = new ArrayList<>();
-		firestore.a("LockedCollectionPuzzles").f("collectionName", collectionName).a().addOnCompleteListener(new LockedCollectionListener(this));
+		firestore.collection("LockedCollectionPuzzles").whereEqualTo("collectionName", collectionName).get().addOnCompleteListener(new LockedCollectionListener(this));
 		return rootView;
 	}
 
@@ -142,7 +142,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 	}
 
 	public void decreaseCoins(String coins) {
-		FirebaseFirestore db = FirebaseFirestore.c();
+		FirebaseFirestore db = FirebaseFirestore.getInstance();
 		db.e(new CoinsUpdateTransaction(this, db, coins));
 	}
 

@@ -15,12 +15,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.adapter.BitmapCallback;
 import app.puzzle.model.PuzzleItem2;
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-public class PuzzlesLoadListener implements OnCompleteListener<b0> {
+public class PuzzlesLoadListener implements OnCompleteListener<QuerySnapshot> {
     public final CategoryPuzzlesFragment fragment;
 
     public PuzzlesLoadListener(final CategoryPuzzlesFragment fragment) {
@@ -28,18 +28,18 @@ public class PuzzlesLoadListener implements OnCompleteListener<b0> {
     }
 
     @Override
-    public void onComplete(final Task<b0> task) {
+    public void onComplete(final Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
             if (fragment.puzzles.size() > 0) {
                 fragment.puzzles.clear();
             }
 
-            for (a0 document : task.getResult()) {
+            for (QueryDocumentSnapshot document : task.getResult()) {
                 fragment.puzzles.add(
-                        new PuzzleItem2(document.b("image"),
-                                document.b("Category")));
+                        new PuzzleItem2(document.getString("image"),
+                                document.getString("Category")));
 
-                Log.e("ContentValues", "onComplete: " + 999999999999999999l + document.b("image"));
+                Log.e("ContentValues", "onComplete: " + 999999999999999999l + document.getString("image"));
             }
 
             fragment.loadingDialog.dialog.dismiss();
@@ -71,7 +71,7 @@ public class PuzzlesLoadListener implements OnCompleteListener<b0> {
 
                                         SplashActivity.coins = String.valueOf(coinsValue);
 
-                                        FirebaseFirestore firestore = FirebaseFirestore.c();
+                                        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                                         firestore.e(new CoinDeductTransaction(fragment, firestore, String.valueOf(coinsValue), position));
 
                                     } else {

@@ -7,7 +7,7 @@ import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
 
 import h.g.b.a.h.a.sc0;
-import h.g.d.v.g0;
+import com.google.firebase.firestore.Transaction;
 
 public class RewardListener implements h.g.b.a.a.o {
 	public final HomeFragment fragment;
@@ -24,10 +24,10 @@ public class RewardListener implements h.g.b.a.a.o {
 		SplashActivity.coins=String.valueOf(Integer.parseInt(SplashActivity.coins)+10);
 		HomeFragment.coinsText.setText(SplashActivity.coins);
 
-		fragment.firestore.e(new g0.a() {
+		fragment.firestore.e(new Transaction.Function() {
 			@Override
-			public Object a(g0 transaction) {
-				transaction.a(fragment.firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()), "coins", SplashActivity.coins);
+			public Object apply(Transaction transaction) {
+				transaction.update(fragment.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", SplashActivity.coins);
 
 				return null;
 			}

@@ -41,7 +41,7 @@ public class StoreFragment2 extends Fragment {
      * recently created view.
      */
     public static TextView coinsText;
-    public FirebaseFirestore firestore = FirebaseFirestore.c();
+    public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public StoreFragment2() {
         // Required empty public constructor
     }

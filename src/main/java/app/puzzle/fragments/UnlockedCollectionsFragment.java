@@ -18,12 +18,12 @@ import app.puzzle.game.model.CollectionItem;
 
 import androidx.fragment.app.Fragment;
 
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 
 import java.util.ArrayList;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Store tab of the collections the signed-in user has unlocked; their puzzles open in
@@ -42,17 +42,17 @@ public class UnlockedCollectionsFragment extends Fragment {
             Toast.makeText(getContext(), "You are not logged in", Toast.LENGTH_SHORT).show();
             return rootView;
         }
-        FirebaseFirestore.c().a("UnlockedCollections").f("uid", FirebaseAuth.getInstance().f.H()).a().addOnCompleteListener(new OnCompleteListener<b0>() {
+        FirebaseFirestore.getInstance().collection("UnlockedCollections").whereEqualTo("uid", FirebaseAuth.getInstance().f.H()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(Task<b0> task) {
+            public void onComplete(Task<QuerySnapshot> task) {
                 // A fragment left before the query ends has no host to fill.
                 if (getActivity() == null) {
                     return;
                 }
                 if (task.isSuccessful()) {
                     collections.clear();
-                    for (a0 document : task.getResult()) {
-                        collections.add(new CollectionItem(document.b("collectionName"), document.b("image")));
+                    for (QueryDocumentSnapshot document : task.getResult()) {
+                        collections.add(new CollectionItem(document.getString("collectionName"), document.getString("image")));
                     }
                     collectionList.setAdapter(new CollectionAdapter(getContext(), collections, "unlocked", getActivity().getSupportFragmentManager()));
                 } else {

@@ -16,12 +16,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import app.adapter.ImageAdapter;
 import app.puzzle.game.model.PuzzleImageItem;
 import androidx.fragment.app.Fragment;
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 
 import java.util.ArrayList;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 public class UserPuzzlesFragment extends Fragment {
     public RecyclerView puzzlesList;
@@ -47,15 +47,15 @@ public class UserPuzzlesFragment extends Fragment {
 
         if(FirebaseAuth.getInstance().f!=null){
 
-            FirebaseFirestore db = FirebaseFirestore.c();
+            FirebaseFirestore db = FirebaseFirestore.getInstance();
 
             FirebaseAuth firebaseAuth= FirebaseAuth.getInstance();
 
             // Puzzles completed by the current user, each image listed once
-            db.a("Completed").f("uid", firebaseAuth.f.H()).a()
-                    .addOnCompleteListener(new OnCompleteListener<b0>() {
+            db.collection("Completed").whereEqualTo("uid", firebaseAuth.f.H()).get()
+                    .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
-                        public void onComplete(Task<b0> task) {
+                        public void onComplete(Task<QuerySnapshot> task) {
 
                             if (task.isSuccessful()){
 
@@ -69,14 +69,14 @@ public class UserPuzzlesFragment extends Fragment {
                                     uniqueImages.clear();
                                 }
 
-                                for (a0 i: task.getResult()) {
+                                for (QueryDocumentSnapshot i: task.getResult()) {
 
-                                    if (!uniqueImages.contains(i.b("image"))){
+                                    if (!uniqueImages.contains(i.getString("image"))){
 
-                                        puzzles.add(new PuzzleImageItem(i.b("image")));
+                                        puzzles.add(new PuzzleImageItem(i.getString("image")));
                                     }
 
-                                    uniqueImages.add(i.b("image"));
+                                    uniqueImages.add(i.getString("image"));
                                 }
 
 

@@ -502,11 +502,11 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
             game.put("pieces", String.valueOf(pieceCount));
             game.put("percent", String.valueOf(placedPieces.size() * 100 / pieceCount));
             game.put("number", new ArrayList<Integer>(placedPieces));
-            CollectionReference games = FirebaseFirestore.getInstance().a("InProgress");
+            CollectionReference games = FirebaseFirestore.getInstance().collection("InProgress");
             if ("inProgress".equals(SelectDifficulty.previous) && SelectDifficulty.docId != null) {
-                games.h(SelectDifficulty.docId).c(game);
+                games.document(SelectDifficulty.docId).set(game);
             } else {
-                games.g(game);
+                games.add(game);
             }
         }
     }

@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.LoginFailureListener;
 import app.puzzle.LoginSuccessListener;
-import h.g.d.v.m_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
  * Email and password sign-in. The extras "email" and "pass", when present, prefill the fields and
@@ -100,11 +100,11 @@ public class LoginActivity extends AppCompatActivity {
                             if (task.isSuccessful()) {
 
 
-FirebaseFirestore db = FirebaseFirestore.c();
+FirebaseFirestore db = FirebaseFirestore.getInstance();
 
 // Reads a document from "appUsers"; its listeners fire later, and the navigation below does not
 // wait for them.
-Task<m_2> docRef = db.a("appUsers").h(FirebaseAuth.getInstance().f.H()).b();
+Task<DocumentSnapshot> docRef = db.collection("appUsers").document(FirebaseAuth.getInstance().f.H()).get();
                                 docRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LoginSuccessListener(LoginActivity.this));
                                 docRef.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LoginFailureListener(LoginActivity.this));
 

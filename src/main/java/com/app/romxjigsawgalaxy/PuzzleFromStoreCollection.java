@@ -34,6 +34,6 @@ public class PuzzleFromStoreCollection extends AppCompatActivity {
         ((TextView) findViewById(R.id.collectionPuzzlesTitle_TV_Id)).setText(name);
         collectionList = findViewById(R.id.collectionPuzzles_RV_Id);
         collectionList.setLayoutManager(new GridLayoutManager(this, 2));
-        FirebaseFirestore.c().a("LockedCollectionPuzzles").f("collectionName", name).a().addOnCompleteListener(new PuzzleCollectionLoader(this));
+        FirebaseFirestore.getInstance().collection("LockedCollectionPuzzles").whereEqualTo("collectionName", name).get().addOnCompleteListener(new PuzzleCollectionLoader(this));
     }
 }

@@ -31,6 +31,6 @@ public class ShowPuzzleFromCollection extends AppCompatActivity {
         ((TextView) findViewById(R.id.collectionPuzzlesTitle_TV_Id)).setText(name);
         puzzleList = findViewById(R.id.collectionPuzzles_RV_Id);
         puzzleList.setLayoutManager(new GridLayoutManager(this, 2));
-        FirebaseFirestore.c().a("CollectionPuzzles").f("collectionName", name).a().addOnCompleteListener(new ShowPuzzleCollectionLoader(this));
+        FirebaseFirestore.getInstance().collection("CollectionPuzzles").whereEqualTo("collectionName", name).get().addOnCompleteListener(new ShowPuzzleCollectionLoader(this));
     }
 }

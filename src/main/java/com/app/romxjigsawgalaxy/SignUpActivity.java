@@ -43,7 +43,7 @@ public class SignUpActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        firestore = FirebaseFirestore.c();
+        firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
         final EditText emailText = findViewById(R.id.signUpEmail_ET_Id);
         final EditText usernameText = findViewById(R.id.signUpUsername_ET_Id);

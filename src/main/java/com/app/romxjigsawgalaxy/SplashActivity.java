@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.puzzle.SplashCoinsTransaction;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
  * Start of the online app. A signed-in user's coins, level and experience are loaded from
@@ -30,14 +31,14 @@ public class SplashActivity extends AppCompatActivity {
             finish();
             return;
         }
-        final FirebaseFirestore firestore = FirebaseFirestore.c();
-        firestore.a("appUsers").h(FirebaseAuth.getInstance().f.H()).b().addOnSuccessListener(new OnSuccessListener() {
+        final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()).get().addOnSuccessListener(new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
-                h.g.d.v.m_2 user = (h.g.d.v.m_2) result;
-                coins = user.b("coins");
-                level = user.b("level");
-                experience = user.b("exp");
+                DocumentSnapshot user = (DocumentSnapshot) result;
+                coins = user.getString("coins");
+                level = user.getString("level");
+                experience = user.getString("exp");
                 firestore.e(new SplashCoinsTransaction(SplashActivity.this, firestore, coins));
             }
         });

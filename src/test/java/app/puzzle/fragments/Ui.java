@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.puzzle.model.PuzzleItem2;
-import h.g.d.v.a0;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 /** Test helpers: the app's statics reset, a signed-up user, taps on list rows and dialogs. */
 final class Ui {
@@ -66,20 +66,20 @@ final class Ui {
         user.put("coins", coins);
         user.put("exp", "0");
         user.put("level", "0");
-        FirebaseFirestore.c().a("appUsers").h(uid).c(user);
+        FirebaseFirestore.getInstance().collection("appUsers").document(uid).set(user);
         f.t.g0.e_2.T(RuntimeEnvironment.getApplication(), "true");
         return uid;
     }
 
     static String storedCoins(String uid) {
-        return FirebaseFirestore.c().a("appUsers").h(uid).b().getResult().b("coins");
+        return FirebaseFirestore.getInstance().collection("appUsers").document(uid).get().getResult().getString("coins");
     }
 
     static List<Map<String, String>> docs(String collection, String field, String value) {
         List<Map<String, String>> out = new ArrayList<>();
-        for (a0 d : FirebaseFirestore.c().a(collection).f(field, value).a().getResult()) {
+        for (QueryDocumentSnapshot d : FirebaseFirestore.getInstance().collection(collection).whereEqualTo(field, value).get().getResult()) {
             Map<String, String> m = new HashMap<>();
-            for (String f : new String[]{"uid", "image", "uniqueId", "collectionName"}) m.put(f, d.b(f));
+            for (String f : new String[]{"uid", "image", "uniqueId", "collectionName"}) m.put(f, d.getString(f));
             out.add(m);
         }
         return out;
@@ -89,7 +89,7 @@ final class Ui {
     static String add(String collection, Object... kv) {
         Map<String, Object> doc = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) doc.put((String) kv[i], kv[i + 1]);
-        return FirebaseFirestore.c().a(collection).g(doc).getResult().getId();
+        return FirebaseFirestore.getInstance().collection(collection).add(doc).getResult().getId();
     }
 
     /**

@@ -48,6 +48,7 @@ import app.puzzle.fragments.CategoriesFragment;
 import app.puzzle.fragments.MyPuzzlesFragment;
 import app.puzzle.fragments.StoreFragment2;
 import droidninja.filepicker.FilePickerActivity;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /** Start and accounts: splash routing, sign-up, sign-in, the main screen and the profile (J1-J6). */
 @RunWith(RobolectricTestRunner.class)
@@ -98,13 +99,13 @@ public class AccountsTest {
         user.put("exp", "120");
         user.put("coins", coins);
         user.put("level", "1");
-        FirebaseFirestore.c().a("appUsers").h(uid).c(user);
+        FirebaseFirestore.getInstance().collection("appUsers").document(uid).set(user);
         if (!signedIn) auth.signOut();
         return uid;
     }
 
     static String coinsOf(String uid) {
-        return FirebaseFirestore.c().a("appUsers").h(uid).b().getResult().b("coins");
+        return FirebaseFirestore.getInstance().collection("appUsers").document(uid).get().getResult().getString("coins");
     }
 
     static void tap(RecyclerView grid, int position) {
@@ -143,11 +144,11 @@ public class AccountsTest {
         assertEquals("Registered Successfully", ShadowToast.getTextOfLatestToast());
         main().idleFor(java.time.Duration.ofSeconds(1)); // the automatic sign-in's answer arrives before the main screen is made
         String uid = FirebaseAuth.getInstance().f.H();
-        h.g.d.v.m_2 user = FirebaseFirestore.c().a("appUsers").h(uid).b().getResult();
-        assertEquals("newbie", user.b("Username"));
-        assertEquals("50", user.b("coins"));
-        assertNull(user.b("passwords")); // the password stays with the accounts service
-        assertTrue(new File(android.net.Uri.parse(user.b("image")).getPath()).isFile());
+        DocumentSnapshot user = FirebaseFirestore.getInstance().collection("appUsers").document(uid).get().getResult();
+        assertEquals("newbie", user.getString("Username"));
+        assertEquals("50", user.getString("coins"));
+        assertNull(user.getString("passwords")); // the password stays with the accounts service
+        assertTrue(new File(android.net.Uri.parse(user.getString("image")).getPath()).isFile());
 
         MainActivity3 home = next(autoLogin, MainActivity3.class);
         main().idle();

@@ -34,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 
-import h.g.d.v.a0;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectDifficultyTest {
@@ -82,9 +84,9 @@ public class SelectDifficultyTest {
         return new Intent(app, SelectDifficulty.class).putExtra("imageLink_key", LINK);
     }
 
-    static ArrayList<a0> docs(String collection, String uid) {
-        ArrayList<a0> found = new ArrayList<a0>();
-        for (a0 doc : FirebaseFirestore.c().a(collection).f("uid", uid).a().getResult()) {
+    static ArrayList<QueryDocumentSnapshot> docs(String collection, String uid) {
+        ArrayList<QueryDocumentSnapshot> found = new ArrayList<QueryDocumentSnapshot>();
+        for (QueryDocumentSnapshot doc : FirebaseFirestore.getInstance().collection(collection).whereEqualTo("uid", uid).get().getResult()) {
             found.add(doc);
         }
         return found;
@@ -108,7 +110,7 @@ public class SelectDifficultyTest {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Map<String, Object> user = new HashMap<String, Object>();
         user.put("coins", "50");
-        FirebaseFirestore.getInstance().a("appUsers").h(uid).c(user);
+        FirebaseFirestore.getInstance().collection("appUsers").document(uid).set(user);
         SplashActivity.coins = "50";
         SplashActivity.experience = "0";
         SplashActivity.level = "0";
@@ -119,12 +121,12 @@ public class SelectDifficultyTest {
         }
         game.get().finish();
         game.pause();
-        a0 doc = docs("InProgress", uid).get(0);
-        assertEquals(Arrays.asList(LINK, "16", "18"), Arrays.asList(doc.b("imageLink"), doc.b("pieces"), doc.b("percent")));
-        ArrayList placed = (ArrayList) doc.a(h.g.d.v.p.a("number"), h.g.d.v.m_2.a.NONE);
+        QueryDocumentSnapshot doc = docs("InProgress", uid).get(0);
+        assertEquals(Arrays.asList(LINK, "16", "18"), Arrays.asList(doc.getString("imageLink"), doc.getString("pieces"), doc.getString("percent")));
+        ArrayList placed = (ArrayList) doc.get(FieldPath.of("number"), DocumentSnapshot.ServerTimestampBehavior.NONE);
         assertEquals(Arrays.asList(0L, 1L, 2L), placed);
-        SelectDifficulty screen = open(intent(app).putExtra("previous", "inProgress").putExtra("pieces", doc.b("pieces"))
-                .putExtra("list", placed).putExtra("docId", doc.b.p.l()));
+        SelectDifficulty screen = open(intent(app).putExtra("previous", "inProgress").putExtra("pieces", doc.getString("pieces"))
+                .putExtra("list", placed).putExtra("docId", doc.getId()));
         assertTrue(screen.isFinishing());
         GamePlayActivity resumed = Robolectric.buildActivity(GamePlayActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(Arrays.asList(0, 1, 2), GamePlayActivity.placedPieces);
@@ -135,8 +137,8 @@ public class SelectDifficultyTest {
         GamePlayTest.idle(1500);
         assertTrue(GamePlayActivity.popupOpen);
         assertTrue(docs("InProgress", uid).isEmpty());
-        assertEquals(LINK, docs("Completed", uid).get(0).b("image"));
-        assertEquals("54", FirebaseFirestore.c().a("appUsers").h(uid).b().getResult().b("coins"));
+        assertEquals(LINK, docs("Completed", uid).get(0).getString("image"));
+        assertEquals("54", FirebaseFirestore.getInstance().collection("appUsers").document(uid).get().getResult().getString("coins"));
     }
 
     @Test

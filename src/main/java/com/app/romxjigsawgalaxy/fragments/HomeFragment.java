@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class HomeFragment extends Fragment {
     public static TextView coinsText;
     public static h.g.b.a.a.g0.b rewardedAd;
-    public FirebaseFirestore firestore = FirebaseFirestore.c();
+    public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public ArrayList<PuzzleItem2> puzzles = new ArrayList<>();
     public RecyclerView gridRecycler;
 
@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        firestore.a("Puzzles").a().addOnCompleteListener(new HomeImagesListener(this));
+        firestore.collection("Puzzles").get().addOnCompleteListener(new HomeImagesListener(this));
         return rootView;
     }
 

@@ -6,7 +6,6 @@ import com.google.firebase.internal.Local;
 import java.util.ArrayList;
 import java.util.Map;
 
-import h.g.d.v.l_2;
 import com.google.android.gms.tasks.Task;
 
 public class CollectionReference extends Query {
@@ -14,15 +13,14 @@ public class CollectionReference extends Query {
         super(path, new ArrayList<>());
     }
 
-    /** document */
-    public l_2 h(String id) {
-        return new l_2(path, id);
+    public DocumentReference document(String id) {
+        return new DocumentReference(path, id);
     }
 
-    /** add: a new document with a generated 20-character id */
-    public Task<l_2> g(Object data) {
+    /** a new document with a generated 20-character id */
+    public Task<DocumentReference> add(Object data) {
         try {
-            l_2 doc = h(Local.id(20));
+            DocumentReference doc = document(Local.id(20));
             Local.set(path, doc.getId(), (Map<?, ?>) data);
             return Local.done(doc);
         } catch (Exception e) {

@@ -7,7 +7,6 @@ import com.google.firebase.internal.Local;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.g.d.v.g0;
 import com.google.android.gms.tasks.Task;
 
 public class FirebaseFirestore {
@@ -17,19 +16,15 @@ public class FirebaseFirestore {
         return INSTANCE;
     }
 
-    public static FirebaseFirestore c() {
-        return INSTANCE;
-    }
-
-    public CollectionReference a(String collection) {
+    public CollectionReference collection(String collection) {
         return new CollectionReference(collection);
     }
 
-    /** runTransaction: runs fn on the caller's thread, then applies its updates (none if fn throws). */
-    public Task<Object> e(g0.a fn) {
+    /** runs fn on the caller's thread, then applies its updates (none if fn throws). */
+    public Task<Object> e(Transaction.Function fn) {
         List<Object[]> updates = new ArrayList<>();
         try {
-            Object result = fn.a(new g0(updates));
+            Object result = fn.apply(new Transaction(updates));
             Local.update(updates);
             return Local.done(result);
         } catch (Exception e) {

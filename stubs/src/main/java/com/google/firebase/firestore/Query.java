@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import h.g.d.v.a0;
-import h.g.d.v.b0;
 import com.google.android.gms.tasks.Task;
 
 public class Query {
@@ -20,21 +18,19 @@ public class Query {
         this.filters = filters;
     }
 
-    /** whereEqualTo */
-    public Query f(String field, Object value) {
+    public Query whereEqualTo(String field, Object value) {
         List<Object[]> more = new ArrayList<>(filters);
         more.add(new Object[]{field, value});
         return new Query(path, more);
     }
 
-    /** get */
-    public Task<b0> a() {
+    public Task<QuerySnapshot> get() {
         try {
-            List<a0> docs = new ArrayList<>();
+            List<QueryDocumentSnapshot> docs = new ArrayList<>();
             for (Map.Entry<String, Map<String, Object>> d : Local.query(path, filters).entrySet()) {
-                docs.add(new a0(path, d.getKey(), d.getValue()));
+                docs.add(new QueryDocumentSnapshot(path, d.getKey(), d.getValue()));
             }
-            return Local.done(new b0(docs));
+            return Local.done(new QuerySnapshot(docs));
         } catch (Exception e) {
             return Local.fail(e);
         }

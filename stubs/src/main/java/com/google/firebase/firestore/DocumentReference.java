@@ -1,5 +1,5 @@
-// Stand-in for Cloud Firestore's DocumentReference under its minified name: set, get, delete.
-package h.g.d.v;
+// Stand-in for Cloud Firestore's DocumentReference (not served here): set, get, delete.
+package com.google.firebase.firestore;
 
 import com.google.firebase.internal.Local;
 
@@ -7,11 +7,11 @@ import java.util.Map;
 import com.google.android.gms.tasks.Task;
 
 
-public class l_2 {
+public class DocumentReference {
     final String collection;
     private final String id;
 
-    public l_2(String collection, String id) {
+    public DocumentReference(String collection, String id) {
         this.collection = collection;
         this.id = id;
     }
@@ -20,8 +20,8 @@ public class l_2 {
         return id;
     }
 
-    /** set: replaces the document's fields */
-    public Task<Void> c(Object data) {
+    /** replaces the document's fields */
+    public Task<Void> set(Object data) {
         try {
             Local.set(collection, id, (Map<?, ?>) data);
             return Local.done(null);
@@ -30,17 +30,15 @@ public class l_2 {
         }
     }
 
-    /** get */
-    public Task<m_2> b() {
+    public Task<DocumentSnapshot> get() {
         try {
-            return Local.done(new m_2(collection, id, Local.get(collection, id)));
+            return Local.done(new DocumentSnapshot(collection, id, Local.get(collection, id)));
         } catch (Exception e) {
             return Local.fail(e);
         }
     }
 
-    /** delete */
-    public Task<Void> a() {
+    public Task<Void> delete() {
         try {
             Local.delete(collection, id);
             return Local.done(null);

@@ -1,0 +1,10 @@
+// Stand-in for Cloud Firestore's QueryDocumentSnapshot (not served here).
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public class QueryDocumentSnapshot extends DocumentSnapshot {
+    public QueryDocumentSnapshot(String collection, String id, Map<String, Object> fields) {
+        super(collection, id, fields);
+    }
+}
