@@ -18,7 +18,7 @@ public class CoinsUpdateTransaction implements Transaction.Function {
 
     @Override
     public Object apply(Transaction transaction) {
-        transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", this.coins);
+        transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", this.coins);
         return null;
     }
 }

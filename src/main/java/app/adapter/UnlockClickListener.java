@@ -38,7 +38,7 @@ public class UnlockClickListener implements android.view.View.OnClickListener {
                     HashMap<String, Object> unlockedPuzzles = new HashMap<>();
 
                     unlockedPuzzles.put("image", adapter.items.get(holder.getAdapterPosition()).image);
-                    unlockedPuzzles.put("uid", FirebaseAuth.getInstance().f.H());
+                    unlockedPuzzles.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
                     unlockedPuzzles.put("uniqueId", adapter.items.get(holder.getAdapterPosition()).uniqueId);
 
                     FirebaseFirestore.getInstance().collection("UnlockedPuzzles").add(unlockedPuzzles)

@@ -33,7 +33,7 @@ public class UnlockDialogListener implements android.view.View.OnClickListener {
                 HashMap<String, Object> unlockedPuzzles = new HashMap<>();
 
                 unlockedPuzzles.put("image", adapter.items.get(holder.getAdapterPosition()).image);
-                unlockedPuzzles.put("uid", FirebaseAuth.getInstance().f.H());
+                unlockedPuzzles.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
 
                 FirebaseFirestore.getInstance().collection("UnlockedPuzzles").add(unlockedPuzzles)
                         .addOnSuccessListener(new OnSuccessListener() {

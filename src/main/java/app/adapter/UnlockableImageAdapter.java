@@ -39,7 +39,7 @@ public class UnlockableImageAdapter extends androidx.recyclerview.widget.Recycle
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
     	CollectionViewHolder2 holder = (CollectionViewHolder2) viewHolder;
         Glide.with(context).load(items.get(i).image).placeholder(R.drawable.puzzle_svgrepo_com).into(holder.image);
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             Toast.makeText(context, "Login to Unlock", Toast.LENGTH_SHORT).show();
         } else if (status.equals("true")) {
             holder.image.setOnClickListener(new UnlockClickListener(UnlockableImageAdapter.this, holder));

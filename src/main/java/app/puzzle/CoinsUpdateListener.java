@@ -24,7 +24,7 @@ public class CoinsUpdateListener implements Transaction.Function {
     @Override
     public Object apply(Transaction transaction) {
         // coinsValue is written as a String, not a number, under the id taken from FirebaseAuth.
-        transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", this.coinsValue);
+        transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", this.coinsValue);
         // finish() runs inside the function itself, before it returns null.
         this.activity.finish();
         return null;

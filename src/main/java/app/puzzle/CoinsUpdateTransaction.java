@@ -18,7 +18,7 @@ public class CoinsUpdateTransaction implements Transaction.Function {
     public Object apply(Transaction transaction) {
         // Targets the current user's document in "appUsers", so a signed-in FirebaseAuth user is
         // required.
-        DocumentReference documentReference = this.outer.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H());
+        DocumentReference documentReference = this.outer.firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid());
         // The static values written here must already hold the updated totals before the
         // transaction runs.
         transaction.update(documentReference, "coins", SplashActivity.coins);

@@ -26,7 +26,7 @@ public class ImageUploadSuccessListener implements OnSuccessListener {
         user.put("exp", "0");
         user.put("coins", "50");
         user.put("level", "0");
-        parent.activity.firestore.collection("appUsers").document(parent.activity.auth.f.H()).set(user)
+        parent.activity.firestore.collection("appUsers").document(parent.activity.auth.getCurrentUser().getUid()).set(user)
                 .addOnSuccessListener(new SignUpSuccessListener(parent.activity))
                 .addOnFailureListener(new SignUpErrorToastListener(parent.activity));
     }

@@ -39,7 +39,7 @@ public class LoginSuccessListener implements OnSuccessListener {
         editor5.commit();
 
         // Saves the signed-in user's id under "uid".
-        String uid = activity.mNoteBookAuth.f.H();
+        String uid = activity.mNoteBookAuth.getCurrentUser().getUid();
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
         editor.putString("uid", uid);
         editor.commit();
@@ -47,7 +47,7 @@ public class LoginSuccessListener implements OnSuccessListener {
         SplashActivity.coins = m.getString("coins");
         SplashActivity.level = m.getString("level");
         SplashActivity.experience = m.getString("exp");
-        m.getString(activity.mNoteBookAuth.f.H());
+        m.getString(activity.mNoteBookAuth.getCurrentUser().getUid());
         String coinsData = SplashActivity.coins;
         m.getString("Username");
         f.t.g0.e_2.T(activity, "true");

@@ -6,13 +6,15 @@ import com.app.romxjigsawgalaxy.SignUpActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 public class SignUpCompleteListener implements OnSuccessListener {
     public final SignUpActivity activity;
     public final ProgressDialog dialog;
-    public final h.g.d.b0.x database;
+    public final StorageReference database;
 
-    public SignUpCompleteListener(SignUpActivity activity, ProgressDialog dialog, h.g.d.b0.x database) {
+    public SignUpCompleteListener(SignUpActivity activity, ProgressDialog dialog, StorageReference database) {
         this.activity = activity;
         this.dialog = dialog;
         this.database = database;
@@ -20,9 +22,9 @@ public class SignUpCompleteListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object o) {
-        h.g.d.b0.c0.b AuthResult = (h.g.d.b0.c0.b)o;
+        UploadTask.TaskSnapshot AuthResult = (UploadTask.TaskSnapshot)o;
         dialog.dismiss();
-        h.g.d.b0.x database=this.database;
+        StorageReference database=this.database;
         // fetch the uploaded image's download URL
         Task uriTask = database.getDownloadUrl();
         uriTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ImageUploadSuccessListener(this));

@@ -3,11 +3,13 @@ package app.puzzle;
 import android.app.ProgressDialog;
 
 import com.app.romxjigsawgalaxy.SignUpActivity;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Callback de {@link SignUpActivity} que guarda el diálogo de progreso.
  */
-public class SignUpDialogCallback implements h.g.d.b0.u<h.g.d.b0.c0.b> {
+public class SignUpDialogCallback implements OnProgressListener<UploadTask.TaskSnapshot> {
     public final ProgressDialog dialog;
 
     /**

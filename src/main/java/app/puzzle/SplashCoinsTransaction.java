@@ -28,7 +28,7 @@ public class SplashCoinsTransaction implements Transaction.Function {
 
     @Override
     public Object apply(Transaction transaction) {
-        transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", this.coinsValue);
+        transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", this.coinsValue);
         // An empty string from z leads to LoginActivity; any other value leads to MainActivity3.
         if (f.t.g0.e_2.z(this.activity).equals("")) {
             SplashActivity splashActivity = this.activity;

@@ -44,7 +44,7 @@ public class CategoryPuzzlesLoadListener implements OnCompleteListener<QuerySnap
                 @Override
                 public void onBitmapReady(Bitmap bitmap, int position) {
 
-                    if(FirebaseAuth.getInstance().f==null){
+                    if(FirebaseAuth.getInstance().getCurrentUser()==null){
                         Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);
                         i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
                         fragment.startActivity(i);

@@ -26,7 +26,7 @@ public class CoinDeductTransaction implements Transaction.Function {
     public Object apply(final Transaction transaction) {
 
 
-        transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", coins);
+        transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", coins);
 
         if (!f.t.g0.e_2.z(fragment.getContext()).equals("")) {
             Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);

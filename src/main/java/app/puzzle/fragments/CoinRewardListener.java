@@ -26,7 +26,7 @@ public class CoinRewardListener implements h.g.b.a.a.o {
         fragment.firestore.e(new Transaction.Function() {
             @Override
             public Object apply(Transaction transaction) {
-                transaction.update(fragment.firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", SplashActivity.coins);
+                transaction.update(fragment.firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", SplashActivity.coins);
                 return null;
             }
         });

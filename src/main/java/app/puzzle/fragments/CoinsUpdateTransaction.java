@@ -11,7 +11,7 @@ public class CoinsUpdateTransaction implements Transaction.Function {
 
     @Override
     public Object apply(Transaction transaction){
-        transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins",coins);
+        transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins",coins);
         return null;
     }
 

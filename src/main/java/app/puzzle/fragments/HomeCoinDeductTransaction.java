@@ -27,7 +27,7 @@ public class HomeCoinDeductTransaction implements Transaction.Function {
     public Object apply(final Transaction transaction) {
 
 
-        transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()), "coins", coins);
+        transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", coins);
 
         if (!f.t.g0.e_2.z(fragment.getContext()).equals("")) {
             Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);

@@ -46,7 +46,7 @@ public class HomeImagesListener implements OnCompleteListener<QuerySnapshot> {
 				@Override
 				public void onBitmapReady(Bitmap bitmap, int pos) {
 					Intent intent;
-					if (FirebaseAuth.getInstance().f == null) {
+					if (FirebaseAuth.getInstance().getCurrentUser() == null) {
 						intent = new Intent(homeFragment.getContext(), SelectDifficulty.class);
 						intent.putExtra("imageLink_key", homeFragment.puzzles.get(pos).imageLink);
 						homeFragment.startActivity(intent);

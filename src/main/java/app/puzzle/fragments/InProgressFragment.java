@@ -51,12 +51,12 @@ public class InProgressFragment extends Fragment {
 
 	public void onResume() {
 		super.onResume();
-		if (FirebaseAuth.getInstance().f != null) {
+		if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 			try {
 				inProgressPuzzles.clear();
 			} catch (Exception ignored) {
 			}
-			FirebaseFirestore.getInstance().collection("InProgress").whereEqualTo("uid", FirebaseAuth.getInstance().f.H()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+			FirebaseFirestore.getInstance().collection("InProgress").whereEqualTo("uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
 				@Override
 				public void onComplete(Task<QuerySnapshot> task) {
 					if (task.isSuccessful()) {

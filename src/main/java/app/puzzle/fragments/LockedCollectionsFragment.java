@@ -71,9 +71,9 @@ public class LockedCollectionsFragment extends Fragment {
         collectionList = rootView.findViewById(R.id.lockedCollectionList_RV_Id);
 
         firestore =  FirebaseFirestore.getInstance();
-        if(FirebaseAuth.getInstance().f != null){
+        if(FirebaseAuth.getInstance().getCurrentUser() != null){
             firestore.collection("UnlockedCollections")
-                    .whereEqualTo("uid", FirebaseAuth.getInstance().f.H())
+                    .whereEqualTo("uid", FirebaseAuth.getInstance().getCurrentUser().getUid())
                     .get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<QuerySnapshot> task) {

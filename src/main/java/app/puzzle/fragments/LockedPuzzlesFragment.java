@@ -108,9 +108,9 @@ public class LockedPuzzlesFragment extends Fragment {
          * Step two : If user is logged in then first extract all the unlocked puzzle id from "UnlockedPuzzles" collection
          * Step three:   Get all the Puzzles from only "LockedPuzzles" collection and then compare the id of each puzzle with
          *               the unlocked puzzle fetch in Step two */
-        if(FirebaseAuth.getInstance().f != null){
+        if(FirebaseAuth.getInstance().getCurrentUser() != null){
             FirebaseFirestore.getInstance().collection("UnlockedPuzzles")
-                    .whereEqualTo("uid", FirebaseAuth.getInstance().f.H())
+                    .whereEqualTo("uid", FirebaseAuth.getInstance().getCurrentUser().getUid())
                     .get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<QuerySnapshot> task) {

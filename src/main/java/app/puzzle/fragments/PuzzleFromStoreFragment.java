@@ -74,7 +74,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 		unlockButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (FirebaseAuth.getInstance().f != null) {
+				if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 					if (Integer.parseInt(SplashActivity.coins) >= 350) {
 						LoadingDialog loadingDialog = new LoadingDialog(getActivity());
 						loadingDialog.show2();
@@ -82,7 +82,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 						Map<String, Object> data = new HashMap<>();
 						data.put("collectionName", collectionName);
 						data.put("image", collectionImage);
-						data.put("uid", FirebaseAuth.getInstance().f.H());
+						data.put("uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
 						firestore.collection("UnlockedCollections").add(data)
 								.addOnSuccessListener(new OnSuccessListener() {
 									@Override

@@ -48,7 +48,7 @@ public class PuzzlesLoadListener implements OnCompleteListener<QuerySnapshot> {
                 @Override
                 public void onBitmapReady(Bitmap bitmap, int position) {
 
-                    if (FirebaseAuth.getInstance().f == null) {
+                    if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                         Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);
                         i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
                         fragment.startActivity(i);

@@ -89,7 +89,7 @@ public class StoreFragment2 extends Fragment {
             @Override
             public void onClick(View v) {
                 // Without f set, tapping the balance opens LoginActivity instead of the ad prompt.
-                if(FirebaseAuth.getInstance().f != null){
+                if(FirebaseAuth.getInstance().getCurrentUser() != null){
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
                     // Only the prompt text names 10 coins; the amount granted is not set in this
                     // class.
@@ -114,7 +114,7 @@ public class StoreFragment2 extends Fragment {
             }
         });
 
-        if(FirebaseAuth.getInstance().f == null){
+        if(FirebaseAuth.getInstance().getCurrentUser() == null){
             // Clears the icons so only the "Log In" text shows.
             coinsText.setCompoundDrawablesWithIntrinsicBounds(
                     0,

@@ -38,11 +38,11 @@ public class UnlockedCollectionsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_unlocked_collections, container, false);
         collectionList = rootView.findViewById(R.id.unlockedCollectionList_RV_Id);
         collectionList.setLayoutManager(new LinearLayoutManager(getContext()));
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             Toast.makeText(getContext(), "You are not logged in", Toast.LENGTH_SHORT).show();
             return rootView;
         }
-        FirebaseFirestore.getInstance().collection("UnlockedCollections").whereEqualTo("uid", FirebaseAuth.getInstance().f.H()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+        FirebaseFirestore.getInstance().collection("UnlockedCollections").whereEqualTo("uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
                 // A fragment left before the query ends has no host to fill.

@@ -45,14 +45,14 @@ public class UserPuzzlesFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if(FirebaseAuth.getInstance().f!=null){
+        if(FirebaseAuth.getInstance().getCurrentUser()!=null){
 
             FirebaseFirestore db = FirebaseFirestore.getInstance();
 
             FirebaseAuth firebaseAuth= FirebaseAuth.getInstance();
 
             // Puzzles completed by the current user, each image listed once
-            db.collection("Completed").whereEqualTo("uid", firebaseAuth.f.H()).get()
+            db.collection("Completed").whereEqualTo("uid", firebaseAuth.getCurrentUser().getUid()).get()
                     .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
                         public void onComplete(Task<QuerySnapshot> task) {

@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.auth.AuthResult;
 
 /**
  * Email and password sign-in. The extras "email" and "pass", when present, prefill the fields and
@@ -91,9 +92,9 @@ public class LoginActivity extends AppCompatActivity {
                 // Only input containing both "@" and "." reaches the auth call; anything else
                 // gets a toast.
                 if (email.contains("@") && email.contains(".")) {
-                    mNoteBookAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new OnCompleteListener<h.g.d.q.c>() {
+                    mNoteBookAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                         @Override
-                        public void onComplete(Task<h.g.d.q.c> task) {
+                        public void onComplete(Task<AuthResult> task) {
 
 
 
@@ -104,7 +105,7 @@ FirebaseFirestore db = FirebaseFirestore.getInstance();
 
 // Reads a document from "appUsers"; its listeners fire later, and the navigation below does not
 // wait for them.
-Task<DocumentSnapshot> docRef = db.collection("appUsers").document(FirebaseAuth.getInstance().f.H()).get();
+Task<DocumentSnapshot> docRef = db.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).get();
                                 docRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LoginSuccessListener(LoginActivity.this));
                                 docRef.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LoginFailureListener(LoginActivity.this));
 

@@ -28,6 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * New account: email, user name, password twice and a profile image. The account is made, the
@@ -80,7 +81,7 @@ public class SignUpActivity extends AppCompatActivity {
         auth.createUserWithEmailAndPassword(email, password).addOnSuccessListener(new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
-                h.g.d.b0.x image = FirebaseStorage.getInstance().getReference().child("profile/" + auth.f.H());
+                StorageReference image = FirebaseStorage.getInstance().getReference().child("profile/" + auth.getCurrentUser().getUid());
                 image.putFile(imageUri).addOnProgressListener(new SignUpDialogCallback(SignUpActivity.this, dialog))
                         .addOnSuccessListener(new SignUpCompleteListener(SignUpActivity.this, dialog, image))
                         .addOnFailureListener(new UploadFailureListener(SignUpActivity.this, dialog));

@@ -26,13 +26,13 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
             return;
         }
         final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        firestore.collection("appUsers").document(FirebaseAuth.getInstance().f.H()).get().addOnSuccessListener(new OnSuccessListener() {
+        firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).get().addOnSuccessListener(new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 DocumentSnapshot user = (DocumentSnapshot) result;

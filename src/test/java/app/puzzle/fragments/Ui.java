@@ -60,7 +60,7 @@ final class Ui {
     /** Signs up a new user whose appUsers document holds these coins, signed in as after a login. */
     static String signUp(String coins) {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@mail.com", "secret1");
-        String uid = FirebaseAuth.getInstance().f.H();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Map<String, Object> user = new HashMap<>();
         user.put("Username", "ann");
         user.put("coins", coins);
@@ -99,7 +99,7 @@ final class Ui {
     static MainActivity3 open(int navButton) {
         SplashActivity.coins = null;
         Intent next = new Intent(RuntimeEnvironment.getApplication(), MainActivity3.class);
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             idle();
             next = started(splash);

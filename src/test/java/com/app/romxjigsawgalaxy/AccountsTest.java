@@ -93,7 +93,7 @@ public class AccountsTest {
     static String account(String email, String password, String coins, boolean signedIn) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.createUserWithEmailAndPassword(email, password);
-        String uid = auth.f.H();
+        String uid = auth.getCurrentUser().getUid();
         Map<String, String> user = new HashMap<>();
         user.put("Username", "ann");
         user.put("exp", "120");
@@ -143,7 +143,7 @@ public class AccountsTest {
         LoginActivity autoLogin = next(signUp, LoginActivity.class);
         assertEquals("Registered Successfully", ShadowToast.getTextOfLatestToast());
         main().idleFor(java.time.Duration.ofSeconds(1)); // the automatic sign-in's answer arrives before the main screen is made
-        String uid = FirebaseAuth.getInstance().f.H();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         DocumentSnapshot user = FirebaseFirestore.getInstance().collection("appUsers").document(uid).get().getResult();
         assertEquals("newbie", user.getString("Username"));
         assertEquals("50", user.getString("coins"));
@@ -217,7 +217,7 @@ public class AccountsTest {
         main().idle();
         assertEquals("You don't have an account", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
-        assertEquals(null, FirebaseAuth.getInstance().f);
+        assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Test

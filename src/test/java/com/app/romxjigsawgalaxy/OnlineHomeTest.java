@@ -52,6 +52,6 @@ public class OnlineHomeTest {
         assertEquals("Not Enough Coins", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("3", HomeFragment.coinsText.getText().toString());
-        assertEquals("3", AccountsTest.coinsOf(FirebaseAuth.getInstance().f.H()));
+        assertEquals("3", AccountsTest.coinsOf(FirebaseAuth.getInstance().getCurrentUser().getUid()));
     }
 }

@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment {
         coinsText = rootView.findViewById(R.id.homeCoins_TV_Id);
         gridRecycler = rootView.findViewById(R.id.homeGrid_RV_Id);
         gridRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             coinsText.setText("Log In");
         } else {
             coinsText.setText(SplashActivity.coins);
@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment {
         rootView.findViewById(R.id.homeWatchAd_B_Id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FirebaseAuth.getInstance().f == null) {
+                if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 } else if (rewardedAd == null) {
                     Toast.makeText(getContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth's FirebaseAuth (not served here): email/password accounts kept on the
 // device (auth.json in the app's files dir: email, salted SHA-256 password hash, uid) with the
-// signed-in uid; field f is the signed-in user (the code reads it directly).
+// signed-in uid.
 package com.google.firebase.auth;
 
 import android.content.Context;
@@ -14,13 +14,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Locale;
 
-import h.g.d.q.c;
 import com.google.android.gms.tasks.Task;
 
 public class FirebaseAuth {
     private static final String FILE = "auth.json";
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
-    public FirebaseUser f;
+    private FirebaseUser currentUser;
     private Context app;
     private JSONObject state; // {"accounts": {email: {"salt", "hash", "uid"}}, "current": uid}
 
@@ -31,10 +30,10 @@ public class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() {
         bind();
-        return f;
+        return currentUser;
     }
 
-    public synchronized Task<c> signInWithEmailAndPassword(String email, String password) {
+    public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         bind();
         try {
             JSONObject account = state.getJSONObject("accounts").optJSONObject(key(email, password));
@@ -45,13 +44,13 @@ public class FirebaseAuth {
                 throw new FirebaseException("The password is invalid or the user does not have a password.");
             }
             signIn(account.getString("uid"));
-            return Local.done(new c());
+            return Local.done(new AuthResult());
         } catch (Exception e) {
             return Local.fail(e);
         }
     }
 
-    public synchronized Task<c> createUserWithEmailAndPassword(String email, String password) {
+    public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         bind();
         try {
             String key = key(email, password);
@@ -61,7 +60,7 @@ public class FirebaseAuth {
             String uid = Local.id(28);
             accounts.put(key, new JSONObject().put("salt", salt).put("hash", hash(salt, password)).put("uid", uid));
             signIn(uid);
-            return Local.done(new c());
+            return Local.done(new AuthResult());
         } catch (Exception e) {
             return Local.fail(e);
         }
@@ -69,7 +68,7 @@ public class FirebaseAuth {
 
     public synchronized void signOut() {
         bind();
-        f = null;
+        currentUser = null;
         state.remove("current");
         try {
             Local.write(FILE, state);
@@ -89,13 +88,13 @@ public class FirebaseAuth {
             throw new IllegalStateException(e);
         }
         String uid = state.optString("current", "");
-        f = uid.isEmpty() ? null : new FirebaseUser(uid);
+        currentUser = uid.isEmpty() ? null : new FirebaseUser(uid);
     }
 
     private void signIn(String uid) throws Exception {
         state.put("current", uid);
         Local.write(FILE, state);
-        f = new FirebaseUser(uid);
+        currentUser = new FirebaseUser(uid);
     }
 
     private static String key(String email, String password) {

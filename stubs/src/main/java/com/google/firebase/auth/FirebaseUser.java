@@ -8,10 +8,6 @@ public class FirebaseUser {
         this.uid = uid;
     }
 
-    public String H() {
-        return uid;
-    }
-
     public String getUid() {
         return uid;
     }

@@ -2,7 +2,6 @@
 // files dir under storage/.
 package com.google.firebase.storage;
 
-import h.g.d.b0.x;
 
 public class FirebaseStorage {
     private static final FirebaseStorage INSTANCE = new FirebaseStorage();
@@ -11,7 +10,7 @@ public class FirebaseStorage {
         return INSTANCE;
     }
 
-    public x getReference() {
-        return new x("");
+    public StorageReference getReference() {
+        return new StorageReference("");
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Storage's StorageReference under its minified name: a path under the app's
+// Stand-in for Firebase Storage's StorageReference (not served here): a path under the app's
 // files dir storage/; putFile copies the file there, getDownloadUrl is the copy's file:// Uri.
-package h.g.d.b0;
+package com.google.firebase.storage;
 
 import android.net.Uri;
 
@@ -16,32 +16,32 @@ import java.nio.file.StandardCopyOption;
 import com.google.android.gms.tasks.Task;
 
 
-public class x {
+public class StorageReference {
     private final String path;
 
-    public x(String path) {
+    public StorageReference(String path) {
         this.path = path;
     }
 
-    public x child(String child) {
+    public StorageReference child(String child) {
         StringBuilder sb = new StringBuilder(path);
         for (String s : child.split("/")) {
             if (s.isEmpty() || s.equals(".") || s.equals("..")) continue;
             sb.append(sb.length() == 0 ? "" : "/").append(s);
         }
-        return new x(sb.toString());
+        return new StorageReference(sb.toString());
     }
 
-    public c0 putFile(Uri file) {
+    public UploadTask putFile(Uri file) {
         String scheme = file.getScheme();
         try (InputStream in = scheme == null || scheme.equals("file") ? new FileInputStream(file.getPath())
                 : Local.app().getContentResolver().openInputStream(file)) {
             File copy = copy();
             copy.getParentFile().mkdirs();
             Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return new c0(Tasks.forResult(new c0.b()));
+            return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot()));
         } catch (Exception e) {
-            return new c0(Tasks.forException(e));
+            return new UploadTask(Tasks.forException(e));
         }
     }
 
