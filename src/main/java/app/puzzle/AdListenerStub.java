@@ -1,11 +1,13 @@
 package app.puzzle;
 
 import com.app.romxjigsawgalaxy.GamePlayActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Listener vacío: no hace nada al recibir la notificación.
  */
-public class AdListenerStub implements h.g.b.a.a.z.c {
+public class AdListenerStub implements OnInitializationCompleteListener {
     /**
      * The activity argument is ignored and nothing is stored.
      */
@@ -13,7 +15,7 @@ public class AdListenerStub implements h.g.b.a.a.z.c {
     }
 
     @Override
-    public void a(h.g.b.a.a.z.b status) {
+    public void onInitializationComplete(InitializationStatus status) {
         // no-op
     }
 }

@@ -1,13 +1,14 @@
 package app.puzzle;
 
 import com.app.romxjigsawgalaxy.GamePlayActivity;
-
-import h.g.b.a.a.b0.a;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * b() keeps the object on the activity; a() sets interstitialAd back to null.
+ * onAdLoaded keeps the ad on the activity; onAdFailedToLoad sets interstitialAd back to null.
  */
-public class GamePlayAdCallback extends h.g.b.a.a.b0.b {
+public class GamePlayAdCallback extends InterstitialAdLoadCallback {
     public final GamePlayActivity activity;
 
     public GamePlayAdCallback(GamePlayActivity activity) {
@@ -15,14 +16,12 @@ public class GamePlayAdCallback extends h.g.b.a.a.b0.b {
     }
 
     @Override
-    public void b(Object interstitial) {
-        // Any object that is not of type a throws ClassCastException here.
-        a it = (a) interstitial;
-        this.activity.interstitialAd = it;
+    public void onAdLoaded(InterstitialAd interstitial) {
+        this.activity.interstitialAd = interstitial;
     }
 
     @Override
-    public void a(h.g.b.a.a.l_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         this.activity.interstitialAd = null;
     }
 }

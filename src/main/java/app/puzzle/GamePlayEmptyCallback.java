@@ -1,11 +1,12 @@
 package app.puzzle;
 
 import com.app.romxjigsawgalaxy.GamePlayActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Callback vacío: {@code a()} no hace nada.
+ * Callback vacío: {@code onAdDismissedFullScreenContent()} no hace nada.
  */
-public class GamePlayEmptyCallback extends h.g.b.a.a.k_2 {
+public class GamePlayEmptyCallback extends FullScreenContentCallback {
     /**
      * The activity argument is ignored, and the callback holds no state.
      */
@@ -13,7 +14,7 @@ public class GamePlayEmptyCallback extends h.g.b.a.a.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // no-op
     }
 }

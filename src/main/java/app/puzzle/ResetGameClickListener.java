@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.app.romxjigsawgalaxy.GamePlayActivity;
 import com.app.romxjigsawgalaxy.fragments.HomeFragment;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public class ResetGameClickListener implements View.OnClickListener {
     public final PopupManager game;
@@ -31,7 +32,7 @@ public class ResetGameClickListener implements View.OnClickListener {
         Bitmap picture = GamePlayActivity.previewBitmap;
         GamePlayActivity.sourceBitmap = null;
         GamePlayActivity.previewBitmap = null;
-        h.g.b.a.a.g0.b rewardedAd = HomeFragment.rewardedAd;
+        RewardedAd rewardedAd = HomeFragment.rewardedAd;
         GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
         GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
         Intent intent = new Intent(context, GamePlayActivity.class);

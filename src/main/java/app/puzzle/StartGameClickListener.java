@@ -8,6 +8,7 @@ import android.view.View;
 import com.app.romxjigsawgalaxy.GamePlayActivity;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
 import com.app.romxjigsawgalaxy.fragments.HomeFragment;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Closes the slice settings popup and opens the game screen in place of the current activity.
@@ -28,7 +29,7 @@ public class StartGameClickListener implements View.OnClickListener {
         Bitmap picture = SliceSettingsPopup.appContext instanceof GamePlayActivity ? GamePlayActivity.previewBitmap : SelectDifficulty.previewBitmap;
         GamePlayActivity.sourceBitmap = null;
         GamePlayActivity.previewBitmap = null;
-        h.g.b.a.a.g0.b ad = HomeFragment.rewardedAd;
+        RewardedAd ad = HomeFragment.rewardedAd;
         GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
         GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
         Intent intent = new Intent(SliceSettingsPopup.appContext, GamePlayActivity.class);

@@ -5,13 +5,15 @@ import android.util.Log;
 import com.app.romxjigsawgalaxy.SplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.Transaction;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 
 /**
  * The store's reward for watching an ad: 10 coins, shown on the store's balance and written to the
  * user's document, as RewardListener does for the home screen.
  */
-public class CoinRewardListener implements h.g.b.a.a.o {
+public class CoinRewardListener implements OnUserEarnedRewardListener {
     public final StoreFragment2 fragment;
 
     public CoinRewardListener(StoreFragment2 fragment) {
@@ -19,7 +21,7 @@ public class CoinRewardListener implements h.g.b.a.a.o {
     }
 
     @Override
-    public void a(h.g.b.a.a.g0.a rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         Log.d("TAG", "The user earned the reward.");
         SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) + 10);
         StoreFragment2.coinsText.setText(SplashActivity.coins);

@@ -3,8 +3,10 @@ package app.puzzle.fragments;
 import android.util.Log;
 
 import com.app.romxjigsawgalaxy.fragments.HomeFragment;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class HomeAdCallback extends h.g.b.a.a.k_2 {
+public class HomeAdCallback extends FullScreenContentCallback {
 	public final HomeFragment fragment;
 
 	public HomeAdCallback(HomeFragment fragment) {
@@ -12,7 +14,7 @@ public class HomeAdCallback extends h.g.b.a.a.k_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdDismissedFullScreenContent() {
 		// Called when fullscreen content is dismissed.
 		HomeFragment.rewardedAd = null;
 		Log.d("ContentValues", "onAdDismissedFullScreenContent");
@@ -20,7 +22,7 @@ public class HomeAdCallback extends h.g.b.a.a.k_2 {
 	}
 
 	@Override
-	public void b(h.g.b.a.a.a adError) {
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
 		// Called when fullscreen content failed to show.
 		Log.d("ContentValues", "onAdFailedToShowFullScreenContent");
 		HomeFragment.rewardedAd = null;
@@ -28,7 +30,7 @@ public class HomeAdCallback extends h.g.b.a.a.k_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdShowedFullScreenContent() {
 		// Called when fullscreen content is shown.
 		Log.d("ContentValues", "onAdShowedFullScreenContent");
 	}

@@ -6,10 +6,11 @@ import com.app.romxjigsawgalaxy.SplashActivity;
 import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
 
-import h.g.b.a.h.a.sc0;
 import com.google.firebase.firestore.Transaction;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public class RewardListener implements h.g.b.a.a.o {
+public class RewardListener implements OnUserEarnedRewardListener {
 	public final HomeFragment fragment;
 
 	public RewardListener(HomeFragment fragment) {
@@ -17,10 +18,10 @@ public class RewardListener implements h.g.b.a.a.o {
 	}
 
 	@Override
-	public void a(h.g.b.a.a.g0.a rewardItem) {
+	public void onUserEarnedReward(RewardItem rewardItem) {
 		Log.d("TAG", "The user earned the reward.");
-		((sc0) rewardItem).a();
-		((sc0) rewardItem).b();
+		rewardItem.getType();
+		rewardItem.getAmount();
 		SplashActivity.coins=String.valueOf(Integer.parseInt(SplashActivity.coins)+10);
 		HomeFragment.coinsText.setText(SplashActivity.coins);
 

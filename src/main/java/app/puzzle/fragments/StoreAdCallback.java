@@ -1,11 +1,13 @@
 package app.puzzle.fragments;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears the shared ad after it is used or fails to show, so the next show needs a new load.
  */
-public class StoreAdCallback extends h.g.b.a.a.k_2 {
+public class StoreAdCallback extends FullScreenContentCallback {
    public final StoreFragment2 storeFragment;
 
     public StoreAdCallback(StoreFragment2 storeFragment) {
@@ -14,7 +16,7 @@ public class StoreAdCallback extends h.g.b.a.a.k_2 {
 
     // The ad failed to show
     @Override
-    public void b(h.g.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("ContentValues", "onAdFailedToShowFullScreenContent");
         // No reload happens here, unlike on dismissal. A new ad is requested only when
         // loadRewardedAd runs again.
@@ -23,13 +25,13 @@ public class StoreAdCallback extends h.g.b.a.a.k_2 {
 
     // The ad was shown
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("ContentValues", "onAdShowedFullScreenContent");
     }
 
     // The ad was dismissed; load the next one
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Must come before loadRewardedAd, which returns early while rewardedAd is non-null.
         StoreFragment2.rewardedAd = null;
         Log.d("ContentValues", "onAdDismissedFullScreenContent");

@@ -28,6 +28,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Store screen with the coin balance, collection tabs and a rewarded-ad offer for coins.
@@ -74,12 +81,12 @@ public class StoreFragment2 extends Fragment {
         if (testDeviceIds != null) {
             deviceIdList.addAll(testDeviceIds);
         }
-        f.t.g0.e_2.W(new h.g.b.a.a.q(-1, -1, null, deviceIdList));
+        f.t.g0.e_2.W(new RequestConfiguration(-1, -1, null, deviceIdList));
 
         // Initialize the mobile ads SDK.
-        f.t.g0.e_2.B(requireContext(), new h.g.b.a.a.z.c() {
+        f.t.g0.e_2.B(requireContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(h.g.b.a.a.z.b initializationStatus) {}
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
         // loadRewardedAd does nothing while an ad is already held, so recreating this view does
         // not request a second one.
@@ -171,36 +178,36 @@ public class StoreFragment2 extends Fragment {
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
             Toast.makeText(getContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
         }else{
-            rewardedAd.c(new StoreAdCallback(this));
+            rewardedAd.setFullScreenContentCallback(new StoreAdCallback(this));
             FragmentActivity activityContext = getActivity();
-            rewardedAd.d(activityContext, new CoinRewardListener(this));
+            rewardedAd.show(activityContext, new CoinRewardListener(this));
         }
     }
 
     /**
      * Static: one loaded ad is shared by all instances, and null means none is ready.
      */
-    public static h.g.b.a.a.g0.b rewardedAd;
+    public static RewardedAd rewardedAd;
     /**
      * Loading is asynchronous, so showRewardedVideo called right after this may still find
      * rewardedAd null.
      */
     public final void loadRewardedAd() {
         if (rewardedAd == null) {
-            h.g.b.a.a.f_2.a builder = new h.g.b.a.a.f_2.a();
-            h.g.b.a.a.f_2 adRequest = new h.g.b.a.a.f_2(builder);
-            h.g.b.a.a.g0.b.b(getContext(),
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            RewardedAd.load(getContext(),
                     "ca-app-pub-0000000000000000/0000000000", adRequest,
-                    new h.g.b.a.a.g0.c() {
+                    new RewardedAdLoadCallback() {
                         @Override
-                        public void a(h.g.b.a.a.l_2 loadAdError) {
-                            Log.d("ContentValues", loadAdError.b);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.d("ContentValues", loadAdError.getMessage());
                             rewardedAd = null;
                         }
 
                         @Override
-                        public void b(Object ad) {
-                            rewardedAd = (h.g.b.a.a.g0.b) ad;
+                        public void onAdLoaded(RewardedAd ad) {
+                            rewardedAd = ad;
                             Log.d("ContentValues", "onAdLoaded");
                         }
                     });

@@ -75,7 +75,7 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
     public long elapsedTime;
     public int hintIndex;
     public String savedPath;
-    public h.g.b.a.a.b0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public int screenWidth;
     public int screenHeight;
 

@@ -14,6 +14,8 @@ import com.app.romxjigsawgalaxy.R;
 import com.google.android.gms.ads.MobileAds;
 
 import app.puzzle.PieceAnimationListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * App utilities: the sign-in flag and date, the chosen background colour, the help guide, the
@@ -85,11 +87,11 @@ public class e_2 {
         ((GamePlayActivity) context).frame.setForeground(guide);
     }
 
-    public static void B(Context context, h.g.b.a.a.z.c listener) {
+    public static void B(Context context, OnInitializationCompleteListener listener) {
         MobileAds.initialize(context, listener);
     }
 
-    public static void W(h.g.b.a.a.q requestConfiguration) {
+    public static void W(RequestConfiguration requestConfiguration) {
         MobileAds.setRequestConfiguration(requestConfiguration);
     }
 

@@ -26,6 +26,12 @@ import app.puzzle.model.PuzzleItem2;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Home of the online app: the coin balance, the grid of store puzzles, and a rewarded ad that
@@ -33,7 +39,7 @@ import java.util.ArrayList;
  */
 public class HomeFragment extends Fragment {
     public static TextView coinsText;
-    public static h.g.b.a.a.g0.b rewardedAd;
+    public static RewardedAd rewardedAd;
     public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public ArrayList<PuzzleItem2> puzzles = new ArrayList<>();
     public RecyclerView gridRecycler;
@@ -49,9 +55,9 @@ public class HomeFragment extends Fragment {
         } else {
             coinsText.setText(SplashActivity.coins);
         }
-        f.t.g0.e_2.B(requireContext(), new h.g.b.a.a.z.c() {
+        f.t.g0.e_2.B(requireContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(h.g.b.a.a.z.b initializationStatus) {}
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
         loadRewardedAd();
         rootView.findViewById(R.id.homeWatchAd_B_Id).setOnClickListener(new View.OnClickListener() {
@@ -62,8 +68,8 @@ public class HomeFragment extends Fragment {
                 } else if (rewardedAd == null) {
                     Toast.makeText(getContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 } else {
-                    rewardedAd.c(new HomeAdCallback(HomeFragment.this));
-                    rewardedAd.d(getActivity(), new RewardListener(HomeFragment.this));
+                    rewardedAd.setFullScreenContentCallback(new HomeAdCallback(HomeFragment.this));
+                    rewardedAd.show(getActivity(), new RewardListener(HomeFragment.this));
                 }
             }
         });
@@ -76,17 +82,17 @@ public class HomeFragment extends Fragment {
      */
     public void loadRewardedAd() {
         if (rewardedAd == null) {
-            h.g.b.a.a.g0.b.b(getContext(), "ca-app-pub-0000000000000000/0000000000", new h.g.b.a.a.f_2(new h.g.b.a.a.f_2.a()),
-                    new h.g.b.a.a.g0.c() {
+            RewardedAd.load(getContext(), "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(),
+                    new RewardedAdLoadCallback() {
                         @Override
-                        public void a(h.g.b.a.a.l_2 loadAdError) {
-                            Log.d("ContentValues", loadAdError.b);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.d("ContentValues", loadAdError.getMessage());
                             rewardedAd = null;
                         }
 
                         @Override
-                        public void b(Object ad) {
-                            rewardedAd = (h.g.b.a.a.g0.b) ad;
+                        public void onAdLoaded(RewardedAd ad) {
+                            rewardedAd = ad;
                         }
                     });
         }

@@ -4,16 +4,19 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class MobileAds {
-    private static h.g.b.a.a.q config;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-    public static void initialize(Context ctx, h.g.b.a.a.z.c listener) {
+public class MobileAds {
+    private static RequestConfiguration config;
+
+    public static void initialize(Context ctx, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            listener.a(new h.g.b.a.a.z.b());
+            listener.onInitializationComplete(new InitializationStatus());
         }
     }
 
-    public static void setRequestConfiguration(h.g.b.a.a.q c) {
+    public static void setRequestConfiguration(RequestConfiguration c) {
         config = c;
     }
 }
