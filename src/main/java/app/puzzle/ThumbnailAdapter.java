@@ -10,8 +10,9 @@ import com.app.romxjigsawgalaxy.R;
 import java.util.ArrayList;
 import java.util.List;
 import com.bumptech.glide.Glide;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
-public class ThumbnailAdapter extends h.h.a.g_2<ThumbnailAdapter.ThumbnailHolder> {
+public class ThumbnailAdapter extends SliderViewAdapter<ThumbnailAdapter.ThumbnailHolder> {
     public final List<ImageItem> items;
 
     public ThumbnailAdapter(ArrayList<ImageItem> items) {
@@ -19,7 +20,7 @@ public class ThumbnailAdapter extends h.h.a.g_2<ThumbnailAdapter.ThumbnailHolder
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
@@ -33,7 +34,7 @@ public class ThumbnailAdapter extends h.h.a.g_2<ThumbnailAdapter.ThumbnailHolder
         Glide.with(holder.itemView.getContext()).load(items.get(position).path).into(holder.image);
     }
 
-    public static class ThumbnailHolder extends h.h.a.g_2.a {
+    public static class ThumbnailHolder extends SliderViewAdapter.ViewHolder {
         public ImageView image;
         public View itemView;
 

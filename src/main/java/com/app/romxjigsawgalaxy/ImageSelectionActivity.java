@@ -65,7 +65,7 @@ import app.puzzle.ClearImageCacheListener;
 import app.puzzle.model.PuzzleItem2;
 import app.util.MathStringUtils;
 
-import j.a.e_2;
+import droidninja.filepicker.PickerManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -167,14 +167,14 @@ public class ImageSelectionActivity extends Activity {
                 // Open the photo picker for a single image
                 ImageSelectionActivity activity = ImageSelectionActivity.this;
                 Bundle pickerExtras = new Bundle();
-                e_2.c.clear();
-                e_2.b.clear();
-                e_2.d.clear();
-                e_2.a = -1;
-                e_2.a = 1;
+                PickerManager.c.clear();
+                PickerManager.b.clear();
+                PickerManager.d.clear();
+                PickerManager.maxCount = -1;
+                PickerManager.maxCount = 1;
                 ArrayList<String> photos = activity.selectedPhotos;
                 pickerExtras.putStringArrayList("SELECTED_PHOTOS", photos);
-                e_2.e = R.style.LibAppTheme;
+                PickerManager.theme = R.style.LibAppTheme;
                 pickerExtras.putInt("EXTRA_PICKER_TYPE", 17);
                 // On API 23 and up, without storage permission the picker is not opened and only a
                 // toast is shown.
@@ -185,7 +185,7 @@ public class ImageSelectionActivity extends Activity {
                     ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec1)).setVisibility(View.GONE);
                     ImageSelectionActivity.this.progressLayout.setVisibility(0);
                     Context appContext = activity.getApplicationContext();
-                    e_2.j = appContext.getPackageName() + ".droidninja.filepicker.provider";
+                    PickerManager.providerAuthorities = appContext.getPackageName() + ".droidninja.filepicker.provider";
                     Intent pickerIntent = new Intent(activity, FilePickerActivity.class);
                     pickerIntent.putExtras(pickerExtras);
                     // Request code 233 must match the check in onActivityResult, or the picked
@@ -492,7 +492,7 @@ public class ImageSelectionActivity extends Activity {
         sliderView.setSliderAdapter(adapter);
         sliderView.setScrollTimeInSec(3); //set scroll delay in seconds :
         sliderView.setAutoCycle(true);
-        sliderView.p();
+        sliderView.startAutoCycle();
         leftRecycler = findViewById(R.id.rvLeft);
         rightRecycler = findViewById(R.id.rvRight);
         leftRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -20,8 +20,8 @@ public class FilePickerActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (j.a.e_2.e != 0) {
-            setTheme(j.a.e_2.e);
+        if (PickerManager.theme != 0) {
+            setTheme(PickerManager.theme);
         }
         super.onCreate(savedInstanceState);
         String dir = System.getProperty("filepicker.dir");

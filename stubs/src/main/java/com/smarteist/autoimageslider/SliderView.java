@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import h.h.a.g_2;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class SliderView extends FrameLayout {
@@ -16,15 +15,15 @@ public class SliderView extends FrameLayout {
     private final Runnable step = new Runnable() {
         @Override
         public void run() {
-            int n = adapter.c();
+            int n = adapter.getCount();
             if (n > 0) {
                 show(direction == 1 ? (position - 1 + n) % n : (position + 1) % n);
             }
             handler.postDelayed(this, delay());
         }
     };
-    private g_2 adapter;
-    private g_2.a holder;
+    private SliderViewAdapter adapter;
+    private SliderViewAdapter.ViewHolder holder;
     private int position;
     private int direction;
     private int scrollTimeInSec = 2;
@@ -42,11 +41,11 @@ public class SliderView extends FrameLayout {
         direction = d;
     }
 
-    public void setSliderAdapter(g_2 a) {
+    public void setSliderAdapter(SliderViewAdapter a) {
         adapter = a;
         removeAllViews();
         holder = null;
-        if (a != null && a.c() > 0) {
+        if (a != null && a.getCount() > 0) {
             show(0);
         }
     }
@@ -63,7 +62,7 @@ public class SliderView extends FrameLayout {
     }
 
     /** startAutoCycle. */
-    public void p() {
+    public void startAutoCycle() {
         stop();
         if (autoCycle && adapter != null) {
             handler.postDelayed(step, delay());
