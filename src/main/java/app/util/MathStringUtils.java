@@ -16,9 +16,10 @@ import h.g.b.a.h.a.s40;
 import java.util.Locale;
 import java.util.Objects;
 
-import l.n.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Static helpers for string building, integer and float arithmetic, preference writes and parcel
@@ -62,14 +63,14 @@ public class MathStringUtils {
      * The binder is read before recycle(), and the parcel must not be touched by callers
      * afterwards.
      */
-    public static h.g.b.a.f.a readAndRecycle(Parcel parcel) {
-        h.g.b.a.f.a result = h.g.b.a.f.a.a_2.X(parcel.readStrongBinder());
+    public static IObjectWrapper readAndRecycle(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }
 
-    public static h.g.b.a.f.a readBinderChecked(Parcel parcel, Parcel parcel2) {
-        h.g.b.a.f.a result = h.g.b.a.f.a.a_2.X(parcel.readStrongBinder());
+    public static IObjectWrapper readBinderChecked(Parcel parcel, Parcel parcel2) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         mf.b(parcel2);
         return result;
     }
@@ -85,8 +86,8 @@ public class MathStringUtils {
      * Returns whatever the bundle maps to defaultKey, or null when there is no mapping.
      */
     public static Object getBundleValue(Bundle bundle, String key, String fallback, String unused, String defaultKey) {
-        h_2.e(bundle, key);
-        h_2.e(fallback, unused);
+        Intrinsics.checkNotNullParameter(bundle, key);
+        Intrinsics.checkNotNullParameter(fallback, unused);
         return bundle.get(defaultKey);
     }
 
