@@ -6,6 +6,7 @@ import android.widget.Button;
 import com.app.romxjigsawgalaxy.R;
 
 import app.util.MathStringUtils;
+import f.t.g0.AppUtils;
 
 public class BackgroundColorToggleListener implements View.OnClickListener {
     public final SliceSettingsPopup owner;
@@ -25,9 +26,9 @@ public class BackgroundColorToggleListener implements View.OnClickListener {
             owner.sliceSize = 0;
             button.setBackgroundResource(R.drawable.fondo_claro);
         }
-        f.t.g0.e_2.V(SliceSettingsPopup.appContext, -2,
+        AppUtils.applyBackgroundColor(SliceSettingsPopup.appContext, -2,
                 owner.helpEnabled, owner.sliceSize);
-        f.t.g0.e_2.e(SliceSettingsPopup.appContext, -2);
+        AppUtils.saveBackgroundColor(SliceSettingsPopup.appContext, -2);
         MathStringUtils.putIntPreference(owner.prefs, "num_color_fondo", -2);
         MathStringUtils.putIntPreference(owner.prefs, "posicion_color", owner.sliceSize);
     }

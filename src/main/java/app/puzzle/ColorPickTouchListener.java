@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.MathStringUtils;
+import f.t.g0.AppUtils;
 
 public class ColorPickTouchListener implements View.OnTouchListener {
     public final SliceSettingsPopup owner;
@@ -19,9 +20,9 @@ public class ColorPickTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int touchedColor = bitmap.getPixel((int) event.getX(), (int) event.getY());
-            f.t.g0.e_2.V(SliceSettingsPopup.appContext, touchedColor,
+            AppUtils.applyBackgroundColor(SliceSettingsPopup.appContext, touchedColor,
                     owner.helpEnabled, owner.sliceSize);
-            f.t.g0.e_2.e(SliceSettingsPopup.appContext, touchedColor);
+            AppUtils.saveBackgroundColor(SliceSettingsPopup.appContext, touchedColor);
             MathStringUtils.putIntPreference(owner.prefs, "num_color_fondo", touchedColor);
         }
         return true;

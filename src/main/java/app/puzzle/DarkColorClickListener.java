@@ -3,6 +3,7 @@ package app.puzzle;
 import android.view.View;
 
 import app.util.MathStringUtils;
+import f.t.g0.AppUtils;
 
 public class DarkColorClickListener implements View.OnClickListener {
     public final SliceSettingsPopup owner;
@@ -13,9 +14,9 @@ public class DarkColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.t.g0.e_2.V(SliceSettingsPopup.appContext, -10263197,
+        AppUtils.applyBackgroundColor(SliceSettingsPopup.appContext, -10263197,
                 owner.helpEnabled, owner.sliceSize);
-        f.t.g0.e_2.e(SliceSettingsPopup.appContext, -10263197);
+        AppUtils.saveBackgroundColor(SliceSettingsPopup.appContext, -10263197);
         MathStringUtils.putIntPreference(owner.prefs, "num_color_fondo", -10263197);
     }
 }

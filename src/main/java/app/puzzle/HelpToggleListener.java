@@ -6,6 +6,7 @@ import android.widget.Button;
 import com.app.romxjigsawgalaxy.R;
 
 import app.util.MathStringUtils;
+import f.t.g0.AppUtils;
 
 /**
  * Toggles the slice panel's help flag between 0 and 1 and sets the button background to match.
@@ -36,7 +37,7 @@ public class HelpToggleListener implements View.OnClickListener {
         }
 
         // The new flag is passed on before it is stored under "num_ayuda".
-        f.t.g0.e_2.U(SliceSettingsPopup.appContext, panel.helpEnabled, rowIndex, colIndex);
+        AppUtils.showHelpGuide(SliceSettingsPopup.appContext, panel.helpEnabled, rowIndex, colIndex);
 
         // Persist to SharedPreferences via MathStringUtils.
         MathStringUtils.putIntPreference(panel.prefs, "num_ayuda", panel.helpEnabled);

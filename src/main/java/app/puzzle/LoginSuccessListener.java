@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
+import f.t.g0.AppUtils;
 
 public class LoginSuccessListener implements OnSuccessListener {
     private final LoginActivity activity;
@@ -50,11 +51,11 @@ public class LoginSuccessListener implements OnSuccessListener {
         m.getString(activity.mNoteBookAuth.getCurrentUser().getUid());
         String coinsData = SplashActivity.coins;
         m.getString("Username");
-        f.t.g0.e_2.T(activity, "true");
+        AppUtils.setLoginFlag(activity, "true");
         // Date uses the default locale and the dd/MM/yyyy pattern.
         SimpleDateFormat DateFor = new SimpleDateFormat("dd/MM/yyyy");
         String stringDate = DateFor.format(new Date());
-        f.t.g0.e_2.S(activity, "" + stringDate);
+        AppUtils.setLoginDate(activity, "" + stringDate);
         // Before the first HomeFragment exists there is no label; it shows SplashActivity.coins when
         // it is made.
         if (HomeFragment.coinsText != null) {

@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import f.t.g0.AppUtils;
 
 public class PuzzleBoard
 {
@@ -387,7 +388,7 @@ public class PuzzleBoard
 								gameActivity.savedPath = null;
 							}
 
-							f.t.g0.e_2.B(gameActivity, new AdListenerStub(gameActivity));
+							AppUtils.initializeAds(gameActivity, new AdListenerStub(gameActivity));
 
 							AdRequest adReq = new AdRequest.Builder().build();
 
@@ -600,7 +601,7 @@ public class PuzzleBoard
 					// further right than the screen width plus one margin.
 					if(jT <= screenWidth + pieceMargin)
 					{
-						if(f.t.g0.e_2.Z(movingGroup[index], GamePlayActivity.pieceStyle).intersect(f.t.g0.e_2.Y(movingGroup[index] - 1, GamePlayActivity.pieceStyle)))
+						if(AppUtils.leftContactZone(movingGroup[index], GamePlayActivity.pieceStyle).intersect(AppUtils.rightContactZone(movingGroup[index] - 1, GamePlayActivity.pieceStyle)))
 						{
 							findTargetGroup(movingGroup[index] - 1);
 
@@ -776,7 +777,7 @@ public class PuzzleBoard
 					// The piece may land at most one margin left of the layout's left edge.
 					if(piecekByk >= 0 - pieceMargin)
 					{
-						if(f.t.g0.e_2.Y(movingGroup[index], GamePlayActivity.pieceStyle).intersect(f.t.g0.e_2.Z(movingGroup[index] + 1, GamePlayActivity.pieceStyle)))
+						if(AppUtils.rightContactZone(movingGroup[index], GamePlayActivity.pieceStyle).intersect(AppUtils.leftContactZone(movingGroup[index] + 1, GamePlayActivity.pieceStyle)))
 						{
 							findTargetGroup(movingGroup[index] + 1);
 
@@ -943,7 +944,7 @@ public class PuzzleBoard
 
 					if(mH <= topBarHeight + GamePlayActivity.topOffset + pieceMargin + scrollOffset)
 					{
-						if(f.t.g0.e_2.b0(movingGroup[index], GamePlayActivity.pieceStyle).intersect(f.t.g0.e_2.a0(movingGroup[index] - gridSize, GamePlayActivity.pieceStyle)))
+						if(AppUtils.topContactZone(movingGroup[index], GamePlayActivity.pieceStyle).intersect(AppUtils.bottomContactZone(movingGroup[index] - gridSize, GamePlayActivity.pieceStyle)))
 						{
 
 							findTargetGroup(movingGroup[index] - gridSize);
@@ -1106,7 +1107,7 @@ public class PuzzleBoard
 
                     if (piecekByk >= 0 - pieceMargin)
                     {		
-                        if (f.t.g0.e_2.a0(movingGroup[index], GamePlayActivity.pieceStyle).intersect(f.t.g0.e_2.b0(movingGroup[index] + gridSize, GamePlayActivity.pieceStyle)))
+                        if (AppUtils.bottomContactZone(movingGroup[index], GamePlayActivity.pieceStyle).intersect(AppUtils.topContactZone(movingGroup[index] + gridSize, GamePlayActivity.pieceStyle)))
                         {
                             findTargetGroup(movingGroup[index] + gridSize);
 
@@ -1499,7 +1500,7 @@ public class PuzzleBoard
 	public void adjustPiecesScroll()
 	{
 // The height passed is what remains between the bars, e.g. 1920 - (100 + 150 + 200) = 1470.
-f.t.g0.e_2.A(gameActivity, gridSize, screenHeight - (GamePlayActivity.topOffset + topBarHeight + bottomBarHeight), topBarHeight, screenWidth);
+AppUtils.closeTrayGaps(gameActivity, gridSize, screenHeight - (GamePlayActivity.topOffset + topBarHeight + bottomBarHeight), topBarHeight, screenWidth);
 	}
 	/**
 	 * Moves the view onto the board at its solution point and takes it out of trayPieces. It then

@@ -8,6 +8,7 @@ import com.app.romxjigsawgalaxy.SplashActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Transaction;
+import f.t.g0.AppUtils;
 
 
 /**
@@ -30,7 +31,7 @@ public class SplashCoinsTransaction implements Transaction.Function {
     public Object apply(Transaction transaction) {
         transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", this.coinsValue);
         // An empty string from z leads to LoginActivity; any other value leads to MainActivity3.
-        if (f.t.g0.e_2.z(this.activity).equals("")) {
+        if (AppUtils.getLoginFlag(this.activity).equals("")) {
             SplashActivity splashActivity = this.activity;
             splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
         } else {

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.util.MathStringUtils;
+import f.t.g0.AppUtils;
 
 public class TransparentColorClickListener implements View.OnClickListener {
     public final SliceSettingsPopup owner;
@@ -14,9 +15,9 @@ public class TransparentColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.t.g0.e_2.V(SliceSettingsPopup.appContext, Color.TRANSPARENT,
+        AppUtils.applyBackgroundColor(SliceSettingsPopup.appContext, Color.TRANSPARENT,
                 owner.helpEnabled, owner.sliceSize);
-        f.t.g0.e_2.e(SliceSettingsPopup.appContext, Color.TRANSPARENT);
+        AppUtils.saveBackgroundColor(SliceSettingsPopup.appContext, Color.TRANSPARENT);
         MathStringUtils.putIntPreference(owner.prefs, "num_color_fondo", 0);
     }
 }

@@ -7,6 +7,7 @@ import com.app.romxjigsawgalaxy.fragments.HomeFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Transaction;
+import f.t.g0.AppUtils;
 
 
 public class HomeCoinDeductTransaction implements Transaction.Function {
@@ -29,7 +30,7 @@ public class HomeCoinDeductTransaction implements Transaction.Function {
 
         transaction.update(firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", coins);
 
-        if (!f.t.g0.e_2.z(fragment.getContext()).equals("")) {
+        if (!AppUtils.getLoginFlag(fragment.getContext()).equals("")) {
             Intent i = new Intent(fragment.getContext(), SelectDifficulty.class);
             i.putExtra("imageLink_key", fragment.puzzles.get(position).imageLink);
             fragment.startActivity(i);

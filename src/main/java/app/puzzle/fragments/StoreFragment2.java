@@ -35,6 +35,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import f.t.g0.AppUtils;
 
 /**
  * Store screen with the coin balance, collection tabs and a rewarded-ad offer for coins.
@@ -81,10 +82,10 @@ public class StoreFragment2 extends Fragment {
         if (testDeviceIds != null) {
             deviceIdList.addAll(testDeviceIds);
         }
-        f.t.g0.e_2.W(new RequestConfiguration(-1, -1, null, deviceIdList));
+        AppUtils.setAdRequestConfiguration(new RequestConfiguration(-1, -1, null, deviceIdList));
 
         // Initialize the mobile ads SDK.
-        f.t.g0.e_2.B(requireContext(), new OnInitializationCompleteListener() {
+        AppUtils.initializeAds(requireContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });

@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import f.t.g0.AppUtils;
 
 /**
  * The puzzle board screen. The picture is cut into a square grid of pieces that wait in the tray
@@ -109,9 +110,9 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
         setContentView(R.layout.activity_game);
         rootLayout = (RelativeLayout) findViewById(R.id.layout1);
         prefs = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-        // The background chosen in the colour popup (f.t.g0.e_2.e); none chosen, the layout's own.
+        // The background chosen in the colour popup (AppUtils.e); none chosen, the layout's own.
         if (prefs.contains("color_fondo")) {
-            rootLayout.setBackgroundColor(f.t.g0.e_2.J(this));
+            rootLayout.setBackgroundColor(AppUtils.getBackgroundColor(this));
         }
         Intent intent = getIntent();
         puzzleType = intent.getIntExtra("estilo", -1);
@@ -167,7 +168,7 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
         Chronometer chronometer = (Chronometer) findViewById(R.id.chronometer1);
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
-        f.t.g0.e_2.U(this, prefs.getInt("num_ayuda", 0), 0, 0);
+        AppUtils.showHelpGuide(this, prefs.getInt("num_ayuda", 0), 0, 0);
         // Loaded now, so that the finish (PuzzleBoard.checkCompletion) has an ad to show.
         InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new GamePlayAdCallback(this));
     }

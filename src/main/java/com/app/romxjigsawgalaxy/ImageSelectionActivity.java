@@ -73,6 +73,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import f.t.g0.AppUtils;
 
 /**
  * Lets the player pick a puzzle image: built-in categories on the left, a remote gallery on the
@@ -585,7 +586,7 @@ public class ImageSelectionActivity extends Activity {
             menuDrawable.setColorFilter(this.menuBackgroundColor, PorterDuff.Mode.SRC_IN);
             menuButton.setBackgroundDrawable(menuDrawable);
         } else {
-            int selectedBackgroundColor = f.t.g0.e_2.J(this);
+            int selectedBackgroundColor = AppUtils.getBackgroundColor(this);
             menuLayout.setBackgroundColor(selectedBackgroundColor);
             backgroundLayout.setBackgroundColor(selectedBackgroundColor);
             this.menuBackgroundColor = -13312;

@@ -27,6 +27,7 @@ import java.util.Map;
 
 import app.puzzle.model.PuzzleItem2;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
+import f.t.g0.AppUtils;
 
 /** Test helpers: the app's statics reset, a signed-up user, taps on list rows and dialogs. */
 final class Ui {
@@ -67,7 +68,7 @@ final class Ui {
         user.put("exp", "0");
         user.put("level", "0");
         FirebaseFirestore.getInstance().collection("appUsers").document(uid).set(user);
-        f.t.g0.e_2.T(RuntimeEnvironment.getApplication(), "true");
+        AppUtils.setLoginFlag(RuntimeEnvironment.getApplication(), "true");
         return uid;
     }
 

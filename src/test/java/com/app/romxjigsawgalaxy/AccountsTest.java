@@ -49,6 +49,7 @@ import app.puzzle.fragments.MyPuzzlesFragment;
 import app.puzzle.fragments.StoreFragment2;
 import droidninja.filepicker.FilePickerActivity;
 import com.google.firebase.firestore.DocumentSnapshot;
+import f.t.g0.AppUtils;
 
 /** Start and accounts: splash routing, sign-up, sign-in, the main screen and the profile (J1-J6). */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +183,7 @@ public class AccountsTest {
     /** A signed-in user with the login flag set, started from the launcher as after a restart. */
     static MainActivity3 homeOf(String coins) {
         account("ann@mail.com", "secret1", coins, true);
-        f.t.g0.e_2.T(RuntimeEnvironment.getApplication(), "true");
+        AppUtils.setLoginFlag(RuntimeEnvironment.getApplication(), "true");
         return next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity3.class);
     }
 
@@ -191,7 +192,7 @@ public class AccountsTest {
         String uid = account("ann@mail.com", "secret1", "30", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         next(splash, LoginActivity.class);
-        f.t.g0.e_2.T(RuntimeEnvironment.getApplication(), "true");
+        AppUtils.setLoginFlag(RuntimeEnvironment.getApplication(), "true");
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         next(splash, MainActivity3.class);
         assertTrue(splash.isFinishing());
@@ -230,7 +231,7 @@ public class AccountsTest {
         main().idle(); // the sign-in's answer arrives before the main screen is made
         MainActivity3 home = next(login, MainActivity3.class);
         main().idle();
-        assertEquals("true", f.t.g0.e_2.z(home));
+        assertEquals("true", AppUtils.getLoginFlag(home));
         assertEquals(uid, PreferenceManager.getDefaultSharedPreferences(home).getString("uid", null));
         home.findViewById(R.id.homeWatchAd_B_Id).performClick();
         home.findViewById(R.id.nav_my_puzzles).performClick();

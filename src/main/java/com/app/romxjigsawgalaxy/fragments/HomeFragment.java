@@ -32,6 +32,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import f.t.g0.AppUtils;
 
 /**
  * Home of the online app: the coin balance, the grid of store puzzles, and a rewarded ad that
@@ -55,7 +56,7 @@ public class HomeFragment extends Fragment {
         } else {
             coinsText.setText(SplashActivity.coins);
         }
-        f.t.g0.e_2.B(requireContext(), new OnInitializationCompleteListener() {
+        AppUtils.initializeAds(requireContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });

@@ -21,61 +21,61 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * App utilities: the sign-in flag and date, the chosen background colour, the help guide, the
  * contact zones of the game's pieces, the piece tray layout, and the ads start-up.
  */
-public class e_2 {
+public class AppUtils {
 
     /**
-     * Stores the signed-in flag ("true" after a sign-in); z reads it back.
+     * Stores the signed-in flag ("true" after a sign-in); getLoginFlag reads it back.
      */
-    public static void T(Context context, String value) {
+    public static void setLoginFlag(Context context, String value) {
         context.getSharedPreferences("Sesion", Context.MODE_PRIVATE).edit().putString("login", value).commit();
     }
 
     /**
      * Stores the date of the last sign-in.
      */
-    public static void S(Context context, String value) {
+    public static void setLoginDate(Context context, String value) {
         context.getSharedPreferences("Sesion", Context.MODE_PRIVATE).edit().putString("fecha", value).commit();
     }
 
     /**
      * The signed-in flag, or "" when nobody ever signed in on this device.
      */
-    public static String z(Context context) {
+    public static String getLoginFlag(Context context) {
         return context.getSharedPreferences("Sesion", Context.MODE_PRIVATE).getString("login", "");
     }
 
     /**
-     * Keeps the chosen background colour for J.
+     * Keeps the chosen background colour for getBackgroundColor.
      */
-    public static void e(Context context, int color) {
+    public static void saveBackgroundColor(Context context, int color) {
         context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE).edit().putInt("color_fondo", color).commit();
     }
 
     /**
-     * The background colour kept by e; transparent until one is chosen.
+     * The background colour kept by saveBackgroundColor; transparent until one is chosen.
      */
-    public static int J(Context context) {
+    public static int getBackgroundColor(Context context) {
         return context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE).getInt("color_fondo", 0);
     }
 
     /**
      * Paints the current screen's background with the chosen colour, then redraws the help guide.
      */
-    public static void V(Context context, int color, int helpEnabled, int colorPosition) {
+    public static void applyBackgroundColor(Context context, int color, int helpEnabled, int colorPosition) {
         if (context instanceof Activity) {
             View background = ((Activity) context).findViewById(R.id.layout1);
             if (background != null) {
                 background.setBackgroundColor(color);
             }
         }
-        U(context, helpEnabled, 0, 0);
+        showHelpGuide(context, helpEnabled, 0, 0);
     }
 
     /**
      * With help on, the game's board frame shows a faint copy of the picture as a guide; off, it is
      * cleared.
      */
-    public static void U(Context context, int helpEnabled, int rowIndex, int colIndex) {
+    public static void showHelpGuide(Context context, int helpEnabled, int rowIndex, int colIndex) {
         if (!(context instanceof GamePlayActivity) || ((GamePlayActivity) context).frame == null) {
             return;
         }
@@ -87,11 +87,11 @@ public class e_2 {
         ((GamePlayActivity) context).frame.setForeground(guide);
     }
 
-    public static void B(Context context, OnInitializationCompleteListener listener) {
+    public static void initializeAds(Context context, OnInitializationCompleteListener listener) {
         MobileAds.initialize(context, listener);
     }
 
-    public static void W(RequestConfiguration requestConfiguration) {
+    public static void setAdRequestConfiguration(RequestConfiguration requestConfiguration) {
         MobileAds.setRequestConfiguration(requestConfiguration);
     }
 
@@ -100,7 +100,7 @@ public class e_2 {
      * the piece's smaller side wide on each side of it and half the piece's height tall. Pieces
      * still in the tray have no zone.
      */
-    public static Rect Y(int piece, int pieceStyle) {
+    public static Rect rightContactZone(int piece, int pieceStyle) {
         Rect r = bounds(piece);
         int t = reach(r);
         return r.isEmpty() ? r : new Rect(r.right - t, r.centerY() - r.height() / 4, r.right + t, r.centerY() + r.height() / 4);
@@ -109,7 +109,7 @@ public class e_2 {
     /**
      * Contact zone on the left edge.
      */
-    public static Rect Z(int piece, int pieceStyle) {
+    public static Rect leftContactZone(int piece, int pieceStyle) {
         Rect r = bounds(piece);
         int t = reach(r);
         return r.isEmpty() ? r : new Rect(r.left - t, r.centerY() - r.height() / 4, r.left + t, r.centerY() + r.height() / 4);
@@ -118,7 +118,7 @@ public class e_2 {
     /**
      * Contact zone on the bottom edge.
      */
-    public static Rect a0(int piece, int pieceStyle) {
+    public static Rect bottomContactZone(int piece, int pieceStyle) {
         Rect r = bounds(piece);
         int t = reach(r);
         return r.isEmpty() ? r : new Rect(r.centerX() - r.width() / 4, r.bottom - t, r.centerX() + r.width() / 4, r.bottom + t);
@@ -127,7 +127,7 @@ public class e_2 {
     /**
      * Contact zone on the top edge.
      */
-    public static Rect b0(int piece, int pieceStyle) {
+    public static Rect topContactZone(int piece, int pieceStyle) {
         Rect r = bounds(piece);
         int t = reach(r);
         return r.isEmpty() ? r : new Rect(r.centerX() - r.width() / 4, r.top - t, r.centerX() + r.width() / 4, r.top + t);
@@ -154,7 +154,7 @@ public class e_2 {
      * Closes the gaps in the tray after a piece has left it: each piece still there slides left to
      * follow the one before it.
      */
-    public static void A(GamePlayActivity activity, int gridSize, int availableHeight, int topBarHeight, int screenWidth) {
+    public static void closeTrayGaps(GamePlayActivity activity, int gridSize, int availableHeight, int topBarHeight, int screenWidth) {
         int left = 0;
         for (int i = 0; i < GamePlayActivity.trayPieces.size(); i++) {
             ImageView piece = GamePlayActivity.pieceViews[GamePlayActivity.trayPieces.get(i)];
