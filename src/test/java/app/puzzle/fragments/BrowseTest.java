@@ -31,7 +31,7 @@ import java.util.HashSet;
 
 import app.adapter.ImageAdapter;
 
-/** Categories and My puzzles (issue 7): jobs J9-J12 from MainActivity3 on the seeded store. */
+/** Categories and My puzzles, from MainActivity3 on the seeded store. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -36,7 +36,7 @@ import app.adapter.CollectionAdapter;
 import app.adapter.UnlockableImageAdapter;
 import app.puzzle.game.model.CollectionItem;
 
-/** The store (issue 8): jobs J13-J18 from MainActivity3's store tab on the seeded store. */
+/** The store, from MainActivity3's store tab on the seeded store. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 

@@ -51,7 +51,7 @@ import droidninja.filepicker.FilePickerActivity;
 import com.google.firebase.firestore.DocumentSnapshot;
 import f.t.g0.AppUtils;
 
-/** Start and accounts: splash routing, sign-up, sign-in, the main screen and the profile (J1-J6). */
+/** Start and accounts: splash routing, sign-up, sign-in, the main screen and the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     @Rule
@@ -207,7 +207,7 @@ public class AccountsTest {
     public void loginRefusesABadEmailAndAWrongPassword() {
         account("ann@mail.com", "secret1", "30", false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("exception", ShadowToast.getTextOfLatestToast()); // F26: started without extras
+        assertEquals("exception", ShadowToast.getTextOfLatestToast()); // started without extras
         type(login, R.id.userEmail_ET_Id, "ann@mail");
         type(login, R.id.userPassword_ET_Id, "secret1");
         login.signIn.performClick();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home screen rules (J7): the first six puzzles are free, later ones need 5 coins. */
+/** Home screen rules: the first six puzzles are free, later ones need 5 coins. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHomeTest {
     @Before
