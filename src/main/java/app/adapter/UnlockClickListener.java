@@ -50,7 +50,7 @@ public class UnlockClickListener implements android.view.View.OnClickListener {
                                     SplashActivity.coins = coins;
                                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                                     CoinsUpdateTransaction transaction = new CoinsUpdateTransaction(UnlockClickListener.this.adapter, firestore, coins);
-                                    firestore.e(transaction);
+                                    firestore.runTransaction(transaction);
                                     StoreFragment2.coinsText.setText(SplashActivity.coins);
                                     adapter.items.remove(holder.getAdapterPosition());
                                     adapter.notifyDataSetChanged();

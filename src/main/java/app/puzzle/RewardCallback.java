@@ -41,6 +41,6 @@ public class RewardCallback implements OnSuccessListener {
         SplashActivity.experience = String.valueOf(exp);
         SplashActivity.level = String.valueOf(lev);
         // The statics are updated first because the transaction reads them when it writes.
-        this.firestore.e(new CoinsUpdateTransaction(this));
+        this.firestore.runTransaction(new CoinsUpdateTransaction(this));
     }
 }

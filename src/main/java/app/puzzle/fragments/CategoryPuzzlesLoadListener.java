@@ -68,7 +68,7 @@ public class CategoryPuzzlesLoadListener implements OnCompleteListener<QuerySnap
                                         SplashActivity.coins=String.valueOf(coinsValue);
 
                                         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                                        firestore.e(new CoinDeductTransaction(fragment, firestore, String.valueOf(coinsValue), position));
+                                        firestore.runTransaction(new CoinDeductTransaction(fragment, firestore, String.valueOf(coinsValue), position));
 
                                         HomeFragment.coinsText.setText(SplashActivity.coins);
 

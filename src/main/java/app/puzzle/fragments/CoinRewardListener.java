@@ -25,7 +25,7 @@ public class CoinRewardListener implements OnUserEarnedRewardListener {
         Log.d("TAG", "The user earned the reward.");
         SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) + 10);
         StoreFragment2.coinsText.setText(SplashActivity.coins);
-        fragment.firestore.e(new Transaction.Function() {
+        fragment.firestore.runTransaction(new Transaction.Function() {
             @Override
             public Object apply(Transaction transaction) {
                 transaction.update(fragment.firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", SplashActivity.coins);

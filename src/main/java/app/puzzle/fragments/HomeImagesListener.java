@@ -60,7 +60,7 @@ public class HomeImagesListener implements OnCompleteListener<QuerySnapshot> {
 								if (Integer.parseInt(SplashActivity.coins) >= 5) {
 									SplashActivity.coins = String.valueOf(Integer.parseInt(SplashActivity.coins) - 5);
 									FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-									firestore.e(new HomeCoinDeductTransaction(homeFragment, firestore, SplashActivity.coins, pos))
+									firestore.runTransaction(new HomeCoinDeductTransaction(homeFragment, firestore, SplashActivity.coins, pos))
 											.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LoadErrorListener(homeFragment));
 									HomeFragment.coinsText.setText(SplashActivity.coins);
 								} else

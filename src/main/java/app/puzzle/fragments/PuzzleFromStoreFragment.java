@@ -143,7 +143,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 
 	public void decreaseCoins(String coins) {
 		FirebaseFirestore db = FirebaseFirestore.getInstance();
-		db.e(new CoinsUpdateTransaction(this, db, coins));
+		db.runTransaction(new CoinsUpdateTransaction(this, db, coins));
 	}
 
 }

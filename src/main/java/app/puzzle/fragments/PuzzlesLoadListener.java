@@ -72,7 +72,7 @@ public class PuzzlesLoadListener implements OnCompleteListener<QuerySnapshot> {
                                         SplashActivity.coins = String.valueOf(coinsValue);
 
                                         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                                        firestore.e(new CoinDeductTransaction(fragment, firestore, String.valueOf(coinsValue), position));
+                                        firestore.runTransaction(new CoinDeductTransaction(fragment, firestore, String.valueOf(coinsValue), position));
 
                                     } else {
 

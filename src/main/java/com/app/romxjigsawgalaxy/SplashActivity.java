@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
                 coins = user.getString("coins");
                 level = user.getString("level");
                 experience = user.getString("exp");
-                firestore.e(new SplashCoinsTransaction(SplashActivity.this, firestore, coins));
+                firestore.runTransaction(new SplashCoinsTransaction(SplashActivity.this, firestore, coins));
             }
         });
     }

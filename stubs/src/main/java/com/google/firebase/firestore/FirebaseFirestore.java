@@ -21,10 +21,10 @@ public class FirebaseFirestore {
     }
 
     /** runs fn on the caller's thread, then applies its updates (none if fn throws). */
-    public Task<Object> e(Transaction.Function fn) {
+    public <TResult> Task<TResult> runTransaction(Transaction.Function<TResult> fn) {
         List<Object[]> updates = new ArrayList<>();
         try {
-            Object result = fn.apply(new Transaction(updates));
+            TResult result = fn.apply(new Transaction(updates));
             Local.update(updates);
             return Local.done(result);
         } catch (Exception e) {

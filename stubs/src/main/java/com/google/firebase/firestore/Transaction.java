@@ -5,9 +5,8 @@ package com.google.firebase.firestore;
 import java.util.List;
 
 public class Transaction {
-    /** used raw */
-    public interface Function {
-        Object apply(Transaction transaction);
+    public interface Function<TResult> {
+        TResult apply(Transaction transaction);
     }
 
     private final List<Object[]> updates;
