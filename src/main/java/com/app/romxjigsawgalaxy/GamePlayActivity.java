@@ -110,7 +110,7 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
         setContentView(R.layout.activity_game);
         rootLayout = (RelativeLayout) findViewById(R.id.layout1);
         prefs = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-        // The background chosen in the colour popup (AppUtils.e); none chosen, the layout's own.
+        // The background chosen in the colour popup (AppUtils.saveBackgroundColor); none chosen, the layout's own.
         if (prefs.contains("color_fondo")) {
             rootLayout.setBackgroundColor(AppUtils.getBackgroundColor(this));
         }
