@@ -1397,7 +1397,7 @@ public class PuzzleBoard
 			if(groups.get(c).contains(id))
 			{
 				movingGroup = new Integer[groups.get(c).size()];
-				movingGroup = (Integer [])groups.get(c).toArray(movingGroup);
+				movingGroup = groups.get(c).toArray(movingGroup);
 				movingGroupIndex = c;
 				c = 500;
 			}
@@ -1415,7 +1415,7 @@ public class PuzzleBoard
 			if(groups.get(c).contains(id))
 			{
 				targetGroup = new Integer[groups.get(c).size()];
-				targetGroup = (Integer [])groups.get(c).toArray(targetGroup);
+				targetGroup = groups.get(c).toArray(targetGroup);
 				targetGroupIndex = c;
 				c = 500;
 			}
