@@ -565,15 +565,14 @@ public class PuzzleBoard
 	/**
 	 * Same as moveRight for the left neighbour, one index lower. It then hands on to moveDown.
 	 */
-	public void moveLeft(final int index, final int ii)
+	public void moveLeft(final int index, final int pieceId)
 	{
 		if(boardLocked == false)
 		{
-			final int pieceId = ii;
 
 			Point newMoveLeft = new Point();
 			boolean tileMoved = false;
-			findGroup(ii);
+			findGroup(pieceId);
 
 			// Nothing to do when the left neighbour is already in the same group.
 			if(!Arrays.asList(movingGroup).contains(movingGroup[index] - 1))
@@ -738,18 +737,16 @@ public class PuzzleBoard
 	 * is where the neighbour chain starts: moveRight, moveLeft, moveDown, moveUp, then
 	 * checkCornerContact. Each step waits 300 ms after a slide so the 200 ms animation ends first.
 	 */
-	public void moveRight(int index, final int ii)
+	public void moveRight(final int index, final int pieceId)
 	{
 		if(boardLocked == false)
 		{
-			final int pieceId = ii;
 
 			Point newmRight = new Point();
 			boolean tileMoved = false;
 
-			final int ll = index;
 
-			findGroup(ii);
+			findGroup(pieceId);
 
 			if(!Arrays.asList(movingGroup).contains(movingGroup[index] + 1))
 			{
@@ -891,14 +888,14 @@ public class PuzzleBoard
 						@Override
 						public void run()
 						{	
-							moveLeft(ll, pieceId);
+							moveLeft(index, pieceId);
 						}
 					}, 
 					300);
 			}
 			else
 			{
-				moveLeft(ll, pieceId);
+				moveLeft(index, pieceId);
 			}
 		}
 	}
@@ -907,13 +904,11 @@ public class PuzzleBoard
 	 * Joins with the neighbour one row up (index - gridSize), then runs checkCornerContact and
 	 * resets scrollOffset to 0.
 	 */
-	public void moveUp(final int tt, final int tX)
+	public void moveUp(final int index, final int tile)
 	{
 		if(boardLocked == false)
 		{
 
-			final int index = tt;
-			final int tile = tX;
 
 			Point newMoveup = new Point();
 			boolean tileMoved = false;
@@ -1071,12 +1066,10 @@ public class PuzzleBoard
 	/**
 	 * Joins with the neighbour one row down (index + gridSize), then hands on to moveUp.
 	 */
-	public void moveDown(final int tt, int t)
+	public void moveDown(final int index, final int tile)
     {
         if (!boardLocked)
         {
-            final int index = tt;
-            final int tile = t;
 
             Point newmoveDown = new Point();   
             boolean tileMoved = false;
