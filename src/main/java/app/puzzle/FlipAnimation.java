@@ -30,8 +30,6 @@ public class FlipAnimation extends Animation {
         // The angle is fromAngle at time 0 and toAngle at time 1; for example 0 to 90 at 0.5 gives
         // 45.
         float angle = MathStringUtils.lerp(toAngle, fromAngle, interpolatedTime, fromAngle);
-        final float centerX = this.centerX;
-        final float centerY = this.centerY;
         final Camera camera = this.camera;
 
         Matrix matrix = transformation.getMatrix();
