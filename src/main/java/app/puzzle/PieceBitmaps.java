@@ -185,7 +185,6 @@ public class PieceBitmaps {
 	 */
 	public static Bitmap loadGridPiece(Context context, int count,int num_girds) {
 		String prefix;
-		Bitmap bitmap = null;
 		if(num_girds>8) {
 			prefix="pieza_4_p_";
 		} else
@@ -194,62 +193,48 @@ public class PieceBitmaps {
 		}
 		switch (count) {
 				  case 0:
-				  	bitmap = loadRotatedPiece(context, 0, 0, 0, prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 0, 0, prefix);
 					
 				  case 1:
-				  	bitmap = loadRotatedPiece(context, 0, 1, 0, prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 1, 0, prefix);
 					
 				  case 2:
-				  	bitmap = loadRotatedPiece(context, 0, 2, 0,prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 2, 0,prefix);
 					
 				  case 3:
-				  	bitmap = loadRotatedPiece(context, 0, 3, 0,prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 3, 0,prefix);
 				  
 					case 4:
-				  	bitmap = loadRotatedPiece(context, 0, 4, 0,prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 4, 0,prefix);
 					
 				  case 5:
-				  	bitmap = loadRotatedPiece(context, 0, 5, 0,prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 5, 0,prefix);
 					
 				  case 6:
-				  	bitmap = loadRotatedPiece(context, 0, 6, 0,prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 6, 0,prefix);
 					
 				  case 7:
-				  	bitmap = loadRotatedPiece(context, 0, 7, 0,prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 7, 0,prefix);
 					
 				  case 8:
-				  	bitmap = loadRotatedPiece(context, 0, 8, 0, prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 8, 0, prefix);
 				  	
 				  case 9:
-				  	bitmap = loadRotatedPiece(context, 0, 9, 0, prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 9, 0, prefix);
 					
 				  case 10:
-				  	bitmap = loadRotatedPiece(context, 0, 10, 0, prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 10, 0, prefix);
 					
 				  case 11:
-				  	bitmap = loadRotatedPiece(context, 0, 11, 0, prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 11, 0, prefix);
 					
 				  case 12:
-				  	bitmap = loadRotatedPiece(context, 0, 12, 0, prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 12, 0, prefix);
 					
 				  case 13:
-				  	bitmap = loadRotatedPiece(context, 0, 13, 0, prefix);
-				  	return bitmap;
+				  	return loadRotatedPiece(context, 0, 13, 0, prefix);
 		}
-		return bitmap;								 	
+		return null;								 	
     }
 
 }
