@@ -74,22 +74,22 @@ public class PieceBitmaps {
 
 	public static Bitmap loadRotatedPiece(Context context, int rotation, int count,
 			int j, String prefix) {
-		Bitmap bitmap2 = BitmapFactory.decodeResource(context.getResources(),
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
 				context.getResources().getIdentifier(prefix + count,
 						"drawable", context.getPackageName()));
-		Matrix matrix2 = new Matrix();
+		Matrix matrix = new Matrix();
 
 		// When j is 0, the image rotates by rotation degrees, and a 90 or 270 turn swaps width and
 		// height. Any other j uses rotation as a scale, x by rotation and y by its negative, so 1
 		// mirrors top to bottom at the same size.
 		if (j == 0) {
-			matrix2.postRotate((float) rotation);
+			matrix.postRotate((float) rotation);
 		} else {
-			matrix2.preScale((float) rotation, (float) (rotation * -1));
+			matrix.preScale((float) rotation, (float) (rotation * -1));
 
 		}
-		return Bitmap.createBitmap(bitmap2, 0, 0,
-				bitmap2.getWidth(), bitmap2.getHeight(), matrix2, true);
+		return Bitmap.createBitmap(bitmap, 0, 0,
+				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
 	/**
@@ -183,9 +183,9 @@ public class PieceBitmaps {
 	 * More than 8 grids selects the "pieza_4_p_" set. Counts 0–13 load the image with the same
 	 * index, unrotated, and any other count returns null.
 	 */
-	public static Bitmap loadGridPiece(Context context, int count,int num_girds) {
+	public static Bitmap loadGridPiece(Context context, int count,int gridSize) {
 		String prefix;
-		if(num_girds>8) {
+		if(gridSize>8) {
 			prefix="pieza_4_p_";
 		} else
 		{
