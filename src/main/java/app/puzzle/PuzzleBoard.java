@@ -225,13 +225,12 @@ public class PuzzleBoard
 					piecesContainer.removeView(GamePlayActivity.pieceViews[GamePlayActivity.trayPieces.get(i)]);
 				}
 
-				SoundManager winSm = soundPlayer;
-				SharedPreferences winPp = winSm.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+				SharedPreferences soundPrefs = soundPlayer.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 
 				// num_sonido defaults to 1; only an explicit 0 mutes the sound.
-				if(winPp.getInt("num_sonido", 1) != 0)
+				if(soundPrefs.getInt("num_sonido", 1) != 0)
 				{
-					winSm.playSound(winSm.sound3);
+					soundPlayer.playSound(soundPlayer.sound3);
 				}
 
 				final Handler handler = new Handler();
@@ -457,23 +456,21 @@ public class PuzzleBoard
 			}
 			else
 			{
-				SoundManager sm = soundPlayer;
-				SharedPreferences pp = sm.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+				SharedPreferences soundPrefs = soundPlayer.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 
-				if(pp.getInt("num_sonido", 1) != 0)
+				if(soundPrefs.getInt("num_sonido", 1) != 0)
 				{
-					sm.playSound(sm.sound2);
+					soundPlayer.playSound(soundPlayer.sound2);
 				}
 			}
 		}
 		else
 		{
-			SoundManager sm = soundPlayer;
-			SharedPreferences pp = sm.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+			SharedPreferences soundPrefs = soundPlayer.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 
-			if(pp.getInt("num_sonido", 1) != 0)
+			if(soundPrefs.getInt("num_sonido", 1) != 0)
 			{
-				sm.playSound(sm.sound1);
+				soundPlayer.playSound(soundPlayer.sound1);
 			}
 		}
 	}
