@@ -125,8 +125,8 @@ public class PuzzleBoard
 	{
 		if(boardLocked == false)
 		{
-			int mp;
-			int pieceCount = (int)Math.sqrt(GamePlayActivity.pieceCount); 
+			int newLeft;
+			int piecesPerSide = (int)Math.sqrt(GamePlayActivity.pieceCount); 
 			
 			int outtaBounds = 0;
 			
@@ -141,7 +141,7 @@ public class PuzzleBoard
 					// exceed the group's length.
 					i = 500;
 				}
-				else if((targetGroup[i] == pieceCount - 1 && secondCornerFixed == true) || (targetGroup[i] == (pieceCount - 1)*pieceCount && thirdCornerFixed == true) || (targetGroup[i] == (pieceCount*pieceCount) - 1 && lastCornerFixed == true))
+				else if((targetGroup[i] == piecesPerSide - 1 && secondCornerFixed == true) || (targetGroup[i] == (piecesPerSide - 1)*piecesPerSide && thirdCornerFixed == true) || (targetGroup[i] == (piecesPerSide*piecesPerSide) - 1 && lastCornerFixed == true))
 				{
 					outtaBounds = 1;
 					i = 500;
@@ -179,9 +179,9 @@ public class PuzzleBoard
 				{
 					pieceId = movingGroup[i];
 					RelativeLayout.LayoutParams groupLayoutParams = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[pieceId].getLayoutParams();
-					mp = groupLayoutParams.leftMargin - (dragLeftMargin - finalLeftMargin);
-					final int np = groupLayoutParams.topMargin - (dragTopMargin - finalTopMargin);
-					animateTile(outtaBounds, pieceId, mp - groupLayoutParams.leftMargin, np - groupLayoutParams.topMargin, mp, np);
+					newLeft = groupLayoutParams.leftMargin - (dragLeftMargin - finalLeftMargin);
+					final int newTop = groupLayoutParams.topMargin - (dragTopMargin - finalTopMargin);
+					animateTile(outtaBounds, pieceId, newLeft - groupLayoutParams.leftMargin, newTop - groupLayoutParams.topMargin, newLeft, newTop);
 				}
 			}
 
@@ -255,10 +255,10 @@ public class PuzzleBoard
 								docData.put("uid", mAuth.getCurrentUser().getUid());
 								docData.put("image", GamePlayActivity.imageLink);
 								
-								final   LoadingDialog lod = new LoadingDialog(gameActivity);
-								lod.show2();
+								final   LoadingDialog loadingDialog = new LoadingDialog(gameActivity);
+								loadingDialog.show2();
 								
-								db.collection("Completed").add(docData).addOnSuccessListener(new RewardCallback(PuzzleBoard.this, db, lod)).addOnFailureListener(new ErrorToastListener(PuzzleBoard.this));
+								db.collection("Completed").add(docData).addOnSuccessListener(new RewardCallback(PuzzleBoard.this, db, loadingDialog)).addOnFailureListener(new ErrorToastListener(PuzzleBoard.this));
 							}
 							else{
 
@@ -295,31 +295,31 @@ public class PuzzleBoard
 								gameStorage.removePreference(imageName + "_" + conc, "fotos_media");
 							}
 
-							int j = 0, h = 0;
+							int rowCount = 0, bestTime = 0;
 
 							SQLiteDatabase db = new GameDatabaseHelper(gameStorage.context, "DBPuntuacion", null, 1).getWritableDatabase();
 							// Each piece count has its own column, e.g. "nombre36" for a 36-piece
 							// puzzle.
-							String conca = "nombre" + conc;
+							String doneColumn = "nombre" + conc;
 							if(db != null)
 							{
-								Cursor ca = db.query("Hechos", new String[] {"nombre"}, "nombre=?", new String[] {imageName}, null, null, null);
+								Cursor doneCursor = db.query("Hechos", new String[] {"nombre"}, "nombre=?", new String[] {imageName}, null, null, null);
 
-								j = ca.getCount();
-								ca.close();
+								rowCount = doneCursor.getCount();
+								doneCursor.close();
 
 								// Exactly one row for the image gets its column set. Any other
 								// count, duplicates included, inserts a new row with the column at
 								// 1.
-								if(j == 1)
+								if(rowCount == 1)
 								{
 									ContentValues modif = new ContentValues();
-									modif.put(conca, "1");
+									modif.put(doneColumn, "1");
 									db.update("Hechos", modif, "nombre=?", new String[] {imageName});
 								}
 								else
 								{
-									String ins = "INSERT INTO  Hechos(nombre," + conca + ") SELECT * FROM (SELECT ? ,1)";
+									String ins = "INSERT INTO  Hechos(nombre," + doneColumn + ") SELECT * FROM (SELECT ? ,1)";
 									db.execSQL(ins, new Object[] {imageName});
 								}
 
@@ -332,17 +332,17 @@ public class PuzzleBoard
 								// time and the count of finished games per piece count, read by
 								// StylePickerPopup.
 								String estilo = "estilo_" + GamePlayActivity.pieceStyle;
-								Cursor ct = db.query("GameTimer", new String[] {"crono" + conc, "hechos" + conc}, "nombre=?", new String[] {estilo}, null, null, null);
+								Cursor timerCursor = db.query("GameTimer", new String[] {"crono" + conc, "hechos" + conc}, "nombre=?", new String[] {estilo}, null, null, null);
 								ContentValues timer = new ContentValues();
 								timer.put("crono" + conc, elapsedTime);
 								timer.put("hechos" + conc, 1);
-								if(ct.moveToFirst())
+								if(timerCursor.moveToFirst())
 								{
-									if(ct.getInt(0) != 0 && ct.getInt(0) <= elapsedTime)
+									if(timerCursor.getInt(0) != 0 && timerCursor.getInt(0) <= elapsedTime)
 									{
-										timer.put("crono" + conc, ct.getInt(0));
+										timer.put("crono" + conc, timerCursor.getInt(0));
 									}
-									timer.put("hechos" + conc, ct.getInt(1) + 1);
+									timer.put("hechos" + conc, timerCursor.getInt(1) + 1);
 									db.update("GameTimer", timer, "nombre=?", new String[] {estilo});
 								}
 								else
@@ -350,39 +350,39 @@ public class PuzzleBoard
 									timer.put("nombre", estilo);
 									db.insert("GameTimer", null, timer);
 								}
-								ct.close();
+								timerCursor.close();
 								db.close();
 							}
-							SharedPreferences tamaño_id = gameStorage.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+							SharedPreferences prefs = gameStorage.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 							// The key named by the piece count counts finished puzzles of that
 							// size.
-							int num_hechos = tamaño_id.getInt(conc, 0);
-							SharedPreferences.Editor editor = tamaño_id.edit();
+							int num_hechos = prefs.getInt(conc, 0);
+							SharedPreferences.Editor editor = prefs.edit();
 							editor.putInt(conc, num_hechos + 1).commit();
 
-							tamaño_id = gameStorage.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-							h = tamaño_id.getInt("crono" + conc, 0);
+							prefs = gameStorage.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+							bestTime = prefs.getInt("crono" + conc, 0);
 
 							// A stored 0 means no best time yet; otherwise only a lower time
 							// replaces it.
-							if(h == 0 || elapsedTime < h)
+							if(bestTime == 0 || elapsedTime < bestTime)
 							{
-								editor = tamaño_id.edit();
+								editor = prefs.edit();
 								editor.putInt("crono" + conc, elapsedTime).commit();
 							}
 
-							// hintIndex becomes 1 when this run did not beat the stored best h;
-							// savedPath carries h to the popup, null when there was none.
-							if(h != 0 && elapsedTime >= h)
+							// hintIndex becomes 1 when this run did not beat the stored bestTime;
+							// savedPath carries bestTime to the popup, null when there was none.
+							if(bestTime != 0 && elapsedTime >= bestTime)
 							{
 
 								gameActivity.hintIndex = 1;
 
 							}
 
-							gameActivity.savedPath = gameActivity.timer.formatTime(h);
+							gameActivity.savedPath = gameActivity.timer.formatTime(bestTime);
 
-							if(h == 0)
+							if(bestTime == 0)
 							{
 								gameActivity.savedPath = null;
 							}
@@ -494,19 +494,19 @@ public class PuzzleBoard
 
 		GamePlayActivity.pieceViews[pieceId].startAnimation(slideAnimation);
 
-		final int ml = leftMargin;
-		final int pm = topMargin;
+		final int endLeft = leftMargin;
+		final int endTop = topMargin;
 
 		slideAnimation.setAnimationListener(new Animation.AnimationListener(){
 
 				@Override
-				public void onAnimationEnd(Animation p1)
+				public void onAnimationEnd(Animation animation)
 				{
 					// Drops the finished animation so that only the new margins place the view.
 					GamePlayActivity.pieceViews[pieceId].setAnimation(null);
 					RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[pieceId].getLayoutParams();
-					lp.leftMargin = ml;
-					lp.topMargin = pm;
+					lp.leftMargin = endLeft;
+					lp.topMargin = endTop;
 					GamePlayActivity.pieceViews[pieceId].setLayoutParams(lp);
 					if(outtaBounds == 1)
 					{
@@ -515,12 +515,12 @@ public class PuzzleBoard
 				}
 
 				@Override
-				public void onAnimationRepeat(Animation p1)
+				public void onAnimationRepeat(Animation animation)
 				{
 				}
 
 				@Override
-				public void onAnimationStart(Animation p1)
+				public void onAnimationStart(Animation animation)
 				{
 				}	
 			});
@@ -538,9 +538,9 @@ public class PuzzleBoard
 			{
 
 				final int id = piece;
-				RelativeLayout.LayoutParams imp = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[id].getLayoutParams();
-				int ml = GamePlayActivity.piecePoints[id].x - imp.leftMargin;
-				int pm = GamePlayActivity.piecePoints[id].y - imp.topMargin;
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[id].getLayoutParams();
+				int dx = GamePlayActivity.piecePoints[id].x - params.leftMargin;
+				int dy = GamePlayActivity.piecePoints[id].y - params.topMargin;
 
 				pendingIds.remove(Integer.valueOf(GamePlayActivity.pieceViews[id].getId()));
 
@@ -550,7 +550,7 @@ public class PuzzleBoard
 				}
 				// The distances are taken against the current margins. The zero end margins are
 				// replaced by the solution point because outtaBounds is 1.
-				animateTile(1, id, ml, pm, 0, 0);
+				animateTile(1, id, dx, dy, 0, 0);
 
 			}
 			boardLocked = true;
@@ -590,12 +590,12 @@ public class PuzzleBoard
 				}
 				if(corner == true)
 				{
-					int ky = GamePlayActivity.pieceViews[movingGroup[index] - 1].getRight() - scrollOffset;
-					int jT = ky + GamePlayActivity.pieceViews[movingGroup[index]].getWidth();
+					int neighbourRight = GamePlayActivity.pieceViews[movingGroup[index] - 1].getRight() - scrollOffset;
+					int landingRight = neighbourRight + GamePlayActivity.pieceViews[movingGroup[index]].getWidth();
 
 					// Measured against the scrolled neighbour, the snapped piece must end no
 					// further right than the screen width plus one margin.
-					if(jT <= screenWidth + pieceMargin)
+					if(landingRight <= screenWidth + pieceMargin)
 					{
 						if(AppUtils.leftContactZone(movingGroup[index], GamePlayActivity.pieceStyle).intersect(AppUtils.rightContactZone(movingGroup[index] - 1, GamePlayActivity.pieceStyle)))
 						{
@@ -766,10 +766,10 @@ public class PuzzleBoard
 
 				if(corner == true)
 				{
-					int piecekByk = GamePlayActivity.pieceViews[movingGroup[index] + 1].getLeft() - GamePlayActivity.pieceViews[movingGroup[index]].getWidth();
+					int landingLeft = GamePlayActivity.pieceViews[movingGroup[index] + 1].getLeft() - GamePlayActivity.pieceViews[movingGroup[index]].getWidth();
 
 					// The piece may land at most one margin left of the layout's left edge.
-					if(piecekByk >= 0 - pieceMargin)
+					if(landingLeft >= 0 - pieceMargin)
 					{
 						if(AppUtils.rightContactZone(movingGroup[index], GamePlayActivity.pieceStyle).intersect(AppUtils.leftContactZone(movingGroup[index] + 1, GamePlayActivity.pieceStyle)))
 						{
@@ -931,10 +931,10 @@ public class PuzzleBoard
 				}
 				if(corner == true)
 				{
-					int mB = GamePlayActivity.pieceViews[movingGroup[index] - gridSize].getBottom();
-					int mH = mB + GamePlayActivity.pieceViews[movingGroup[index]].getHeight();
+					int neighbourBottom = GamePlayActivity.pieceViews[movingGroup[index] - gridSize].getBottom();
+					int landingBottom = neighbourBottom + GamePlayActivity.pieceViews[movingGroup[index]].getHeight();
 
-					if(mH <= topBarHeight + GamePlayActivity.topOffset + pieceMargin + scrollOffset)
+					if(landingBottom <= topBarHeight + GamePlayActivity.topOffset + pieceMargin + scrollOffset)
 					{
 						if(AppUtils.topContactZone(movingGroup[index], GamePlayActivity.pieceStyle).intersect(AppUtils.bottomContactZone(movingGroup[index] - gridSize, GamePlayActivity.pieceStyle)))
 						{
@@ -1093,9 +1093,9 @@ public class PuzzleBoard
 
                 if (corner == true)
                 {
-                    int piecekByk = GamePlayActivity.pieceViews[movingGroup[index] + gridSize].getTop() - GamePlayActivity.pieceViews[movingGroup[index]].getHeight();
+                    int landingTop = GamePlayActivity.pieceViews[movingGroup[index] + gridSize].getTop() - GamePlayActivity.pieceViews[movingGroup[index]].getHeight();
 
-                    if (piecekByk >= 0 - pieceMargin)
+                    if (landingTop >= 0 - pieceMargin)
                     {		
                         if (AppUtils.bottomContactZone(movingGroup[index], GamePlayActivity.pieceStyle).intersect(AppUtils.topContactZone(movingGroup[index] + gridSize, GamePlayActivity.pieceStyle)))
                         {
@@ -1318,10 +1318,10 @@ public class PuzzleBoard
 	 */
 	public void addGroup(int id)
 	{
-		List <Integer> gtp = new ArrayList <Integer>();
+		List <Integer> group = new ArrayList <Integer>();
 
-		gtp.add(id);
-		groups.add(gtp);
+		group.add(id);
+		groups.add(group);
 	}
 
 	/**
@@ -1344,7 +1344,7 @@ public class PuzzleBoard
 	 */
 	public void mergeGroups(final int tile)
 	{
-		int t;
+		int lowerIndex;
 
 		findTargetGroup(tile);
 
@@ -1365,10 +1365,10 @@ public class PuzzleBoard
 		// at 2 and 5, removing 2 first would shift the other group to 4.
 		groups.remove(Math.max(movingGroupIndex, targetGroupIndex));
 
-		t = Math.min(movingGroupIndex, targetGroupIndex);
+		lowerIndex = Math.min(movingGroupIndex, targetGroupIndex);
 
-		groups.remove(t);
-		groups.add(t, newGroup);
+		groups.remove(lowerIndex);
+		groups.add(lowerIndex, newGroup);
 
 		Math.min(movingGroupIndex, targetGroupIndex);
 	}
