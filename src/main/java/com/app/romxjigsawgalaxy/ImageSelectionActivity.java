@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -19,6 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,8 +149,8 @@ public class ImageSelectionActivity extends Activity {
         contentLayout.addView(galleryItem);
 
         RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(this.squareSize, this.squareSize);
-        // Rule 13 with -1 is CENTER_IN_PARENT set to true.
-        imageLayoutParams.addRule(13, -1);
+        // -1 is RelativeLayout.TRUE.
+        imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         galleryFrame.setBackgroundResource(R.drawable.marco_button);
         galleryImage.setScaleType(ImageView.ScaleType.FIT_XY);
         galleryImage.setAdjustViewBounds(true);
@@ -179,12 +182,12 @@ public class ImageSelectionActivity extends Activity {
                 pickerExtras.putInt("EXTRA_PICKER_TYPE", 17);
                 // On API 23 and up, without storage permission the picker is not opened and only a
                 // toast is shown.
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.permission_filepicker_rationale), Toast.LENGTH_SHORT).show();
                 } else {
-                    ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec2)).setVisibility(8);
+                    ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec2)).setVisibility(View.GONE);
                     ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec1)).setVisibility(View.GONE);
-                    ImageSelectionActivity.this.progressLayout.setVisibility(0);
+                    ImageSelectionActivity.this.progressLayout.setVisibility(View.VISIBLE);
                     Context appContext = activity.getApplicationContext();
                     PickerManager.providerAuthorities = appContext.getPackageName() + ".droidninja.filepicker.provider";
                     Intent pickerIntent = new Intent(activity, FilePickerActivity.class);
@@ -195,7 +198,7 @@ public class ImageSelectionActivity extends Activity {
                 }
             }
         });
-        SharedPreferences mediaPrefs = this.getSharedPreferences("fotos_media", 0);
+        SharedPreferences mediaPrefs = this.getSharedPreferences("fotos_media", Context.MODE_PRIVATE);
         // Each photo is scaled to squareSize on both sides, so non-square files are stretched to
         // fit the tile.
         for (int photoIndex = 0; photoIndex < photoCount; ++photoIndex) {
@@ -206,7 +209,7 @@ public class ImageSelectionActivity extends Activity {
             ImageView photoImage = new ImageView(this);
             Button photoFrame = new Button(this);
             RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(this.screenHeight * 5 / 100, this.screenHeight * 5 / 100);
-            buttonParams.addRule(11, -1);
+            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(this.squareSize, this.squareSize);
             Button deleteButton = new Button(this);
             deleteButton.setBackgroundResource(R.drawable.icon_eliminar);
@@ -295,11 +298,11 @@ public class ImageSelectionActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Undoes the hiding done when the picker tile was clicked, whatever the picker returned.
-        this.progressLayout.setVisibility(8);
-        ((LinearLayout) findViewById(R.id.contenedor_selec2)).setVisibility(0);
-        ((LinearLayout) findViewById(R.id.contenedor_selec1)).setVisibility(0);
-        // A resultCode of -1 is RESULT_OK; a cancelled pick or missing data changes nothing.
-        if (requestCode == 233 && resultCode == -1 && data != null) {
+        this.progressLayout.setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.contenedor_selec2)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.contenedor_selec1)).setVisibility(View.VISIBLE);
+        // A cancelled pick or missing data changes nothing.
+        if (requestCode == 233 && resultCode == RESULT_OK && data != null) {
             this.selectedPhotos = new ArrayList<>();
             this.selectedPhotos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
             if (this.selectedPhotos.size() > 0) {
@@ -373,7 +376,7 @@ public class ImageSelectionActivity extends Activity {
                         Bitmap source = selectedBitmap;
                         View cropView = ((LayoutInflater) imageCrop.context.getSystemService("layout_inflater"))
                                 .inflate(R.layout.gallery_image_crop, null);
-                        PopupWindow cropWindow = new PopupWindow(cropView, -2, -2);
+                        PopupWindow cropWindow = new PopupWindow(cropView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         cropWindow.setWidth(imageCrop.screenWidth);
                         cropWindow.setHeight(imageCrop.screenHeight);
                         imageCrop.cropImage = (ImageView) cropView.findViewById(R.id.imgTransfarant2);
@@ -381,7 +384,7 @@ public class ImageSelectionActivity extends Activity {
                         int squarePadding = ScreenUtils.getScreenLayoutClass(imageCrop.context);
                         squareLayout.setPadding(squarePadding, squarePadding, squarePadding, squarePadding);
                         imageCrop.cropBackground = (ImageView) cropView.findViewById(R.id.imgTransfarant1);
-                        squareLayout.setVisibility(8);
+                        squareLayout.setVisibility(View.GONE);
                         imageCrop.mainLayout = (RelativeLayout) cropView.findViewById(R.id.layMain);
                         imageCrop.imageSize = imageCrop.screenWidth;
                         // The height is scaled to a popup width equal to the image width. With
@@ -393,7 +396,7 @@ public class ImageSelectionActivity extends Activity {
                         imageCrop.scaledBitmap = Bitmap.createScaledBitmap(source, squareSide, squareSide, true);
                         imageCrop.mode = -4;
                         RelativeLayout.LayoutParams squareParams = new RelativeLayout.LayoutParams(imageCrop.imageHeight, imageCrop.imageHeight);
-                        squareParams.addRule(13, -1);
+                        squareParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                         squareLayout.setLayoutParams(squareParams);
                         ImageView squareImage = (ImageView) cropView.findViewById(R.id.im_cuadrado);
                         squareImage.setImageBitmap(imageCrop.scaledBitmap);
@@ -402,7 +405,7 @@ public class ImageSelectionActivity extends Activity {
                         // the crop is cut from.
                         imageCrop.scaledBitmap = Bitmap.createScaledBitmap(source, imageCrop.imageSize, imageCrop.imageHeight, true);
                         RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(imageCrop.imageSize, imageCrop.imageHeight);
-                        mainParams.addRule(13, -1);
+                        mainParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                         imageCrop.mainLayout.setLayoutParams(mainParams);
                         ImageView fullImage = (ImageView) cropView.findViewById(R.id.im_hv);
                         fullImage.setLayoutParams(new RelativeLayout.LayoutParams(imageCrop.imageSize, imageCrop.imageHeight));
@@ -424,19 +427,19 @@ public class ImageSelectionActivity extends Activity {
                         imageCrop.pieceTop = 0;
                         imageCrop.pieceSize = imageCrop.imageHeight;
                         imageCrop.cropImage.setOnTouchListener(new CropTouchListener(imageCrop));
-                        int cropSound = imageCrop.context.getSharedPreferences("MisPreferencias", 0).getInt("num_sonido", 1);
+                        int cropSound = imageCrop.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE).getInt("num_sonido", 1);
                         Button toggleButton = (Button) cropView.findViewById(R.id.button2);
                         Button darkButton = (Button) cropView.findViewById(R.id.oscuro);
                         Context cropContext = imageCrop.context;
                         // Text size by screen size class: large 18, xlarge 24, otherwise 14
-                        darkButton.setTextSize((cropContext.getResources().getConfiguration().screenLayout & 0xf) == 3 ? 18
-                                : (cropContext.getResources().getConfiguration().screenLayout & 0xf) == 4 ? 24 : 14);
+                        darkButton.setTextSize((cropContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE ? 18
+                                : (cropContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ? 24 : 14);
                         darkButton.setOnClickListener(new ShowLayoutClickListener(imageCrop, squareLayout, darkButton, toggleButton));
-                        new RelativeLayout.LayoutParams(imageCrop.screenWidth * 26 / 100, imageCrop.screenWidth * 18 / 100).addRule(13, -1);
+                        new RelativeLayout.LayoutParams(imageCrop.screenWidth * 26 / 100, imageCrop.screenWidth * 18 / 100).addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                         toggleButton.setOnClickListener(new HideLayoutClickListener(imageCrop, squareLayout, toggleButton, darkButton));
                         RelativeLayout.LayoutParams acceptParams = new RelativeLayout.LayoutParams(imageCrop.screenWidth * 26 / 100,
                                 imageCrop.screenWidth * 18 / 100);
-                        acceptParams.addRule(11, -1);
+                        acceptParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
                         acceptParams.rightMargin = imageCrop.screenWidth * 2 / 100;
                         Button acceptButton = (Button) cropView.findViewById(R.id.button3);
                         acceptButton.setOnClickListener(new ImageSelectClickListener(imageCrop, cropWindow));
@@ -450,7 +453,7 @@ public class ImageSelectionActivity extends Activity {
                         cropWindow.setBackgroundDrawable(new BitmapDrawable());
                         cropWindow.setOutsideTouchable(true);
                         cropWindow.setFocusable(true);
-                        cropWindow.showAtLocation(cropView, 1, 0, 0);
+                        cropWindow.showAtLocation(cropView, Gravity.CENTER_HORIZONTAL, 0, 0);
                         // DismissCleanupListener runs whichever button closes the popup.
                         cropWindow.setOnDismissListener(new DismissCleanupListener(imageCrop));
                     } else {
@@ -521,7 +524,7 @@ public class ImageSelectionActivity extends Activity {
         RelativeLayout menuLayout = (RelativeLayout) this.findViewById(R.id.layoutBoton_menu);
         menuLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth * 36 / 100, screenHeight * 8 / 100));
         RelativeLayout.LayoutParams menuButtonParams = new RelativeLayout.LayoutParams(this.screenHeight * 7 / 100, this.screenHeight * 7 / 100);
-        menuButtonParams.addRule(13, -1);
+        menuButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         Button menuButton = new Button(this);
         menuButton.setBackgroundResource(R.drawable.icon_menu);
         menuLayout.addView(menuButton);
@@ -549,9 +552,8 @@ public class ImageSelectionActivity extends Activity {
         scrollViewLeft.setLayoutParams(scrollViewLeftLayout);
         ScrollView scrollViewRight = (ScrollView) this.findViewById(R.id.scrollView2);
         scrollViewRight.setPadding(contentPadding, toolPadding, contentPadding, toolPadding);
-        // -2 is WRAP_CONTENT. Rule 11 is ALIGN_PARENT_RIGHT.
-        RelativeLayout.LayoutParams scrollViewRightLayout = new RelativeLayout.LayoutParams(this.screenWidth * 68 / 100, -2);
-        scrollViewRightLayout.addRule(11, -1);
+        RelativeLayout.LayoutParams scrollViewRightLayout = new RelativeLayout.LayoutParams(this.screenWidth * 68 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        scrollViewRightLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         scrollViewRightLayout.topMargin = this.screenWidth * 2 / 100;
         scrollViewRight.setLayoutParams(scrollViewRightLayout);
         RelativeLayout backgroundLayout = (RelativeLayout) this.findViewById(R.id.layout1);
@@ -563,7 +565,7 @@ public class ImageSelectionActivity extends Activity {
             menuButton.setBackgroundResource(R.drawable.icon_menu_2);
             this.menuBackgroundColor = -13740676;
         } else if (this.menuBackgroundColor != 0 && colorPosition != 0) {
-            SharedPreferences colorPrefs = this.getSharedPreferences("MisPreferencias", 0);
+            SharedPreferences colorPrefs = this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
             int bgColor = colorPrefs.getInt("num_color_fondo", -2);
             if (bgColor != 0 && bgColor != -2) {
                 float[] hsvArray = new float[3];
@@ -606,9 +608,9 @@ public class ImageSelectionActivity extends Activity {
 
         // Asks for storage permission at start-up; the photo tile checks it again before opening
         // the picker.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
-                != 0) {
+                != PackageManager.PERMISSION_GRANTED) {
             this.shouldShowRequestPermissionRationale(
                     "android.permission.WRITE_EXTERNAL_STORAGE");
             this.requestPermissions(
@@ -644,7 +646,7 @@ public class ImageSelectionActivity extends Activity {
             popupManager.settingsPopup = new PopupWindow(view, width, height);
             popupManager.layout = (RelativeLayout) view.findViewById(R.id.layoutMenu);
             popupManager.layout.setLayoutParams(new RelativeLayout.LayoutParams(MathStringUtils.scaleAdd(width, 36, 100, 1), height));
-            SharedPreferences prefs = this.getSharedPreferences("MisPreferencias", 0);
+            SharedPreferences prefs = this.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
             int colorValue;
             int myColor = prefs.getInt("num_color_fondo", -2);
             if (myColor != 0 && myColor != -2) {
@@ -672,7 +674,7 @@ public class ImageSelectionActivity extends Activity {
                 buttonArray[index] = new Button(this);
                 buttonArray[index].setId(index);
                 RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(height * 7 / 100, height * 7 / 100);
-                buttonParams.addRule(14, -1);
+                buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
                 buttonParams.topMargin = Height * index;
                 popupManager.layout.addView(buttonArray[index], buttonParams);
                 // Drawables are looked up by name. getIdentifier returns 0 when a name has no
@@ -700,7 +702,7 @@ public class ImageSelectionActivity extends Activity {
             // events.
             popupManager.settingsPopup.setFocusable(true);
             popupManager.settingsPopup.getContentView().setFocusableInTouchMode(true);
-            popupManager.settingsPopup.showAtLocation(view, 1, 0, -height * 8 / 100);
+            popupManager.settingsPopup.showAtLocation(view, Gravity.CENTER_HORIZONTAL, 0, -height * 8 / 100);
             popupManager.settingsPopup.getContentView().setOnKeyListener(new IndexKeyListener(popupManager, width));
     }
 
@@ -804,7 +806,7 @@ public class ImageSelectionActivity extends Activity {
                 break;
         }
 
-        this.getSharedPreferences("puzzles_media", 0);
+        this.getSharedPreferences("puzzles_media", Context.MODE_PRIVATE);
         int toolPadding = this.screenWidth * 4 / 100;
         this.puzzleNames = new ArrayList<>();
         // Produces names numbered 1 to 12, such as "bfly_1" to "bfly_12".
