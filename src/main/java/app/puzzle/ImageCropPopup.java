@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
@@ -439,15 +438,15 @@ public class ImageCropPopup {
 				// Closed without confirming: hides the progress bar, deletes the temporary image
 				// file and shows both selection containers again.
 				if (confirmed==0) {
-					((RelativeLayout) ((Activity) context).findViewById(R.id.layProgressBar))
+					((Activity) context).findViewById(R.id.layProgressBar)
 							.setVisibility(View.GONE);
 					File newFile = new File(Environment
 							.getExternalStorageDirectory() + "/ajpk-tmp/tmp.smg");
 					if (newFile.exists())
 						newFile.delete();
-					((LinearLayout) ((Activity) context).findViewById(R.id.contenedor_selec2))
+					((Activity) context).findViewById(R.id.contenedor_selec2)
 							.setVisibility(View.VISIBLE);
-					((LinearLayout) ((Activity) context).findViewById(R.id.contenedor_selec1))
+					((Activity) context).findViewById(R.id.contenedor_selec1)
 							.setVisibility(View.VISIBLE);
 				}
 			}

@@ -185,8 +185,8 @@ public class ImageSelectionActivity extends Activity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.permission_filepicker_rationale), Toast.LENGTH_SHORT).show();
                 } else {
-                    ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec2)).setVisibility(View.GONE);
-                    ((LinearLayout) ImageSelectionActivity.this.findViewById(R.id.contenedor_selec1)).setVisibility(View.GONE);
+                    ImageSelectionActivity.this.findViewById(R.id.contenedor_selec2).setVisibility(View.GONE);
+                    ImageSelectionActivity.this.findViewById(R.id.contenedor_selec1).setVisibility(View.GONE);
                     ImageSelectionActivity.this.progressLayout.setVisibility(View.VISIBLE);
                     Context appContext = activity.getApplicationContext();
                     PickerManager.providerAuthorities = appContext.getPackageName() + ".droidninja.filepicker.provider";
@@ -299,8 +299,8 @@ public class ImageSelectionActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Undoes the hiding done when the picker tile was clicked, whatever the picker returned.
         this.progressLayout.setVisibility(View.GONE);
-        ((LinearLayout) findViewById(R.id.contenedor_selec2)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.contenedor_selec1)).setVisibility(View.VISIBLE);
+        findViewById(R.id.contenedor_selec2).setVisibility(View.VISIBLE);
+        findViewById(R.id.contenedor_selec1).setVisibility(View.VISIBLE);
         // A cancelled pick or missing data changes nothing.
         if (requestCode == 233 && resultCode == RESULT_OK && data != null) {
             this.selectedPhotos = new ArrayList<>();
@@ -420,7 +420,7 @@ public class ImageSelectionActivity extends Activity {
                         ScreenUtils screenUtils = new ScreenUtils();
                         imageCrop.cropBackground.setBackgroundResource(screenUtils.getBackgroundDrawableId(imageCrop.context, 4));
                         imageCrop.cropBackground.setLayoutParams(cropParams);
-                        ((ImageView) cropView.findViewById(R.id.telonNegro))
+                        cropView.findViewById(R.id.telonNegro)
                                 .setLayoutParams(new RelativeLayout.LayoutParams(imageCrop.imageSize, imageCrop.imageHeight));
                         // The crop spans the full scaled height, so it can only slide
                         // horizontally.
@@ -642,7 +642,7 @@ public class ImageSelectionActivity extends Activity {
             int width = this.screenWidth;
             int height = this.screenHeight;
             LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService("layout_inflater");
-            View view = layoutInflater.inflate(R.layout.drawer_game_menu, (ViewGroup) null);
+            View view = layoutInflater.inflate(R.layout.drawer_game_menu, null);
             popupManager.settingsPopup = new PopupWindow(view, width, height);
             popupManager.layout = (RelativeLayout) view.findViewById(R.id.layoutMenu);
             popupManager.layout.setLayoutParams(new RelativeLayout.LayoutParams(MathStringUtils.scaleAdd(width, 36, 100, 1), height));

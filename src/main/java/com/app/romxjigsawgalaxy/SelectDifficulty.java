@@ -15,7 +15,6 @@ import android.widget.Toast;
 import app.puzzle.SliceSettingsPopup;
 
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.URL;
 
 /**
@@ -127,7 +126,7 @@ public class SelectDifficulty extends Activity {
         intent.putExtra("estilo", -2);
         intent.putExtra("para_cargar", 0);
         intent.putExtra("pieces", pieces);
-        intent.putExtra("list", (Serializable) getIntent().getSerializableExtra("list"));
+        intent.putExtra("list", getIntent().getSerializableExtra("list"));
         startActivity(intent);
         finish();
     }

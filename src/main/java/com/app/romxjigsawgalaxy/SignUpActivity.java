@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -56,7 +55,7 @@ public class SignUpActivity extends AppCompatActivity {
                 startActivityForResult(new Intent(SignUpActivity.this, FilePickerActivity.class), 234);
             }
         });
-        ((Button) findViewById(R.id.register_B_Id)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.register_B_Id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 email = emailText.getText().toString();
