@@ -351,11 +351,10 @@ public class HomeActivity extends AppCompatActivity {
                             Uri.parse(new StringBuilder("market://details?id=").append(
                                     appName).toString())));
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    Context context = cxt;
                     uri = Uri.parse(
                             new StringBuilder("https://play.google.com/store/apps/details?id=").append(appName).toString());
 
-                    context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    cxt.startActivity(new Intent("android.intent.action.VIEW", uri));
                 }
             }
 

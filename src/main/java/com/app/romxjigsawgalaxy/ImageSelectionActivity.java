@@ -176,8 +176,7 @@ public class ImageSelectionActivity extends Activity {
                 PickerManager.d.clear();
                 PickerManager.maxCount = -1;
                 PickerManager.maxCount = 1;
-                ArrayList<String> photos = activity.selectedPhotos;
-                pickerExtras.putStringArrayList("SELECTED_PHOTOS", photos);
+                pickerExtras.putStringArrayList("SELECTED_PHOTOS", activity.selectedPhotos);
                 PickerManager.theme = R.style.LibAppTheme;
                 pickerExtras.putInt("EXTRA_PICKER_TYPE", 17);
                 // On API 23 and up, without storage permission the picker is not opened and only a
@@ -188,8 +187,7 @@ public class ImageSelectionActivity extends Activity {
                     ImageSelectionActivity.this.findViewById(R.id.contenedor_selec2).setVisibility(View.GONE);
                     ImageSelectionActivity.this.findViewById(R.id.contenedor_selec1).setVisibility(View.GONE);
                     ImageSelectionActivity.this.progressLayout.setVisibility(View.VISIBLE);
-                    Context appContext = activity.getApplicationContext();
-                    PickerManager.providerAuthorities = appContext.getPackageName() + ".droidninja.filepicker.provider";
+                    PickerManager.providerAuthorities = activity.getApplicationContext().getPackageName() + ".droidninja.filepicker.provider";
                     Intent pickerIntent = new Intent(activity, FilePickerActivity.class);
                     pickerIntent.putExtras(pickerExtras);
                     // Request code 233 must match the check in onActivityResult, or the picked
@@ -333,7 +331,6 @@ public class ImageSelectionActivity extends Activity {
                 }
 
 
-                Bitmap bm = b;
                 selectedBitmap = b;
 
 
@@ -459,8 +456,7 @@ public class ImageSelectionActivity extends Activity {
                     } else {
                         // Near-square images are squashed to width x width. The distortion stays
                         // under the 2% threshold above.
-                        bm = Bitmap.createScaledBitmap(selectedBitmap, selectedBitmap.getWidth(), selectedBitmap.getWidth(), true);
-                        selectedBitmap = bm;
+                        selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, selectedBitmap.getWidth(), selectedBitmap.getWidth(), true);
 
                         imageCrop.showCropper(selectedBitmap);
                     }
@@ -755,8 +751,7 @@ public class ImageSelectionActivity extends Activity {
     public static Bitmap rotateBitmap(Bitmap source, float angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        Bitmap rotatedBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
 

@@ -64,8 +64,7 @@ public class LoginActivity extends AppCompatActivity {
             userPassword.setText(savedPassword);
             // The runnable runs on the main looper after onCreate returns, so the signIn listener
             // set below is already in place.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     // sign in automatically with the passed credentials
                     signIn.performClick();
