@@ -22,7 +22,7 @@ public class CropTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Smallest allowed side of the window, 30% of screen width (integer math). For example,
         // 1080 gives 324.
-        int size = state.screenWidth * 30 / 100;
+        int minSize = state.screenWidth * 30 / 100;
         RelativeLayout.LayoutParams pieceParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
         // Masking drops the pointer-index bits, so multi-touch actions still match the plain
         // constants.
@@ -84,11 +84,11 @@ public class CropTouchListener implements View.OnTouchListener {
                     state.dragDelta = (int) (event.getRawY() + state.offsetTop);
                     state.dragDelta -= v.getTop();
                     // Width minus delta would fall under the minimum. The step is dropped and the
-                    // window snaps to size. For example, size 324, width 330 and delta 10 give
+                    // window snaps to minSize. For example, minSize 324, width 330 and delta 10 give
                     // 324.
-                    if (v.getWidth() < (size + state.dragDelta)) {
+                    if (v.getWidth() < (minSize + state.dragDelta)) {
                         state.dragDelta = 0;
-                        pieceParams.width = pieceParams.height = size;
+                        pieceParams.width = pieceParams.height = minSize;
                     }
                     pieceParams.topMargin += state.dragDelta;
                     pieceParams.height -= (state.dragDelta * 2);
@@ -125,9 +125,9 @@ public class CropTouchListener implements View.OnTouchListener {
                     // Draggin right side of crop window.
                     state.dragDelta = (int) (event.getRawX() + state.rightOffset);
                     state.dragDelta = (state.mainLayout.getLeft() + pieceParams.leftMargin + pieceParams.width) - state.dragDelta;
-                    if (v.getWidth() < (size + state.dragDelta)) {
+                    if (v.getWidth() < (minSize + state.dragDelta)) {
                         state.dragDelta = 0;
-                        pieceParams.width = pieceParams.height = size;
+                        pieceParams.width = pieceParams.height = minSize;
                     }
                     pieceParams.topMargin += state.dragDelta;
                     pieceParams.width -= (state.dragDelta * 2);
@@ -161,9 +161,9 @@ public class CropTouchListener implements View.OnTouchListener {
                     // Draggin bottom side of crop window.
                     state.dragDelta = (int) (event.getRawY() + state.bottomOffset);
                     state.dragDelta = (state.mainLayout.getTop() + pieceParams.topMargin + pieceParams.height) - state.dragDelta;
-                    if (v.getWidth() < (size + state.dragDelta)) {
+                    if (v.getWidth() < (minSize + state.dragDelta)) {
                         state.dragDelta = 0;
-                        pieceParams.width = pieceParams.height = size;
+                        pieceParams.width = pieceParams.height = minSize;
                     }
                     pieceParams.topMargin += state.dragDelta;
                     pieceParams.width -= (state.dragDelta * 2);
@@ -197,9 +197,9 @@ public class CropTouchListener implements View.OnTouchListener {
                     // Draggin left side of crop window.
                     state.dragDelta = (int) (event.getRawX() + state.offsetLeft);
                     state.dragDelta -= v.getLeft();
-                    if (v.getWidth() < (size + state.dragDelta)) {
+                    if (v.getWidth() < (minSize + state.dragDelta)) {
                         state.dragDelta = 0;
-                        pieceParams.width = pieceParams.height = size;
+                        pieceParams.width = pieceParams.height = minSize;
                     }
                     pieceParams.topMargin += state.dragDelta;
                     pieceParams.height -= (state.dragDelta * 2);

@@ -47,13 +47,13 @@ public class ImageCropPopup {
 
 	public void showCropper(final Bitmap bitmap) {
 		// Obtain inflater and inflate adjust dialog layout
-		LayoutInflater inflater2 = (LayoutInflater) context
+		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View layout = inflater2.inflate(R.layout.gallery_image_crop, null);
-		final PopupWindow window2 = new PopupWindow(layout,
+		View layout = inflater.inflate(R.layout.gallery_image_crop, null);
+		final PopupWindow cropWindow = new PopupWindow(layout,
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		window2.setWidth(screenWidth);
-		window2.setHeight(screenHeight);
+		cropWindow.setWidth(screenWidth);
+		cropWindow.setHeight(screenHeight);
 		// Fits the image to 92% of screen width, then caps its height at 90% of screen height
 		// while keeping the aspect ratio. Example: on a 1080x1920 screen, a 1000x2000 bitmap first
 		// gets 993 wide and 1986 tall. That is over 1728, so it becomes 1728 tall and 864 wide.
@@ -70,8 +70,8 @@ public class ImageCropPopup {
 				.findViewById(R.id.telonNegro);
 		RelativeLayout layout_cuadrado = (RelativeLayout) layout
 				.findViewById(R.id.layout_cuadrado);
-		int cofst = ScreenUtils.getScreenLayoutClass(context);
-		layout_cuadrado.setPadding(cofst, cofst, cofst, cofst);
+		int squarePadding = ScreenUtils.getScreenLayoutClass(context);
+		layout_cuadrado.setPadding(squarePadding, squarePadding, squarePadding, squarePadding);
 		cropBackground = (ImageView) layout
 				.findViewById(R.id.imgTransfarant1);
 		layout_cuadrado.setVisibility(View.GONE);
@@ -81,19 +81,19 @@ public class ImageCropPopup {
 		// below, so cropping and the recycle on dismiss use the aspect-kept copy.
 		scaledBitmap = Bitmap.createScaledBitmap(bitmap, imageSize, imageSize,
 				true);
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams squareParams = new RelativeLayout.LayoutParams(
 				imageSize, imageSize);
-		params2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		params2.topMargin = screenHeight * 5 / 100;
-		layout_cuadrado.setLayoutParams(params2);
+		squareParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		squareParams.topMargin = screenHeight * 5 / 100;
+		layout_cuadrado.setLayoutParams(squareParams);
 		final ImageView cuadrado = (ImageView) layout
 				.findViewById(R.id.im_cuadrado);
 		cuadrado.setImageBitmap(scaledBitmap);
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(
 				imageSize, imageHeight);
-		params3.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		params3.topMargin = screenHeight * 5 / 100; 
-		mainLayout.setLayoutParams(params3);
+		mainParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		mainParams.topMargin = screenHeight * 5 / 100; 
+		mainLayout.setLayoutParams(mainParams);
 		hideImage.setLayoutParams(new RelativeLayout.LayoutParams(imageSize,
 				imageHeight));
 		scaledBitmap = Bitmap.createScaledBitmap(bitmap, imageSize, imageHeight,
@@ -402,17 +402,17 @@ public class ImageCropPopup {
 			}
 		});
 
-		RelativeLayout.LayoutParams oAbtn = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams acceptParams = new RelativeLayout.LayoutParams(
 				screenWidth * 24 / 100, screenWidth * 16 / 100);
-		oAbtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		oAbtn.rightMargin = screenWidth * 2 / 100;
+		acceptParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		acceptParams.rightMargin = screenWidth * 2 / 100;
 		Button button3 = (Button) layout.findViewById(R.id.button3);
 		button3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Must be set before dismiss so the dismiss listener skips restoring the selection
 				// screen.
 				confirmed = 1;
-				window2.dismiss();
+				cropWindow.dismiss();
 				ImageSelectionActivity.launchGamePlay(context, mode, pieceLeft, pieceTop, imageSize,
 						imageHeight, pieceSize);
 			}
@@ -424,12 +424,12 @@ public class ImageCropPopup {
 			button3.setSoundEffectsEnabled(false);
 		}
 		// A background drawable lets touches outside the popup dismiss it.
-		window2.setBackgroundDrawable(new BitmapDrawable());
-		window2.setOutsideTouchable(true);
-		window2.setFocusable(true);
-		window2.showAtLocation(layout, Gravity.CENTER_HORIZONTAL, 0, 0);
+		cropWindow.setBackgroundDrawable(new BitmapDrawable());
+		cropWindow.setOutsideTouchable(true);
+		cropWindow.setFocusable(true);
+		cropWindow.showAtLocation(layout, Gravity.CENTER_HORIZONTAL, 0, 0);
 		// When user dismisses the adjuster context menu
-		window2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+		cropWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
 				if (scaledBitmap != null) {
 					scaledBitmap.recycle();

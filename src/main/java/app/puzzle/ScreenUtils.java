@@ -5,27 +5,27 @@ import android.content.res.Configuration;
 
 public class ScreenUtils {
     public static int getGridSize(Context context, int setting) {
-        int D;
+        int gridSize;
         if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            D = 4;
+            gridSize = 4;
             if (context.getResources().getDisplayMetrics().widthPixels > 1200 && setting == 1)
-                D = 6;
+                gridSize = 6;
         } else {
             switch (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK){
                 case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                    D = 4;
+                    gridSize = 4;
                     if (context.getResources().getDisplayMetrics().widthPixels > 1500 && setting == 1)
-                        D = 6;
+                        gridSize = 6;
                     break;
 
                 default:
-                    D = 2;
+                    gridSize = 2;
                     if (context.getResources().getDisplayMetrics().widthPixels > 1000 && setting == 1)
-                        D = 4;
+                        gridSize = 4;
                     break;
             }
         }
-        return D;
+        return gridSize;
     }
 
     public static int getScreenLayoutClass(Context context) {
@@ -60,33 +60,33 @@ public class ScreenUtils {
                         "drawable", context.getPackageName());
                 break;
             case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                String drawableName_2 = null;
+                String xlargeDrawableName = null;
                 if (setting == 1) {
-                    drawableName_2 = "degra_amarillo_reset_xl";
+                    xlargeDrawableName = "degra_amarillo_reset_xl";
                 } else if (setting == 2) {
-                    drawableName_2 = "degra_amarillo_xl";
+                    xlargeDrawableName = "degra_amarillo_xl";
                 } else if (setting == 3) {
-                    drawableName_2 = "degra_color_defecto_xl";
+                    xlargeDrawableName = "degra_color_defecto_xl";
                 } else if (setting == 4) {
-                    drawableName_2 = "marco_xl";
+                    xlargeDrawableName = "marco_xl";
                 }
 
-                drawableId = context.getResources().getIdentifier(drawableName_2,
+                drawableId = context.getResources().getIdentifier(xlargeDrawableName,
                         "drawable", context.getPackageName());
                 break;
             default:
-                String drawableName_3 = null;
+                String defaultDrawableName = null;
                 if (setting == 1) {
-                    drawableName_3 = "degra_amarillo_reset";
+                    defaultDrawableName = "degra_amarillo_reset";
                 } else if (setting == 2) {
-                    drawableName_3 = "degra_amarillo";
+                    defaultDrawableName = "degra_amarillo";
                 } else if (setting == 3) {
-                    drawableName_3 = "degra_color_defecto";
+                    defaultDrawableName = "degra_color_defecto";
                 } else if (setting == 4) {
-                    drawableName_3 = "marco";
+                    defaultDrawableName = "marco";
                 }
 
-                drawableId = context.getResources().getIdentifier(drawableName_3,
+                drawableId = context.getResources().getIdentifier(defaultDrawableName,
                         "drawable", context.getPackageName());
                 break;
         }

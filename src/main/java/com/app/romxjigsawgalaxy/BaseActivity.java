@@ -16,10 +16,10 @@ public class BaseActivity extends Activity {
 
 
         // getExtras() is null without extras, so the reads below then throw.
-        Bundle intent = getIntent().getExtras();
-        String imageName = intent.getString("nombre_imagen");
-        int numPiezas = intent.getInt("para_cargar");
-        int my_position = intent.getInt("estilo", -1);
+        Bundle extras = getIntent().getExtras();
+        String imageName = extras.getString("nombre_imagen");
+        int numPiezas = extras.getInt("para_cargar");
+        int style = extras.getInt("estilo", -1);
 
     }
 }

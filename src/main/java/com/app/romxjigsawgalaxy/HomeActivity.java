@@ -121,15 +121,15 @@ public class HomeActivity extends AppCompatActivity {
         stg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int wdth = HomeActivity.this.screenWidth;
-                int high = HomeActivity.this.screenHeight;
+                int width = HomeActivity.this.screenWidth;
+                int height = HomeActivity.this.screenHeight;
 
                 LayoutInflater layoutInflater =
                         (LayoutInflater)HomeActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                 // Inflated with a null parent, so the root layout params from the XML are ignored
                 // and the PopupWindow size governs.
                 View popupView = layoutInflater.inflate(R.layout.game_slice_style_setting, null);
-                final PopupWindow popupWindows = new PopupWindow(popupView, wdth, high);
+                final PopupWindow popupWindows = new PopupWindow(popupView, width, height);
                 popupWindows.setAnimationStyle(R.style.animationName);
                 LinearLayout ord;
                 Button sonido,ajuste,ordenar;
@@ -203,8 +203,8 @@ public class HomeActivity extends AppCompatActivity {
                                 int styleResource = R.drawable.estilo0;
                                 Drawable d = ContextCompat.getDrawable(HomeActivity.this,styleResource);
 
-                                int distance1 = high * 7/100;
-                                int distance2 = high*9/100;
+                                int distance1 = height * 7/100;
+                                int distance2 = height*9/100;
 
                                 d.setBounds(0, 0, distance1, distance2);
                                 estilo_pieza.setImageDrawable(d);
@@ -226,7 +226,7 @@ public class HomeActivity extends AppCompatActivity {
 
                                 Drawable d = ContextCompat.getDrawable(HomeActivity.this,styleResource);
 
-                                int distance1 = high*7/100;
+                                int distance1 = height*7/100;
                                 d.setBounds(0,
                                         0,
                                         distance1,
@@ -235,7 +235,7 @@ public class HomeActivity extends AppCompatActivity {
 
                             }
                 estilo_pieza.setSoundEffectsEnabled(false);
-                estilo_pieza.setOnClickListener(new PieceStyleClickListener(HomeActivity.this, prefs, HomeActivity.this, high, estilo_pieza));
+                estilo_pieza.setOnClickListener(new PieceStyleClickListener(HomeActivity.this, prefs, HomeActivity.this, height, estilo_pieza));
 
                 ajuste = (Button) popupView.findViewById(R.id.ajuste);
                 // adjustMode 0 shows white_button; any other value shows round_button.
@@ -342,19 +342,19 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 Uri uri;
-                final  Activity cxt = HomeActivity.this;
-                final String appName = cxt.getPackageName();
+                final  Activity activity = HomeActivity.this;
+                final String appName = activity.getPackageName();
                 try {
                     // Tries the store's market scheme first. ActivityNotFoundException means
                     // nothing handles it, so the same package id opens as a web page.
-                    cxt.startActivity(new Intent("android.intent.action.VIEW",
+                    activity.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse(new StringBuilder("market://details?id=").append(
                                     appName).toString())));
                 } catch (ActivityNotFoundException activityNotFoundException) {
                     uri = Uri.parse(
                             new StringBuilder("https://play.google.com/store/apps/details?id=").append(appName).toString());
 
-                    cxt.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 }
             }
 
@@ -362,14 +362,14 @@ public class HomeActivity extends AppCompatActivity {
 
         setg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int wd = HomeActivity.this.screenWidth;
-                int hh = HomeActivity.this.screenHeight;
+                int width = HomeActivity.this.screenWidth;
+                int height = HomeActivity.this.screenHeight;
                 LayoutInflater layoutInflater =
                         (LayoutInflater)HomeActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                 // The difficulty popup uses a different layout with five style views and an OK
                 // button, but the same count seek bar and preferences.
                 View popupView = layoutInflater.inflate(R.layout.game_slice_style_setting_deficult, null);
-                final PopupWindow popupWindow = new PopupWindow(popupView, wd, hh);
+                final PopupWindow popupWindow = new PopupWindow(popupView, width, height);
                 popupWindow.setAnimationStyle(R.style.animationName);
 
                 SharedPreferences prefs = getSharedPreferences("MisPreferencias",
@@ -464,11 +464,11 @@ public class HomeActivity extends AppCompatActivity {
                 estilo_pieza.setSoundEffectsEnabled(false);
                 // Each listener takes its own view first, then the other four, whose order differs
                 // between listeners.
-                estilo_pieza.setOnClickListener(new StyleResetClickListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza, estilo_pieza1, estilo_pieza2, estilo_pieza3, estilo_pieza4));
-                estilo_pieza1.setOnClickListener(new HomeStyleOneListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza1, estilo_pieza, estilo_pieza2, estilo_pieza3, estilo_pieza4));
-                estilo_pieza2.setOnClickListener(new HomeStyleTwoListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza2, estilo_pieza1, estilo_pieza, estilo_pieza3, estilo_pieza4));
-                estilo_pieza3.setOnClickListener(new Style3ClickListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza3, estilo_pieza, estilo_pieza2, estilo_pieza1, estilo_pieza4));
-                estilo_pieza4.setOnClickListener(new Style4ClickListener(HomeActivity.this, HomeActivity.this, hh, estilo_pieza4, estilo_pieza, estilo_pieza2, estilo_pieza1, estilo_pieza3));
+                estilo_pieza.setOnClickListener(new StyleResetClickListener(HomeActivity.this, HomeActivity.this, height, estilo_pieza, estilo_pieza1, estilo_pieza2, estilo_pieza3, estilo_pieza4));
+                estilo_pieza1.setOnClickListener(new HomeStyleOneListener(HomeActivity.this, HomeActivity.this, height, estilo_pieza1, estilo_pieza, estilo_pieza2, estilo_pieza3, estilo_pieza4));
+                estilo_pieza2.setOnClickListener(new HomeStyleTwoListener(HomeActivity.this, HomeActivity.this, height, estilo_pieza2, estilo_pieza1, estilo_pieza, estilo_pieza3, estilo_pieza4));
+                estilo_pieza3.setOnClickListener(new Style3ClickListener(HomeActivity.this, HomeActivity.this, height, estilo_pieza3, estilo_pieza, estilo_pieza2, estilo_pieza1, estilo_pieza4));
+                estilo_pieza4.setOnClickListener(new Style4ClickListener(HomeActivity.this, HomeActivity.this, height, estilo_pieza4, estilo_pieza, estilo_pieza2, estilo_pieza1, estilo_pieza3));
 
 
 

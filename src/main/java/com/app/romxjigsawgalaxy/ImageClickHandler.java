@@ -20,7 +20,7 @@ class ImageClickHandler implements BitmapCallback {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bt, int position) {
+    public void onBitmapReady(Bitmap bitmap, int position) {
         GamePlayActivity.imageLink = ((PuzzleItem2) items.get(position)).imageLink;
         // The picture is read on a separate thread, off the main thread.
         new Thread(new DownloadImageTask(this, position)).start();

@@ -306,8 +306,8 @@ public class ImageSelectionActivity extends Activity {
             if (this.selectedPhotos.size() > 0) {
 
                 // Only the first picked photo is used, even if several come back.
-                String str = this.selectedPhotos.get(0);
-                Uri selectedImageUri = Uri.fromFile(new File(str));
+                String photoPath = this.selectedPhotos.get(0);
+                Uri selectedImageUri = Uri.fromFile(new File(photoPath));
                 FileInputStream fis = null;
                 // Stored in the static field read later by launchGamePlay.
                 selectedImagePath = this.selectedPhotos.get(0);
@@ -318,7 +318,7 @@ public class ImageSelectionActivity extends Activity {
                     e.printStackTrace();
                 }
 
-                Bitmap b = BitmapFactory.decodeStream(fis, null, null);
+                Bitmap decodedBitmap = BitmapFactory.decodeStream(fis, null, null);
                 if (fis != null)
                     try {
                         fis.close();
@@ -326,23 +326,23 @@ public class ImageSelectionActivity extends Activity {
                         e.printStackTrace();
                     }
                 // A file that can't be opened or read as a picture leaves the screen as it was.
-                if (b == null) {
+                if (decodedBitmap == null) {
                     return;
                 }
 
 
-                selectedBitmap = b;
+                selectedBitmap = decodedBitmap;
 
 
-                ExifInterface ei = null;
+                ExifInterface exif = null;
                 try {
-                    ei = new ExifInterface(selectedImagePath);
+                    exif = new ExifInterface(selectedImagePath);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 // Files without an orientation tag count as normal and are not rotated.
-                int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                int orientation = exif == null ? ExifInterface.ORIENTATION_NORMAL : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
 
                 // Rotation happens before the width/height test, so a portrait photo stored
@@ -480,13 +480,13 @@ public class ImageSelectionActivity extends Activity {
         this.screenHeight = this.getResources().getDisplayMetrics().heightPixels;
         this.setContentView(R.layout.home_image_selection);
 
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList sliderItems = new ArrayList<>();
         SliderView sliderView = this.findViewById(R.id.slider);
-        arrayList.add(new ImageItem(sliderUrl1, ""));
-        arrayList.add(new ImageItem(sliderUrl2, ""));
-        arrayList.add(new ImageItem(sliderUrl3, ""));
+        sliderItems.add(new ImageItem(sliderUrl1, ""));
+        sliderItems.add(new ImageItem(sliderUrl2, ""));
+        sliderItems.add(new ImageItem(sliderUrl3, ""));
 
-        ThumbnailAdapter adapter = new ThumbnailAdapter(arrayList);
+        ThumbnailAdapter adapter = new ThumbnailAdapter(sliderItems);
 
         sliderView.setAutoCycleDirection(0);
         sliderView.setSliderAdapter(adapter);
@@ -661,9 +661,9 @@ public class ImageSelectionActivity extends Activity {
 
             // Buttons are spaced 14% of the height apart and are 7% high. At a height of 1920 that
             // is 268 px apart and 134 px square.
-            int Height = height * 14 / 100;
+            int buttonSpacing = height * 14 / 100;
             int soundSetting = prefs.getInt("num_sonido", 1);
-            String[] textId = new String[]{"icon_back_1", "icon_config2_1", "icon_copa0_1", "icon_juegos_1", "icon_rate_1"};
+            String[] iconNames = new String[]{"icon_back_1", "icon_config2_1", "icon_copa0_1", "icon_juegos_1", "icon_rate_1"};
 
             Button[] buttonArray = new Button[5];
             for (int index = 0; index < 5; ++index) {
@@ -671,11 +671,11 @@ public class ImageSelectionActivity extends Activity {
                 buttonArray[index].setId(index);
                 RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(height * 7 / 100, height * 7 / 100);
                 buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-                buttonParams.topMargin = Height * index;
+                buttonParams.topMargin = buttonSpacing * index;
                 popupManager.layout.addView(buttonArray[index], buttonParams);
                 // Drawables are looked up by name. getIdentifier returns 0 when a name has no
                 // resource.
-                buttonArray[index].setBackgroundResource(this.getResources().getIdentifier(textId[index], "drawable", this.getPackageName()));
+                buttonArray[index].setBackgroundResource(this.getResources().getIdentifier(iconNames[index], "drawable", this.getPackageName()));
                 if (soundSetting == 0) {
                     buttonArray[index].setSoundEffectsEnabled(false);
                 }
@@ -760,9 +760,9 @@ public class ImageSelectionActivity extends Activity {
      * right-hand gallery.
      */
     public void setupRightGallery() {
-        LinearLayout onTouchListener = (LinearLayout) this.findViewById(R.id.contenedor_selec2);
-        onTouchListener.removeAllViews();
-        ArrayList<PuzzleItem2> arrayList = new ArrayList<>();
+        LinearLayout photoContainer = (LinearLayout) this.findViewById(R.id.contenedor_selec2);
+        photoContainer.removeAllViews();
+        ArrayList<PuzzleItem2> galleryItems = new ArrayList<>();
 
 
         int position;
@@ -815,9 +815,9 @@ public class ImageSelectionActivity extends Activity {
 
         // The gallery holds the category's twelve pictures, drawables the app ships.
         for (String puzzleName : this.puzzleNames) {
-            arrayList.add(new PuzzleItem2("android.resource://" + this.getPackageName() + "/drawable/" + puzzleName, ""));
+            galleryItems.add(new PuzzleItem2("android.resource://" + this.getPackageName() + "/drawable/" + puzzleName, ""));
         }
-        rightRecycler.setAdapter(new ImagesAdapterRight(this, arrayList, new ImageClickHandler(this, arrayList)));
+        rightRecycler.setAdapter(new ImagesAdapterRight(this, galleryItems, new ImageClickHandler(this, galleryItems)));
     }
 
     @Override
