@@ -1,5 +1,6 @@
 package app.puzzle;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -31,7 +32,7 @@ public class ClearImageCacheListener
     // The result of delete is ignored, so a file that is already gone is not treated as an error.
     new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ajpk-tmp/" + this.imageName).delete();
 
-    SharedPreferences settingsF = this.activity.getSharedPreferences("fotos_media", 0);
+    SharedPreferences settingsF = this.activity.getSharedPreferences("fotos_media", Context.MODE_PRIVATE);
     // Keys are imageName plus one of the seven piece counts the size slider produces, from 16 to
     // 256.
     if (settingsF.contains(this.imageName + "_16"))

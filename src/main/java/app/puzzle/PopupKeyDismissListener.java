@@ -22,7 +22,7 @@ public class PopupKeyDismissListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only the first ACTION_DOWN (action 0, repeat 0) closes the popup and consumes the key.
         // Key-up and auto-repeat events fall through unhandled.
-        if ((keyCode == 82 && event.getRepeatCount() == 0 && event.getAction() == 0) || (keyCode == 4 && event.getRepeatCount() == 0 && event.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_MENU && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) || (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN)) {
             window.dismiss();
             return true;
         }

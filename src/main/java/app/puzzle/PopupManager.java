@@ -2,10 +2,13 @@ package app.puzzle;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +53,7 @@ public class PopupManager {
         finishPopup.setAnimationStyle(R.style.animationName);
         // Every preference lives in "MisPreferencias", opened with mode 0 (MODE_PRIVATE);
         // savePreference writes to the same file.
-        SharedPreferences prefs = context.getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences prefs = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         ImageView imgRobo = (ImageView) view.findViewById(R.id.imagePuzzle);
         ImageView coppa = (ImageView) view.findViewById(R.id.bt_copa);
         TextView puzzleBox = (TextView) view.findViewById(R.id.tvPuzzleBox);
@@ -103,8 +106,8 @@ public class PopupManager {
         // below.
         finishPopup.setFocusable(true);
         finishPopup.getContentView().setFocusableInTouchMode(true);
-        // Gravity 1 is CENTER_HORIZONTAL; the y offset is the negative width.
-        finishPopup.showAtLocation(view, 1, 0, -width);
+        // The y offset is the negative width.
+        finishPopup.showAtLocation(view, Gravity.CENTER_HORIZONTAL, 0, -width);
         finishPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
                 // Any orderSetting except 2 leaves the game screen 500 ms after the popup closes.
@@ -119,14 +122,14 @@ public class PopupManager {
         });
         finishPopup.getContentView().setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Passes on every event except the first ACTION_DOWN of the menu key (82) or the
-                // back key (4).
-                if ((keyCode != 82 || event.getRepeatCount() != 0 || event.getAction() != 0) && (keyCode != 4 || event.getRepeatCount() != 0 || event.getAction() != 0)) {
+                // Passes on every event except the first ACTION_DOWN of the menu key or the back
+                // key.
+                if ((keyCode != KeyEvent.KEYCODE_MENU || event.getRepeatCount() != 0 || event.getAction() != KeyEvent.ACTION_DOWN) && (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0 || event.getAction() != KeyEvent.ACTION_DOWN)) {
                     return false;
                 }
-                if (keyCode == 82 && event.getRepeatCount() == 0 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_MENU && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Tecla de menú: abre el popup de ajustes de la partida
-                    SharedPreferences prefsF = context.getSharedPreferences("MisPreferencias", 0);
+                    SharedPreferences prefsF = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
                     View pcPopup = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.slice_size_popup_menu, null);
                     PopupWindow pwindo = new PopupWindow(pcPopup, width, height);
                     pwindo.setAnimationStyle(R.style.animationName);
@@ -140,7 +143,7 @@ public class PopupManager {
                     int borderColor = -13312;
                     GradientDrawable shape = new GradientDrawable();
                     shape.setStroke(gridSize, borderColor);
-                    shape.setColor(0);
+                    shape.setColor(Color.TRANSPARENT);
                     LinearLayout l = (LinearLayout) pcPopup.findViewById(R.id.layBack);
                     ImageView btClose = (ImageView) pcPopup.findViewById(R.id.cerrar);
                     l.setBackgroundDrawable(shape);
@@ -148,11 +151,10 @@ public class PopupManager {
                     btClose.setOnClickListener(new PopupDismissClickListener(PopupManager.this, pwindo));
                     // Tamaño de letra según el tamaño de pantalla
                     int fontSize;
-                    // Mask 15 selects the screen size class: 3 is large and 4 is xlarge.
                     // setTextSize takes the value in sp.
-                    if ((context.getResources().getConfiguration().screenLayout & 15) == 3) {
+                    if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                         fontSize = 28;
-                    } else if ((context.getResources().getConfiguration().screenLayout & 15) == 4) {
+                    } else if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                         fontSize = 34;
                     } else {
                         fontSize = 16;
@@ -253,12 +255,12 @@ public class PopupManager {
                     btAceptar.setOnClickListener(new ResetGameClickListener(PopupManager.this, pwindo, context));
                     pwindo.setFocusable(true);
                     pwindo.getContentView().setFocusableInTouchMode(true);
-                    pwindo.showAtLocation(pcPopup, 0, 0, 0);
+                    pwindo.showAtLocation(pcPopup, Gravity.NO_GRAVITY, 0, 0);
                     pwindo.getContentView().setOnKeyListener(new PopupKeyDismissListener2(PopupManager.this, pwindo));
                     // The menu key is consumed here. The back key dismisses the finish popup but
                     // still returns false.
                     return true;
-                } else if (keyCode == 4 && event.getRepeatCount() == 0 && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     finishPopup.dismiss();
                 }
                 return false;
@@ -289,7 +291,7 @@ public class PopupManager {
      * commit() writes synchronously on the calling thread and blocks until the value is stored.
      */
     public void savePreference(Context context, String name, int val) {
-        SharedPreferences prefs = context.getSharedPreferences("MisPreferencias", 0);
+        SharedPreferences prefs = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsedit = prefs.edit();
         prefsedit.putInt(name, val);
         prefsedit.commit();

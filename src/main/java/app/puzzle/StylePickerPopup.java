@@ -129,7 +129,7 @@ public class StylePickerPopup {
 		// All tiles share one border drawable, and only one tile carries it at a time.
 		final GradientDrawable cuadrado = new GradientDrawable();
 		cuadrado.setStroke(ScreenUtils.getGridSize(context, 1), 0xffffcc00);
-		cuadrado.setColor(0);
+		cuadrado.setColor(Color.TRANSPARENT);
 
 		for (int i = 0; i < 5; i++) {
 			RelativeLayout.LayoutParams fsImages = new RelativeLayout.LayoutParams(
@@ -162,7 +162,7 @@ public class StylePickerPopup {
 							if (j == v.getId())
 								v.setBackgroundDrawable(cuadrado);
 							else
-								sImages[j].setBackgroundColor(0);
+								sImages[j].setBackgroundColor(Color.TRANSPARENT);
 						}
 
 						Animation rotarImagen = new FlipAnimation(0, -90,

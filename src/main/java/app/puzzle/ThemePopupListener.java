@@ -3,6 +3,7 @@ package app.puzzle;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -41,23 +42,21 @@ public class ThemePopupListener implements View.OnClickListener {
         final PopupWindow popupWindow_color = new PopupWindow(layoutColorSelect_view, host.popupWidth, host.popupHeight);
         popupWindow_color.setAnimationStyle(R.style.animationName);
         RelativeLayout rl_color = (RelativeLayout) layoutColorSelect_view.findViewById(R.id.layoutColores);
-        // -2 is WRAP_CONTENT.
-        LayoutParams params1 = new LayoutParams(-2, -2);
+        LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rl_color.setLayoutParams(params1);
         // Sizes are integer percentages of the popup. For example, popupHeight 1000 gives a 70 px
         // square close button.
         int colorPickerSize = host.popupHeight * 7 / 100;
         LayoutParams params3 = new LayoutParams(colorPickerSize, colorPickerSize);
-        // Rule 14 is CENTER_HORIZONTAL and -1 is TRUE; the same pair is used for every child
-        // below.
-        params3.addRule(14, -1);
+        // The same rule is used for every child below.
+        params3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params3.topMargin = host.popupWidth * 2 / 100;
         Button ivColorSelect_cancel = (Button) layoutColorSelect_view.findViewById(R.id.cerrar);
         ivColorSelect_cancel.setLayoutParams(params3);
         ivColorSelect_cancel.setSoundEffectsEnabled(false);
         ivColorSelect_cancel.setOnClickListener(new PopupDismissListener(host, popupWindow_color));
-        LayoutParams params = new LayoutParams(-2, -2);
-        params.addRule(14, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params.topMargin = host.popupHeight * 9 / 100;
         Bitmap bm = BitmapFactory.decodeResource(SliceSettingsPopup.appContext.getResources(), R.drawable.colores);
         // The colour strip is 14% wide and 65% tall. For example, popupWidth 600 and popupHeight
@@ -82,7 +81,7 @@ public class ThemePopupListener implements View.OnClickListener {
         // The three buttons are 14% by 7% each and stack at 74% (oscuro), 81% (defecto) and 88%
         // (claro) of popup height.
         LayoutParams paramsClaroOscuro = new LayoutParams(host.popupWidth * 14 / 100, host.popupHeight * 7 / 100);
-        paramsClaroOscuro.addRule(14, -1);
+        paramsClaroOscuro.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         paramsClaroOscuro.topMargin = host.popupHeight * 88 / 100;
 
         Button btnClaro = (Button) layoutColorSelect_view.findViewById(R.id.claro);
@@ -95,7 +94,7 @@ public class ThemePopupListener implements View.OnClickListener {
         btnClaro.setOnClickListener(new BackgroundColorToggleListener(host, btnClaro));
 
         LayoutParams paramsClaroOscuro2 = new LayoutParams(host.popupWidth * 14 / 100, host.popupHeight * 7 / 100);
-        paramsClaroOscuro2.addRule(14, -1);
+        paramsClaroOscuro2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         paramsClaroOscuro2.topMargin = host.popupHeight * 74 / 100;
 
         Button btnOscuro = (Button) layoutColorSelect_view.findViewById(R.id.oscuro);
@@ -104,7 +103,7 @@ public class ThemePopupListener implements View.OnClickListener {
         btnOscuro.setOnClickListener(new DarkColorClickListener(host));
 
         LayoutParams paramsClaroOscuro3 = new LayoutParams(host.popupWidth * 14 / 100, host.popupHeight * 7 / 100);
-        paramsClaroOscuro3.addRule(14, -1);
+        paramsClaroOscuro3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         paramsClaroOscuro3.topMargin = host.popupHeight * 81 / 100;
 
         Button btnDefecto = (Button) layoutColorSelect_view.findViewById(R.id.defecto);
@@ -116,8 +115,8 @@ public class ThemePopupListener implements View.OnClickListener {
         // receive key events.
         popupWindow_color.setFocusable(true);
         popupWindow_color.getContentView().setFocusableInTouchMode(true);
-        // Gravity 1 is CENTER_HORIZONTAL; the popup is shifted up by 8% of popup height.
-        popupWindow_color.showAtLocation(layoutColorSelect_view, 1, 0, -host.popupHeight * 8 / 100);
+        // The popup is shifted up by 8% of popup height.
+        popupWindow_color.showAtLocation(layoutColorSelect_view, Gravity.CENTER_HORIZONTAL, 0, -host.popupHeight * 8 / 100);
 
         popupWindow_color.getContentView().setOnKeyListener(new KeyDismissOptionsListener(host, popupWindow_color));
         // The host popup is dismissed only after the colour popup is shown.

@@ -18,6 +18,6 @@ public class TransparentColorClickListener implements View.OnClickListener {
         AppUtils.applyBackgroundColor(SliceSettingsPopup.appContext, Color.TRANSPARENT,
                 owner.helpEnabled, owner.sliceSize);
         AppUtils.saveBackgroundColor(SliceSettingsPopup.appContext, Color.TRANSPARENT);
-        MathStringUtils.putIntPreference(owner.prefs, "num_color_fondo", 0);
+        MathStringUtils.putIntPreference(owner.prefs, "num_color_fondo", Color.TRANSPARENT);
     }
 }

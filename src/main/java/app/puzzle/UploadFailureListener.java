@@ -22,7 +22,6 @@ public class UploadFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         this.dialog.dismiss();
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Image Upload Failed", 0).show();
+        Toast.makeText(activity, "Image Upload Failed", Toast.LENGTH_SHORT).show();
     }
 }
