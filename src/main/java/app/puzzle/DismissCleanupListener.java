@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 
 import com.app.romxjigsawgalaxy.R;
 
@@ -31,13 +29,13 @@ public class DismissCleanupListener implements PopupWindow.OnDismissListener {
         // 0 means the popup closed without ImageSelectClickListener. The progress overlay is
         // hidden, the temp image deleted, and both selection containers shown again.
         if (state.confirmed == 0) {
-            ((RelativeLayout) ((Activity) state.context).findViewById(R.id.layProgressBar)).setVisibility(View.GONE);
+            ((Activity) state.context).findViewById(R.id.layProgressBar).setVisibility(View.GONE);
             File file = new File(Environment.getExternalStorageDirectory() + "/ajpk-tmp/tmp.smg");
             if (file.exists()) {
                 file.delete();
             }
-            ((LinearLayout) ((Activity) state.context).findViewById(R.id.contenedor_selec2)).setVisibility(View.VISIBLE);
-            ((LinearLayout) ((Activity) state.context).findViewById(R.id.contenedor_selec1)).setVisibility(View.VISIBLE);
+            ((Activity) state.context).findViewById(R.id.contenedor_selec2).setVisibility(View.VISIBLE);
+            ((Activity) state.context).findViewById(R.id.contenedor_selec1).setVisibility(View.VISIBLE);
         }
     }
 }

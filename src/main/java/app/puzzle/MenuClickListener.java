@@ -71,7 +71,7 @@ public class MenuClickListener implements View.OnClickListener {
                 int pieceStyle = preferences.getInt("estilo_pieza", 0);
                 settings.pieceCount = preferences.getInt("num_piezas", 36);
                 settings.sortMode = preferences.getInt("posicion", 1);
-                ((ImageView) popupView.findViewById(R.id.imgBack)).setOnClickListener(new PopupDismissClickListener2(settings, window));
+                popupView.findViewById(R.id.imgBack).setOnClickListener(new PopupDismissClickListener2(settings, window));
                 // Records the count as it was when the popup opened.
                 settings.lastPieceCount = settings.pieceCount;
                 TextView countLabel = (TextView) popupView.findViewById(R.id.textView2);

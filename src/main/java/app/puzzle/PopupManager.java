@@ -61,7 +61,7 @@ public class PopupManager {
         TextView txttime = (TextView) view.findViewById(R.id.tvBestTime);
         TextView txtPreBestTime = (TextView) view.findViewById(R.id.tvPreBestTime);
         TextView txtCurrBestTime = (TextView) view.findViewById(R.id.tvCurrBestTime);
-        ((Button) view.findViewById(R.id.btnReset)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btnReset).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 TranslateAnimation anim = new TranslateAnimation(0.0f, 22.0f, 0.0f, 0.0f);
                 anim.setDuration(150);
@@ -69,7 +69,7 @@ public class PopupManager {
                 new SliceSettingsPopup(context).showSettingsPopup();
             }
         });
-        ((Button) view.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 activity.finish();
             }
@@ -215,7 +215,7 @@ public class PopupManager {
                         int iconSize = (height * 7) / 100;
                         img.setBounds(0, 0, iconSize, iconSize);
                     }
-                    btEstilo.setCompoundDrawables((Drawable) null, (Drawable) null, img, (Drawable) null);
+                    btEstilo.setCompoundDrawables(null, null, img, null);
                     btEstilo.setSoundEffectsEnabled(false);
                     btEstilo.setOnClickListener(new PieceStyleClickListener2(PopupManager.this, prefsF, height, btEstilo, context));
                     adjustSetting = prefsF.getInt("num_ajuste", 0);
@@ -230,9 +230,9 @@ public class PopupManager {
                     img3.setBounds(0, 0, checkSize, checkSize);
                     // Any non-zero num_ajuste shows the checked image.
                     if (adjustSetting == 0) {
-                        btAjuste.setCompoundDrawables((Drawable) null, (Drawable) null, img2, (Drawable) null);
+                        btAjuste.setCompoundDrawables(null, null, img2, null);
                     } else {
-                        btAjuste.setCompoundDrawables((Drawable) null, (Drawable) null, img3, (Drawable) null);
+                        btAjuste.setCompoundDrawables(null, null, img3, null);
                     }
                     btAjuste.setSoundEffectsEnabled(false);
                     btAjuste.setOnClickListener(new ToggleDrawableClickListener(PopupManager.this, btAjuste, img3, img2, context));
@@ -243,9 +243,9 @@ public class PopupManager {
                     Button btOrdenar = (Button) pcPopup.findViewById(R.id.ordenar);
                     btOrdenar.setBackgroundDrawable(shape);
                     if (orderSetting == 0) {
-                        btOrdenar.setCompoundDrawables((Drawable) null, (Drawable) null, img2, (Drawable) null);
+                        btOrdenar.setCompoundDrawables(null, null, img2, null);
                     } else {
-                        btOrdenar.setCompoundDrawables((Drawable) null, (Drawable) null, img3, (Drawable) null);
+                        btOrdenar.setCompoundDrawables(null, null, img3, null);
                     }
                     btOrdenar.setSoundEffectsEnabled(false);
                     btOrdenar.setOnClickListener(new SortToggleClickListener(PopupManager.this, btOrdenar, img3, context, img2));
