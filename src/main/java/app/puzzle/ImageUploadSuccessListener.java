@@ -18,11 +18,9 @@ public class ImageUploadSuccessListener implements OnSuccessListener {
         Uri myImageUri = (Uri) result1;
         parent.activity.message = myImageUri.toString();
 
-        String email=parent.activity.username;
-        String image=parent.activity.message;
         Map<String, String> user = new HashMap<>();
-        user.put("Username", email);
-        user.put("image", image);
+        user.put("Username", parent.activity.username);
+        user.put("image", parent.activity.message);
         user.put("exp", "0");
         user.put("coins", "50");
         user.put("level", "0");

@@ -24,9 +24,8 @@ public class SignUpCompleteListener implements OnSuccessListener {
     public void onSuccess(Object o) {
         UploadTask.TaskSnapshot AuthResult = (UploadTask.TaskSnapshot)o;
         dialog.dismiss();
-        StorageReference database=this.database;
         // fetch the uploaded image's download URL
-        Task uriTask = database.getDownloadUrl();
+        Task uriTask = this.database.getDownloadUrl();
         uriTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ImageUploadSuccessListener(this));
         uriTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorToastListener2(this));
     }

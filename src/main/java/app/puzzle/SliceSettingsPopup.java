@@ -112,10 +112,9 @@ public class SliceSettingsPopup {
 
         // Text size by screen size class: 28 on large, 34 on xlarge, and 16 for every other class.
         int textSize = 16;
-        Context context = appContext;
-        if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        if ((appContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             textSize = 28;
-        } else if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+        } else if ((appContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             textSize = 34;
         }
 
@@ -136,8 +135,7 @@ public class SliceSettingsPopup {
         Button accept2 = (Button) inflatedView.findViewById(R.id.aceptar);
         Button adjustButton = (Button) inflatedView.findViewById(R.id.ajuste);
 
-        TextView textView1 = textView2;
-        textView1.setTextSize(textSize);
+        textView2.setTextSize(textSize);
         textView2.setText(String.valueOf(pieceCount));
         SeekBar sizeSlider = (SeekBar) inflatedView.findViewById(R.id.seekBar1);
         // A max of 70 gives seven bands of ten, one per piece count. Each count is placed at the

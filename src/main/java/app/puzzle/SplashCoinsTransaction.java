@@ -32,11 +32,9 @@ public class SplashCoinsTransaction implements Transaction.Function {
         transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", this.coinsValue);
         // An empty string from z leads to LoginActivity; any other value leads to MainActivity3.
         if (AppUtils.getLoginFlag(this.activity).equals("")) {
-            SplashActivity splashActivity = this.activity;
-            splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
+            this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
         } else {
-            SplashActivity splashActivity2 = this.activity;
-            splashActivity2.startActivity(new Intent(splashActivity2, MainActivity3.class));
+            this.activity.startActivity(new Intent(this.activity, MainActivity3.class));
         }
         // Finishing removes the splash, so back does not return to it.
         this.activity.finish();

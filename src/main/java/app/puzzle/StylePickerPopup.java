@@ -259,8 +259,7 @@ public class StylePickerPopup {
 	 */
 	public void updateBestTimes(int selectedStyle, final Context context) {
 		final ArrayList<Integer> times = new ArrayList<Integer>();
-		final Context ctx = context;
-		GameDatabaseHelper gdbhelper = new GameDatabaseHelper(ctx,
+		GameDatabaseHelper gdbhelper = new GameDatabaseHelper(context,
 				"DBPuntuacion", null, 1);
 
 		SQLiteDatabase db = gdbhelper.getWritableDatabase();
