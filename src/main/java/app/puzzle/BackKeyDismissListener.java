@@ -6,8 +6,8 @@ import android.view.View;
 public class BackKeyDismissListener implements View.OnKeyListener {
     public final SliceSettingsPopup owner;
 
-    public BackKeyDismissListener(SliceSettingsPopup thisXLarge) {
-        this.owner = thisXLarge;
+    public BackKeyDismissListener(SliceSettingsPopup owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class ImageUploadSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object result1) {
-        Uri myImageUri = (Uri) result1;
-        parent.activity.message = myImageUri.toString();
+    public void onSuccess(Object result) {
+        Uri imageUri = (Uri) result;
+        parent.activity.message = imageUri.toString();
 
         Map<String, String> user = new HashMap<>();
         user.put("Username", parent.activity.username);

@@ -21,9 +21,9 @@ public class LoginSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         // Throws ClassCastException if the result is of any other type.
-        DocumentSnapshot m = (DocumentSnapshot) o;
+        DocumentSnapshot m = (DocumentSnapshot) result;
         // Each key gets its own editor and a synchronous commit, so each value is on disk before
         // the next is written.
         SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
@@ -53,8 +53,8 @@ public class LoginSuccessListener implements OnSuccessListener {
         m.getString("Username");
         AppUtils.setLoginFlag(activity, "true");
         // Date uses the default locale and the dd/MM/yyyy pattern.
-        SimpleDateFormat DateFor = new SimpleDateFormat("dd/MM/yyyy");
-        String stringDate = DateFor.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        String stringDate = dateFormat.format(new Date());
         AppUtils.setLoginDate(activity, "" + stringDate);
         // Before the first HomeFragment exists there is no label; it shows SplashActivity.coins when
         // it is made.

@@ -129,10 +129,10 @@ public class PopupManager {
                 }
                 if (keyCode == KeyEvent.KEYCODE_MENU && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Tecla de menú: abre el popup de ajustes de la partida
-                    SharedPreferences prefsF = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
+                    SharedPreferences menuPrefs = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
                     View pcPopup = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.slice_size_popup_menu, null);
-                    PopupWindow pwindo = new PopupWindow(pcPopup, width, height);
-                    pwindo.setAnimationStyle(R.style.animationName);
+                    PopupWindow settingsWindow = new PopupWindow(pcPopup, width, height);
+                    settingsWindow.setAnimationStyle(R.style.animationName);
                     RelativeLayout popupLayout = (RelativeLayout) pcPopup.findViewById(R.id.layout_popup_config);
                     RelativeLayout.LayoutParams sizeLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
                     popupLayout.setLayoutParams(sizeLp);
@@ -144,11 +144,11 @@ public class PopupManager {
                     GradientDrawable shape = new GradientDrawable();
                     shape.setStroke(gridSize, borderColor);
                     shape.setColor(Color.TRANSPARENT);
-                    LinearLayout l = (LinearLayout) pcPopup.findViewById(R.id.layBack);
+                    LinearLayout backLayout = (LinearLayout) pcPopup.findViewById(R.id.layBack);
                     ImageView btClose = (ImageView) pcPopup.findViewById(R.id.cerrar);
-                    l.setBackgroundDrawable(shape);
+                    backLayout.setBackgroundDrawable(shape);
                     btClose.setSoundEffectsEnabled(false);
-                    btClose.setOnClickListener(new PopupDismissClickListener(PopupManager.this, pwindo));
+                    btClose.setOnClickListener(new PopupDismissClickListener(PopupManager.this, settingsWindow));
                     // Tamaño de letra según el tamaño de pantalla
                     int fontSize;
                     // setTextSize takes the value in sp.
@@ -159,9 +159,9 @@ public class PopupManager {
                     } else {
                         fontSize = 16;
                     }
-                    int tmpStyle = prefsF.getInt("estilo_pieza", 0);
+                    int tmpStyle = menuPrefs.getInt("estilo_pieza", 0);
                     // Overwrites the shared pieceCount and defaults to 36 when nothing is saved.
-                    pieceCount = prefsF.getInt("num_piezas", 36);
+                    pieceCount = menuPrefs.getInt("num_piezas", 36);
                     TextView txtP = (TextView) pcPopup.findViewById(R.id.textView1);
                     txtP.setTextSize(fontSize);
                     TextView txtPieces = (TextView) pcPopup.findViewById(R.id.textView2);
@@ -217,8 +217,8 @@ public class PopupManager {
                     }
                     btEstilo.setCompoundDrawables(null, null, img, null);
                     btEstilo.setSoundEffectsEnabled(false);
-                    btEstilo.setOnClickListener(new PieceStyleClickListener2(PopupManager.this, prefsF, height, btEstilo, context));
-                    adjustSetting = prefsF.getInt("num_ajuste", 0);
+                    btEstilo.setOnClickListener(new PieceStyleClickListener2(PopupManager.this, menuPrefs, height, btEstilo, context));
+                    adjustSetting = menuPrefs.getInt("num_ajuste", 0);
                     Button btAjuste = (Button) pcPopup.findViewById(R.id.ajuste);
                     btAjuste.setBackgroundDrawable(shape);
                     Drawable img2 = ContextCompat.getDrawable(context, R.drawable.btn_check_off);
@@ -239,7 +239,7 @@ public class PopupManager {
                     // Defaults to 1 (checked) when unset, and any non-zero value shows checked.
                     // The same value drives the dismiss rule above, where only 2 keeps the game
                     // screen open.
-                    orderSetting = prefsF.getInt("num_ordenar", 1);
+                    orderSetting = menuPrefs.getInt("num_ordenar", 1);
                     Button btOrdenar = (Button) pcPopup.findViewById(R.id.ordenar);
                     btOrdenar.setBackgroundDrawable(shape);
                     if (orderSetting == 0) {
@@ -252,11 +252,11 @@ public class PopupManager {
                     Button btAceptar = (Button) pcPopup.findViewById(R.id.aceptar);
                     btAceptar.setBackgroundDrawable(shape);
                     btAceptar.setSoundEffectsEnabled(false);
-                    btAceptar.setOnClickListener(new ResetGameClickListener(PopupManager.this, pwindo, context));
-                    pwindo.setFocusable(true);
-                    pwindo.getContentView().setFocusableInTouchMode(true);
-                    pwindo.showAtLocation(pcPopup, Gravity.NO_GRAVITY, 0, 0);
-                    pwindo.getContentView().setOnKeyListener(new PopupKeyDismissListener2(PopupManager.this, pwindo));
+                    btAceptar.setOnClickListener(new ResetGameClickListener(PopupManager.this, settingsWindow, context));
+                    settingsWindow.setFocusable(true);
+                    settingsWindow.getContentView().setFocusableInTouchMode(true);
+                    settingsWindow.showAtLocation(pcPopup, Gravity.NO_GRAVITY, 0, 0);
+                    settingsWindow.getContentView().setOnKeyListener(new PopupKeyDismissListener2(PopupManager.this, settingsWindow));
                     // The menu key is consumed here. The back key dismisses the finish popup but
                     // still returns false.
                     return true;
@@ -292,8 +292,8 @@ public class PopupManager {
      */
     public void savePreference(Context context, String name, int val) {
         SharedPreferences prefs = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-        SharedPreferences.Editor prefsedit = prefs.edit();
-        prefsedit.putInt(name, val);
-        prefsedit.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(name, val);
+        editor.commit();
     }
 }

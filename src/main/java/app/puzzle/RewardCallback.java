@@ -24,8 +24,8 @@ public class RewardCallback implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object doubleCoin_userTask) {
-        DocumentReference userTas = (DocumentReference) doubleCoin_userTask;
+    public void onSuccess(Object result) {
+        DocumentReference userDocument = (DocumentReference) result;
 
         Toast.makeText(this.owner.gameActivity, "Congrats! You've got winning reward", Toast.LENGTH_SHORT).show();
 

@@ -21,8 +21,8 @@ public class SignUpCompleteListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        UploadTask.TaskSnapshot AuthResult = (UploadTask.TaskSnapshot)o;
+    public void onSuccess(Object result) {
+        UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot)result;
         dialog.dismiss();
         // fetch the uploaded image's download URL
         Task uriTask = this.database.getDownloadUrl();

@@ -16,8 +16,8 @@ public class SignUpSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object v) {
-        Void unused = (Void)v;
+    public void onSuccess(Object result) {
+        Void unused = (Void)result;
         Toast.makeText(activity, "Registered Successfully", Toast.LENGTH_SHORT).show();
 
         Intent i = new Intent(activity, LoginActivity.class);

@@ -131,8 +131,8 @@ public class SliceSettingsPopup {
         ImageView estilo_pieza4 = (ImageView) inflatedView.findViewById(R.id.estilo_pieza4);
 
         TextView textView2 = (TextView) inflatedView.findViewById(R.id.textView2);
-        Button settings2 = (Button) inflatedView.findViewById(R.id.ordenar);
-        Button accept2 = (Button) inflatedView.findViewById(R.id.aceptar);
+        Button orderButton = (Button) inflatedView.findViewById(R.id.ordenar);
+        Button acceptButton = (Button) inflatedView.findViewById(R.id.aceptar);
         Button adjustButton = (Button) inflatedView.findViewById(R.id.ajuste);
 
         textView2.setTextSize(textSize);
@@ -279,19 +279,19 @@ public class SliceSettingsPopup {
         // Same toggle scheme as adjust, but this one defaults to on.
         orderEnabled = prefs.getInt("num_ordenar", 1);
         if (orderEnabled == 0) {
-            settings2.setBackgroundResource(R.drawable.white_button);
+            orderButton.setBackgroundResource(R.drawable.white_button);
         } else {
-            settings2.setBackgroundResource(R.drawable.round_button);
+            orderButton.setBackgroundResource(R.drawable.round_button);
         }
-        settings2.setSoundEffectsEnabled(false);
-        settings2.setOnClickListener(new View.OnClickListener() {
+        orderButton.setSoundEffectsEnabled(false);
+        orderButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 if (orderEnabled == 0) {
-                    settings2.setBackgroundResource(R.drawable.round_button);
+                    orderButton.setBackgroundResource(R.drawable.round_button);
                     orderEnabled = 1;
                 } else {
-                    settings2.setBackgroundResource(R.drawable.white_button);
+                    orderButton.setBackgroundResource(R.drawable.white_button);
                     orderEnabled = 0;
                 }
                 MathStringUtils.putIntPreference(prefs, "num_ordenar", orderEnabled);
@@ -307,8 +307,8 @@ public class SliceSettingsPopup {
         helpButton.setOnClickListener(new HelpToggleListener(this, helpButton, 0, 0));
         inflatedView.findViewById(R.id.tema).setOnClickListener(new ThemePopupListener(this, popupWidth, popupHeight));
     
-        accept2.setSoundEffectsEnabled(false);
-        accept2.setOnClickListener(new View.OnClickListener() {
+        acceptButton.setSoundEffectsEnabled(false);
+        acceptButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 popupWindow.dismiss();
@@ -344,11 +344,11 @@ public class SliceSettingsPopup {
         popupWindow.getContentView().setOnKeyListener(new View.OnKeyListener() {
 
             @Override
-            public boolean onKey(View view, int n, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only the first ACTION_DOWN of MENU or BACK closes the popup. Repeats and key-ups
                 // return false, so they are left unhandled.
-                if ((n == KeyEvent.KEYCODE_MENU && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
-                        || (n == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+                if ((keyCode == KeyEvent.KEYCODE_MENU && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                        || (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     popupWindow.dismiss();
                     return true;
                 }

@@ -21,10 +21,10 @@ public class SplashCoinsTransaction implements Transaction.Function {
     public final FirebaseFirestore firestore;
     public final String coinsValue;
 
-    public SplashCoinsTransaction(SplashActivity splashActivity, FirebaseFirestore firebaseFirestore, String str) {
-        this.activity = splashActivity;
-        this.firestore = firebaseFirestore;
-        this.coinsValue = str;
+    public SplashCoinsTransaction(SplashActivity activity, FirebaseFirestore firestore, String coinsValue) {
+        this.activity = activity;
+        this.firestore = firestore;
+        this.coinsValue = coinsValue;
     }
 
     @Override

@@ -331,10 +331,10 @@ public class StylePickerPopup {
 	 * Formats seconds as MM:SS, or as H:MM:SS from one hour up, with hours unpadded. For example,
 	 * 125 gives "02:05" and 3725 gives "1:02:05".
 	 */
-	String getTimeText(int x_time_seg) {
+	String getTimeText(int totalSeconds) {
 		String hora_fin, minutos_fin, segundos_fin;
 		int minutos;
-		int segundos = x_time_seg;
+		int segundos = totalSeconds;
 		minutos = (int) (segundos / 60f);
 		segundos = segundos % 60;
 

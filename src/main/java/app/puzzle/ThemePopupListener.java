@@ -38,10 +38,10 @@ public class ThemePopupListener implements View.OnClickListener {
         host.sliceSize = host.prefs.getInt("posicion_color", 0);
 
         LayoutInflater inflater = (LayoutInflater) SliceSettingsPopup.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layoutColorSelect_view = inflater.inflate(R.layout.background_theam_popup, null);
-        final PopupWindow popupWindow_color = new PopupWindow(layoutColorSelect_view, host.popupWidth, host.popupHeight);
-        popupWindow_color.setAnimationStyle(R.style.animationName);
-        RelativeLayout rl_color = (RelativeLayout) layoutColorSelect_view.findViewById(R.id.layoutColores);
+        View colorView = inflater.inflate(R.layout.background_theam_popup, null);
+        final PopupWindow colorPopup = new PopupWindow(colorView, host.popupWidth, host.popupHeight);
+        colorPopup.setAnimationStyle(R.style.animationName);
+        RelativeLayout rl_color = (RelativeLayout) colorView.findViewById(R.id.layoutColores);
         LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rl_color.setLayoutParams(params1);
         // Sizes are integer percentages of the popup. For example, popupHeight 1000 gives a 70 px
@@ -51,10 +51,10 @@ public class ThemePopupListener implements View.OnClickListener {
         // The same rule is used for every child below.
         params3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params3.topMargin = host.popupWidth * 2 / 100;
-        Button ivColorSelect_cancel = (Button) layoutColorSelect_view.findViewById(R.id.cerrar);
-        ivColorSelect_cancel.setLayoutParams(params3);
-        ivColorSelect_cancel.setSoundEffectsEnabled(false);
-        ivColorSelect_cancel.setOnClickListener(new PopupDismissListener(host, popupWindow_color));
+        Button closeButton = (Button) colorView.findViewById(R.id.cerrar);
+        closeButton.setLayoutParams(params3);
+        closeButton.setSoundEffectsEnabled(false);
+        closeButton.setOnClickListener(new PopupDismissListener(host, colorPopup));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params.topMargin = host.popupHeight * 9 / 100;
@@ -74,9 +74,9 @@ public class ThemePopupListener implements View.OnClickListener {
         }
 
         iv.setOnTouchListener(new ColorPickTouchListener(host, newBm));
-        ImageView ivColorSelect_cancel_fromimage = (ImageView) layoutColorSelect_view.findViewById(R.id.imageView1);
-        ivColorSelect_cancel_fromimage.setSoundEffectsEnabled(false);
-        ivColorSelect_cancel_fromimage.setOnClickListener(new DismissPopupClickListener(host, popupWindow_color));
+        ImageView closeImage = (ImageView) colorView.findViewById(R.id.imageView1);
+        closeImage.setSoundEffectsEnabled(false);
+        closeImage.setOnClickListener(new DismissPopupClickListener(host, colorPopup));
 
         // The three buttons are 14% by 7% each and stack at 74% (oscuro), 81% (defecto) and 88%
         // (claro) of popup height.
@@ -84,7 +84,7 @@ public class ThemePopupListener implements View.OnClickListener {
         paramsClaroOscuro.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         paramsClaroOscuro.topMargin = host.popupHeight * 88 / 100;
 
-        Button btnClaro = (Button) layoutColorSelect_view.findViewById(R.id.claro);
+        Button btnClaro = (Button) colorView.findViewById(R.id.claro);
         btnClaro.setBackgroundResource(host.sliceSize == 0
                 ? R.drawable.fondo_claro
                 : R.drawable.fondo_claro_p_2);
@@ -97,7 +97,7 @@ public class ThemePopupListener implements View.OnClickListener {
         paramsClaroOscuro2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         paramsClaroOscuro2.topMargin = host.popupHeight * 74 / 100;
 
-        Button btnOscuro = (Button) layoutColorSelect_view.findViewById(R.id.oscuro);
+        Button btnOscuro = (Button) colorView.findViewById(R.id.oscuro);
         btnOscuro.setLayoutParams(paramsClaroOscuro2);
         btnOscuro.setSoundEffectsEnabled(false);
         btnOscuro.setOnClickListener(new DarkColorClickListener(host));
@@ -106,19 +106,19 @@ public class ThemePopupListener implements View.OnClickListener {
         paramsClaroOscuro3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         paramsClaroOscuro3.topMargin = host.popupHeight * 81 / 100;
 
-        Button btnDefecto = (Button) layoutColorSelect_view.findViewById(R.id.defecto);
+        Button btnDefecto = (Button) colorView.findViewById(R.id.defecto);
         btnDefecto.setLayoutParams(paramsClaroOscuro3);
         btnDefecto.setSoundEffectsEnabled(false);
         btnDefecto.setOnClickListener(new TransparentColorClickListener(host));
 
         // The content view must be focusable in touch mode for the key listener set below to
         // receive key events.
-        popupWindow_color.setFocusable(true);
-        popupWindow_color.getContentView().setFocusableInTouchMode(true);
+        colorPopup.setFocusable(true);
+        colorPopup.getContentView().setFocusableInTouchMode(true);
         // The popup is shifted up by 8% of popup height.
-        popupWindow_color.showAtLocation(layoutColorSelect_view, Gravity.CENTER_HORIZONTAL, 0, -host.popupHeight * 8 / 100);
+        colorPopup.showAtLocation(colorView, Gravity.CENTER_HORIZONTAL, 0, -host.popupHeight * 8 / 100);
 
-        popupWindow_color.getContentView().setOnKeyListener(new KeyDismissOptionsListener(host, popupWindow_color));
+        colorPopup.getContentView().setOnKeyListener(new KeyDismissOptionsListener(host, colorPopup));
         // The host popup is dismissed only after the colour popup is shown.
         host.popupWindow.dismiss();
     }
