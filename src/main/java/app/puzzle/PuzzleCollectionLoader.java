@@ -36,7 +36,7 @@ public class PuzzleCollectionLoader implements OnCompleteListener<QuerySnapshot>
 
     @Override
     public void onComplete(Task<QuerySnapshot> task) {
-        // If p() is false, nothing is added and the adapter is kept; only l() is logged.
+        // On failure nothing is added and the adapter is kept; only the exception is logged.
         if (task.isSuccessful()) {
             Iterator<QueryDocumentSnapshot> it = task.getResult().iterator();
             while (it.hasNext()) {

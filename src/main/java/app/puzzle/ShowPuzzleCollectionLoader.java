@@ -35,7 +35,7 @@ public class ShowPuzzleCollectionLoader implements OnCompleteListener<QuerySnaps
 
     @Override
     public void onComplete(Task<QuerySnapshot> task) {
-        // If p() is false, the list and the adapter stay as they were; only l() is logged.
+        // On failure the list and the adapter stay as they were; only the exception is logged.
         if (task.isSuccessful()) {
             // Clearing before refilling keeps a repeated result from duplicating entries.
             if (this.collection.puzzles.size() > 0) {

@@ -30,7 +30,7 @@ public class SplashCoinsTransaction implements Transaction.Function {
     @Override
     public Object apply(Transaction transaction) {
         transaction.update(this.firestore.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()), "coins", this.coinsValue);
-        // An empty string from z leads to LoginActivity; any other value leads to MainActivity3.
+        // An empty login flag leads to LoginActivity; any other value leads to MainActivity3.
         if (AppUtils.getLoginFlag(this.activity).equals("")) {
             this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
         } else {
