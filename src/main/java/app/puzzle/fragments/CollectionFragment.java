@@ -62,14 +62,14 @@ public class CollectionFragment extends Fragment {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 					if (LockedCollectionsFragment.hintText.equals("")) {
-						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, 0).show();
+						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, Toast.LENGTH_SHORT).show();
 						FragmentManager childFragMan = getActivity().getSupportFragmentManager();
 						FragmentTransaction childFragTrans = childFragMan.beginTransaction();
 						childFragTrans.replace(R.id.nav_host_container, new MyPuzzlesFragment(), null);
 						childFragTrans.commit();
 						return true;
 					} else if (LockedCollectionsFragment.hintText.equals("category")) {
-						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, 0).show();
+						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, Toast.LENGTH_SHORT).show();
 						FragmentManager childFragMan = getActivity().getSupportFragmentManager();
 						FragmentTransaction childFragTrans = childFragMan.beginTransaction();
 						childFragTrans.replace(R.id.nav_host_container_category, new CollectionFromCategoriesFragment(), null);

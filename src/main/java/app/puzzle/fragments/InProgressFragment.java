@@ -74,12 +74,12 @@ public class InProgressFragment extends Fragment {
 						inProgressAdapter.notifyDataSetChanged();
 					} else if (getContext() != null) {
 						// A fragment already left has no context to show the failure in.
-						Toast.makeText(getContext(), "" + task.getException(), 0).show();
+						Toast.makeText(getContext(), "" + task.getException(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
 		} else {
-			Toast.makeText(getContext(), "You are not logged in", 0).show();
+			Toast.makeText(getContext(), "You are not logged in", Toast.LENGTH_SHORT).show();
 		}
 
 	}

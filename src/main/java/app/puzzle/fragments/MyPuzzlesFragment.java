@@ -75,7 +75,7 @@ public class MyPuzzlesFragment extends Fragment {
 				tabLayout.getTabAt(position).select();
 			}
 		});
-		tabLayout.setTabGravity(0);
+		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		return root;
 	}
 

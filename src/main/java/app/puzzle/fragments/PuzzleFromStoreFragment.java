@@ -65,7 +65,7 @@ public class PuzzleFromStoreFragment extends Fragment {
 			collectionImage = LockedCollectionsFragment.subtitleText;
 			collectionStatus = LockedCollectionsFragment.hintText;
 		} catch (Exception e) {
-			Toast.makeText(getContext(), e + "", 0).show();
+			Toast.makeText(getContext(), e + "", Toast.LENGTH_SHORT).show();
 		}
 		unlockButton = rootView.findViewById(R.id.unlockCollection_B_Id);
 		if (collectionStatus.equals("unlocked")) {
