@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.app.romxjigsawgalaxy.R;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.puzzle.CategoryViewHolder;
@@ -27,8 +26,7 @@ public class CategoryClickListener implements android.view.View.OnClickListener 
             adapter.context.startActivity(new Intent(adapter.context, com.app.romxjigsawgalaxy.ShowCollectionFromCategory.class));
         } else {
             CategoriesFragment.cachedText = adapter.items.get(holder.getAdapterPosition()).name;
-            FragmentManager manager = adapter.fragmentManager;
-            FragmentTransaction transaction = manager.beginTransaction();
+            FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
             transaction.replace(R.id.totalCover_FL_Id, new CategoryPuzzlesFragment(), null);
             transaction.addToBackStack(null);
             transaction.commit();

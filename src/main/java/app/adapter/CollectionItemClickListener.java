@@ -35,7 +35,6 @@ public class CollectionItemClickListener implements android.view.View.OnClickLis
         if (adapter.status.equals("")) {
             LockedCollectionsFragment.hintText = adapter.status;
             LockedCollectionsFragment.subtitleText = adapter.items.get(holder.getAdapterPosition()).imageUrl;
-            String s = LockedCollectionsFragment.titleText;
             LockedCollectionsFragment.titleText = adapter.items.get(holder.getAdapterPosition()).name;
             FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
             transaction.replace(R.id.nav_host_container, new CollectionFragment(), null);
@@ -43,7 +42,6 @@ public class CollectionItemClickListener implements android.view.View.OnClickLis
         } else if (adapter.status.equals("category")) {
             LockedCollectionsFragment.hintText = adapter.status;
             LockedCollectionsFragment.subtitleText = adapter.items.get(holder.getAdapterPosition()).imageUrl;
-            String s = LockedCollectionsFragment.titleText;
             LockedCollectionsFragment.titleText = adapter.items.get(holder.getAdapterPosition()).name;
             FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
             transaction.replace(R.id.nav_host_container_category, new CollectionFragment(), null);
@@ -51,7 +49,6 @@ public class CollectionItemClickListener implements android.view.View.OnClickLis
         } else {
             LockedCollectionsFragment.subtitleText = adapter.items.get(holder.getAdapterPosition()).imageUrl;
             LockedCollectionsFragment.hintText = adapter.status;
-            String s = LockedCollectionsFragment.titleText;
             LockedCollectionsFragment.titleText = adapter.items.get(holder.getAdapterPosition()).name;
             if (adapter.status.equals("locked")) {
                 FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();

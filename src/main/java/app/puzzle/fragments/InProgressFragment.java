@@ -64,8 +64,7 @@ public class InProgressFragment extends Fragment {
 							inProgressPuzzles.clear();
 						}
 						for (QueryDocumentSnapshot document : task.getResult()) {
-							ArrayList arr = new ArrayList<>();
-							arr = (ArrayList) document.get(FieldPath.of("number"), DocumentSnapshot.ServerTimestampBehavior.NONE);
+							ArrayList arr = (ArrayList) document.get(FieldPath.of("number"), DocumentSnapshot.ServerTimestampBehavior.NONE);
 							inProgressPuzzles.add(new InProgressPuzzle(document.getString("uid"), document.getString("uuid"), document.getString("imageLink"), document.getString("pieces"), document.getString("percent"), arr, document.getId()));
 						}
 						recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

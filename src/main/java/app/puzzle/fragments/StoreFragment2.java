@@ -27,7 +27,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -58,8 +57,8 @@ public class StoreFragment2 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            String mParam1 = getArguments().getString("param1");
-            String mParam2 = getArguments().getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
     }
@@ -161,8 +160,7 @@ public class StoreFragment2 extends Fragment {
         ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                TabLayout.Tab tab = tabLayout.getTabAt(position);
-                tab.select();
+                tabLayout.getTabAt(position).select();
             }
         };
         viewPager.registerOnPageChangeCallback(pageChangeCallback);
@@ -180,8 +178,7 @@ public class StoreFragment2 extends Fragment {
             Toast.makeText(getContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
         }else{
             rewardedAd.setFullScreenContentCallback(new StoreAdCallback(this));
-            FragmentActivity activityContext = getActivity();
-            rewardedAd.show(activityContext, new CoinRewardListener(this));
+            rewardedAd.show(getActivity(), new CoinRewardListener(this));
         }
     }
 
@@ -195,8 +192,7 @@ public class StoreFragment2 extends Fragment {
      */
     public final void loadRewardedAd() {
         if (rewardedAd == null) {
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = builder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(getContext(),
                     "ca-app-pub-0000000000000000/0000000000", adRequest,
                     new RewardedAdLoadCallback() {
