@@ -25,13 +25,13 @@ public class CollectionItemClickListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(android.view.View view) {
-        Intent i1 = new Intent(adapter.context, ShowPuzzleFromCollection.class);
-        Intent i2 = new Intent(adapter.context, PuzzleFromStoreCollection.class);
-        i1.putExtra("collection_key", holder.collectionName.getText().toString());
+        Intent collectionIntent = new Intent(adapter.context, ShowPuzzleFromCollection.class);
+        Intent storeIntent = new Intent(adapter.context, PuzzleFromStoreCollection.class);
+        collectionIntent.putExtra("collection_key", holder.collectionName.getText().toString());
         CollectionFragment.selectedCollection = holder.collectionName.getText().toString();
-        i2.putExtra("collection_key", holder.collectionName.getText().toString());
-        i2.putExtra("collectionImage_key", adapter.items.get(holder.getAdapterPosition()).imageUrl);
-        i2.putExtra("collectionStatus_key", adapter.status);
+        storeIntent.putExtra("collection_key", holder.collectionName.getText().toString());
+        storeIntent.putExtra("collectionImage_key", adapter.items.get(holder.getAdapterPosition()).imageUrl);
+        storeIntent.putExtra("collectionStatus_key", adapter.status);
         if (adapter.status.equals("")) {
             LockedCollectionsFragment.hintText = adapter.status;
             LockedCollectionsFragment.subtitleText = adapter.items.get(holder.getAdapterPosition()).imageUrl;

@@ -83,12 +83,12 @@ public class MathStringUtils {
     }
 
     /**
-     * Returns whatever the bundle maps to defaultKey, or null when there is no mapping.
+     * Returns whatever the bundle maps to key, or null when there is no mapping.
      */
-    public static Object getBundleValue(Bundle bundle, String key, String fallback, String unused, String defaultKey) {
-        Intrinsics.checkNotNullParameter(bundle, key);
-        Intrinsics.checkNotNullParameter(fallback, unused);
-        return bundle.get(defaultKey);
+    public static Object getBundleValue(Bundle bundle, String bundleName, String value, String valueName, String key) {
+        Intrinsics.checkNotNullParameter(bundle, bundleName);
+        Intrinsics.checkNotNullParameter(value, valueName);
+        return bundle.get(key);
     }
 
     public static String appendViewText(RecyclerView view, StringBuilder sb) {

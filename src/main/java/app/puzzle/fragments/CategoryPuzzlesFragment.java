@@ -58,8 +58,8 @@ public class CategoryPuzzlesFragment extends Fragment {
 
 
         if (CategoriesFragment.cachedText.equals("All Puzzles")) {
-            LinearLayout ln1 = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
-            ln1.removeAllViews();
+            LinearLayout selectionContainer = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
+            selectionContainer.removeAllViews();
             visitCount++;
             getContext().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
 
@@ -68,8 +68,8 @@ public class CategoryPuzzlesFragment extends Fragment {
             firestore.collection("Puzzles").get().addOnCompleteListener(new PuzzlesLoadListener(this));
 
         } else {
-            LinearLayout ln1 = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
-            ln1.removeAllViews();
+            LinearLayout selectionContainer = rootView.findViewById(R.id.contenedor_selec2_categoryVise);
+            selectionContainer.removeAllViews();
             visitCount++;
             getContext().getSharedPreferences("puzzles_media", Context.MODE_PRIVATE );
 

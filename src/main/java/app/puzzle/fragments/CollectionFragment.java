@@ -63,17 +63,17 @@ public class CollectionFragment extends Fragment {
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 					if (LockedCollectionsFragment.hintText.equals("")) {
 						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, Toast.LENGTH_SHORT).show();
-						FragmentManager childFragMan = getActivity().getSupportFragmentManager();
-						FragmentTransaction childFragTrans = childFragMan.beginTransaction();
-						childFragTrans.replace(R.id.nav_host_container, new MyPuzzlesFragment(), null);
-						childFragTrans.commit();
+						FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+						FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+						fragmentTransaction.replace(R.id.nav_host_container, new MyPuzzlesFragment(), null);
+						fragmentTransaction.commit();
 						return true;
 					} else if (LockedCollectionsFragment.hintText.equals("category")) {
 						Toast.makeText(getContext(), "" + LockedCollectionsFragment.hintText, Toast.LENGTH_SHORT).show();
-						FragmentManager childFragMan = getActivity().getSupportFragmentManager();
-						FragmentTransaction childFragTrans = childFragMan.beginTransaction();
-						childFragTrans.replace(R.id.nav_host_container_category, new CollectionFromCategoriesFragment(), null);
-						childFragTrans.commit();
+						FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+						FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+						fragmentTransaction.replace(R.id.nav_host_container_category, new CollectionFromCategoriesFragment(), null);
+						fragmentTransaction.commit();
 						return true;
 					}
 				}

@@ -64,8 +64,8 @@ public class InProgressFragment extends Fragment {
 							inProgressPuzzles.clear();
 						}
 						for (QueryDocumentSnapshot document : task.getResult()) {
-							ArrayList arr = (ArrayList) document.get(FieldPath.of("number"), DocumentSnapshot.ServerTimestampBehavior.NONE);
-							inProgressPuzzles.add(new InProgressPuzzle(document.getString("uid"), document.getString("uuid"), document.getString("imageLink"), document.getString("pieces"), document.getString("percent"), arr, document.getId()));
+							ArrayList placedPieces = (ArrayList) document.get(FieldPath.of("number"), DocumentSnapshot.ServerTimestampBehavior.NONE);
+							inProgressPuzzles.add(new InProgressPuzzle(document.getString("uid"), document.getString("uuid"), document.getString("imageLink"), document.getString("pieces"), document.getString("percent"), placedPieces, document.getId()));
 						}
 						recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 						inProgressAdapter = new InProgressAdapter(getContext(), inProgressPuzzles);

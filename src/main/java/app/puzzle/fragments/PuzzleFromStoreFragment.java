@@ -117,15 +117,15 @@ public class PuzzleFromStoreFragment extends Fragment {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-					FragmentManager childFragMan = getActivity().getSupportFragmentManager();
-					FragmentTransaction childFragTrans = childFragMan.beginTransaction();
+					FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+					FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 					// Back to the list of the tab it was opened from (a bought collection shows as unlocked).
 					if (getId() == R.id.storeFragStoreTab_FL_Id) {
-						childFragTrans.replace(R.id.storeFragStoreTab_FL_Id, new LockedCollectionsFragment(), null);
+						fragmentTransaction.replace(R.id.storeFragStoreTab_FL_Id, new LockedCollectionsFragment(), null);
 					} else {
-						childFragTrans.replace(R.id.storeFragUnlockedCollectionTab_FL_Id, new UnlockedCollectionsFragment(), null);
+						fragmentTransaction.replace(R.id.storeFragUnlockedCollectionTab_FL_Id, new UnlockedCollectionsFragment(), null);
 					}
-					childFragTrans.commit();
+					fragmentTransaction.commit();
 					return true;
 				}
 				return false;

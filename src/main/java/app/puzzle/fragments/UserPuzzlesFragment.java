@@ -69,21 +69,21 @@ public class UserPuzzlesFragment extends Fragment {
                                     uniqueImages.clear();
                                 }
 
-                                for (QueryDocumentSnapshot i: task.getResult()) {
+                                for (QueryDocumentSnapshot document: task.getResult()) {
 
-                                    if (!uniqueImages.contains(i.getString("image"))){
+                                    if (!uniqueImages.contains(document.getString("image"))){
 
-                                        puzzles.add(new PuzzleImageItem(i.getString("image")));
+                                        puzzles.add(new PuzzleImageItem(document.getString("image")));
                                     }
 
-                                    uniqueImages.add(i.getString("image"));
+                                    uniqueImages.add(document.getString("image"));
                                 }
 
 
                                 puzzlesList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                                ImageAdapter adp = new ImageAdapter(getContext(), puzzles);
-                                puzzlesList.setAdapter(adp);
-                                adp.notifyDataSetChanged();
+                                ImageAdapter adapter = new ImageAdapter(getContext(), puzzles);
+                                puzzlesList.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
 
                             }else{
 
