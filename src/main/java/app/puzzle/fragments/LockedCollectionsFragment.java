@@ -30,7 +30,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
 /**
- * Store list of collections not yet unlocked. When FirebaseAuth's f is set, names from
+ * Store list of collections not yet unlocked. When a user is signed in, names from
  * "UnlockedCollections" filter the list; otherwise every "LockedCollections" document is shown.
  */
 public class LockedCollectionsFragment extends Fragment {

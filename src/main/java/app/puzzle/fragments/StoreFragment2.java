@@ -72,7 +72,7 @@ public class StoreFragment2 extends Fragment {
         coinsText = rootView.findViewById(R.id.userCoinsStore_TV_Id);
         TextView makeAccountMessage = rootView.findViewById(R.id.makeAccountMessageSF_TV_Id);
         // Starts from SplashActivity.coins. The text is replaced by "Log In" below when
-        // FirebaseAuth's f is null.
+        // no user is signed in.
         coinsText.setText(SplashActivity.coins);
 
         List<String> testDeviceIds = Arrays.asList("1CBA7D7918C4DE1E2A36CE1DEC017944");
@@ -95,7 +95,7 @@ public class StoreFragment2 extends Fragment {
         coinsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without f set, tapping the balance opens LoginActivity instead of the ad prompt.
+                // With no user signed in, tapping the balance opens LoginActivity instead of the ad prompt.
                 if(FirebaseAuth.getInstance().getCurrentUser() != null){
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
                     // Only the prompt text names 10 coins; the amount granted is not set in this
