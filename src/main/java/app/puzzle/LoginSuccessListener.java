@@ -40,7 +40,7 @@ public class LoginSuccessListener implements OnSuccessListener {
         editor5.commit();
 
         // Saves the signed-in user's id under "uid".
-        String uid = activity.mNoteBookAuth.getCurrentUser().getUid();
+        String uid = activity.auth.getCurrentUser().getUid();
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
         editor.putString("uid", uid);
         editor.commit();
@@ -48,7 +48,7 @@ public class LoginSuccessListener implements OnSuccessListener {
         SplashActivity.coins = m.getString("coins");
         SplashActivity.level = m.getString("level");
         SplashActivity.experience = m.getString("exp");
-        m.getString(activity.mNoteBookAuth.getCurrentUser().getUid());
+        m.getString(activity.auth.getCurrentUser().getUid());
         String coinsData = SplashActivity.coins;
         m.getString("Username");
         AppUtils.setLoginFlag(activity, "true");

@@ -46,7 +46,7 @@ public class PopupManager {
      * Builds and shows the end-of-game popup. The menu key opens the game settings over it and the
      * back key closes it.
      */
-    public void showCongratsPopup(final GamePlayActivity activity, final Context context, int width, int height, String elapsedTime, String previousBest, int currentBest) {
+    public void showCongratsPopup(final GamePlayActivity activity, final Context context, int width, int height, String elapsedTime, String previousBest, int bestKept) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         View view = inflater.inflate(R.layout.game_finish_congress, null);
         finishPopup = new PopupWindow(view, width, height);
@@ -90,12 +90,12 @@ public class PopupManager {
         pieceCount = GamePlayActivity.pieceCount;
         puzzleBox.setText(new StringBuilder(String.valueOf(String.valueOf(pieceCount))).append(" ").toString());
         timer.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
-        // With no previous best, or with currentBest 0 (a new best), both best-time labels show
+        // With no previous best, or with bestKept 0 (a new best), both best-time labels show
         // this run's time. Otherwise both show the previous best, which still stands.
         if (previousBest == null) {
             txtCurrBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
             txtPreBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
-        } else if (currentBest == 0) {
+        } else if (bestKept == 0) {
             txtCurrBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
             txtPreBestTime.setText(new StringBuilder(String.valueOf(elapsedTime)).append(" ").toString());
         } else {

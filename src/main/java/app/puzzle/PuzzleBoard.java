@@ -266,7 +266,7 @@ public class PuzzleBoard
 
 							}
 
-							gameActivity.hintIndex = 0;
+							gameActivity.bestKept = 0;
 
 							GameStorage gameStorage = new GameStorage(gameActivity);
 							gameActivity.elapsedTime = gameActivity.timer.stopAndGetElapsed(gameActivity);
@@ -371,20 +371,20 @@ public class PuzzleBoard
 								editor.putInt("crono" + conc, elapsedTime).commit();
 							}
 
-							// hintIndex becomes 1 when this run did not beat the stored bestTime;
-							// savedPath carries bestTime to the popup, null when there was none.
+							// bestKept becomes 1 when this run did not beat the stored bestTime;
+							// previousBest carries bestTime to the popup, null when there was none.
 							if(bestTime != 0 && elapsedTime >= bestTime)
 							{
 
-								gameActivity.hintIndex = 1;
+								gameActivity.bestKept = 1;
 
 							}
 
-							gameActivity.savedPath = gameActivity.timer.formatTime(bestTime);
+							gameActivity.previousBest = gameActivity.timer.formatTime(bestTime);
 
 							if(bestTime == 0)
 							{
-								gameActivity.savedPath = null;
+								gameActivity.previousBest = null;
 							}
 
 							AppUtils.initializeAds(gameActivity, new AdListenerStub(gameActivity));
@@ -434,7 +434,7 @@ public class PuzzleBoard
 							}
 							
 							// The board view is cleared and the static piece arrays and lists are
-							// nulled. The popup still receives the time text and hintIndex
+							// nulled. The popup still receives the time text and bestKept
 							// computed above.
 							final RelativeLayout relLayout = (RelativeLayout)gameActivity.findViewById(R.id.layout1);
 							relLayout.removeAllViews();
@@ -448,7 +448,7 @@ public class PuzzleBoard
 							GamePlayActivity.trayPieces = null;
 
 
-							new PopupManager().showCongratsPopup(gameActivity, gameActivity, gameActivity.screenWidth, gameActivity.screenHeight, elapsedTimeText, gameActivity.savedPath, gameActivity.hintIndex);
+							new PopupManager().showCongratsPopup(gameActivity, gameActivity, gameActivity.screenWidth, gameActivity.screenHeight, elapsedTimeText, gameActivity.previousBest, gameActivity.bestKept);
 
 							relLayout.setBackgroundColor(Color.TRANSPARENT);
 						}

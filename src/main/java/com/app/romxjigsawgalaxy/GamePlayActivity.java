@@ -74,8 +74,8 @@ public class GamePlayActivity extends Activity implements View.OnTouchListener {
 
     public ChronoHelper timer = new ChronoHelper();
     public long elapsedTime;
-    public int hintIndex;
-    public String savedPath;
+    public int bestKept;
+    public String previousBest;
     public InterstitialAd interstitialAd;
     public int screenWidth;
     public int screenHeight;

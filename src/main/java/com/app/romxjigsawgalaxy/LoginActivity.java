@@ -31,7 +31,7 @@ public class LoginActivity extends AppCompatActivity {
     public Button signIn;
     public Button signUp;
     public EditText userEmail, userPassword;
-    public FirebaseAuth mNoteBookAuth;
+    public FirebaseAuth auth;
 
     @Override
     public void onBackPressed() {
@@ -45,7 +45,7 @@ public class LoginActivity extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mNoteBookAuth = FirebaseAuth.getInstance();
+        auth = FirebaseAuth.getInstance();
 
         userEmail = (EditText) findViewById(R.id.userEmail_ET_Id);
         userPassword = (EditText) findViewById(R.id.userPassword_ET_Id);
@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity {
                 // Only input containing both "@" and "." reaches the auth call; anything else
                 // gets a toast.
                 if (email.contains("@") && email.contains(".")) {
-                    mNoteBookAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
+                    auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                         @Override
                         public void onComplete(Task<AuthResult> task) {
 
