@@ -128,7 +128,7 @@ public class PuzzleBoard
 			int newLeft;
 			int piecesPerSide = (int)Math.sqrt(GamePlayActivity.pieceCount); 
 			
-			int outtaBounds = 0;
+			int snapIntoPlace = 0;
 			
 			// A fixed corner already sits at its solution point, so a group joined to it must snap
 			// into place too. For gridSize 6 the corner indices are 0, 5, 30 and 35.
@@ -136,14 +136,14 @@ public class PuzzleBoard
 			{
 				if(targetGroup[i] == 0 && firstCornerFixed == true)
 				{
-					outtaBounds = 1;
+					snapIntoPlace = 1;
 					// Jumping i to 500 ends the scan at the first fixed corner; 500 only has to
 					// exceed the group's length.
 					i = 500;
 				}
 				else if((targetGroup[i] == piecesPerSide - 1 && secondCornerFixed == true) || (targetGroup[i] == (piecesPerSide - 1)*piecesPerSide && thirdCornerFixed == true) || (targetGroup[i] == (piecesPerSide*piecesPerSide) - 1 && lastCornerFixed == true))
 				{
-					outtaBounds = 1;
+					snapIntoPlace = 1;
 					i = 500;
 				}
 			}
@@ -153,7 +153,7 @@ public class PuzzleBoard
 				{
 					if(GamePlayActivity.placedPieces.contains(i))
 					{
-					outtaBounds = 1;
+					snapIntoPlace = 1;
 					}
 				}
 			}
@@ -167,7 +167,7 @@ public class PuzzleBoard
 
 			// The third and fourth arguments are distances to slide. The last two are the margins
 			// written when the slide ends.
-			animateTile(outtaBounds, pieceId, finalLeftMargin - oldLeftMargin, finalTopMargin - oldTopMargin, finalLeftMargin, finalTopMargin);
+			animateTile(snapIntoPlace, pieceId, finalLeftMargin - oldLeftMargin, finalTopMargin - oldTopMargin, finalLeftMargin, finalTopMargin);
 
 			// The dragged piece's old margins fix the offset that every other group member moves
 			// by. A piece dragged from left 100 to 160 shifts a partner at 40 to 100.
@@ -181,13 +181,13 @@ public class PuzzleBoard
 					RelativeLayout.LayoutParams groupLayoutParams = (RelativeLayout.LayoutParams) GamePlayActivity.pieceViews[pieceId].getLayoutParams();
 					newLeft = groupLayoutParams.leftMargin - (dragLeftMargin - finalLeftMargin);
 					final int newTop = groupLayoutParams.topMargin - (dragTopMargin - finalTopMargin);
-					animateTile(outtaBounds, pieceId, newLeft - groupLayoutParams.leftMargin, newTop - groupLayoutParams.topMargin, newLeft, newTop);
+					animateTile(snapIntoPlace, pieceId, newLeft - groupLayoutParams.leftMargin, newTop - groupLayoutParams.topMargin, newLeft, newTop);
 				}
 			}
 
 			// Snapped pieces become placed and leave pendingIds. The lock then stops the neighbour
 			// checks until returnPieceToBoard clears it.
-			if(outtaBounds == 1)
+			if(snapIntoPlace == 1)
 			{
 				for(int i = 0; i < movingGroup.length; i++)
 				{
@@ -477,12 +477,12 @@ public class PuzzleBoard
 
 	/**
 	 * Plays a 200 ms translate and then writes the end margins, because a TranslateAnimation moves
-	 * only the drawing, not the layout. With outtaBounds 1 the margins come from the piece's
+	 * only the drawing, not the layout. With snapIntoPlace 1 the margins come from the piece's
 	 * solution point instead, and a scale animation follows.
 	 */
-	public void animateTile(final int outtaBounds, final int pieceId, final int finalLeftMargin, final int finalTopMargin, int leftMargin, int topMargin)
+	public void animateTile(final int snapIntoPlace, final int pieceId, final int finalLeftMargin, final int finalTopMargin, int leftMargin, int topMargin)
 	{
-		if(outtaBounds == 1)
+		if(snapIntoPlace == 1)
 		{
 			leftMargin = GamePlayActivity.piecePoints[pieceId].x;
 			topMargin = GamePlayActivity.piecePoints[pieceId].y;
@@ -508,7 +508,7 @@ public class PuzzleBoard
 					lp.leftMargin = endLeft;
 					lp.topMargin = endTop;
 					GamePlayActivity.pieceViews[pieceId].setLayoutParams(lp);
-					if(outtaBounds == 1)
+					if(snapIntoPlace == 1)
 					{
 						GamePlayActivity.pieceViews[pieceId].startAnimation(AnimationUtils.loadAnimation(gameActivity, R.anim.scale));
 					}
@@ -549,7 +549,7 @@ public class PuzzleBoard
 					GamePlayActivity.placedPieces.add(GamePlayActivity.pieceViews[id].getId());
 				}
 				// The distances are taken against the current margins. The zero end margins are
-				// replaced by the solution point because outtaBounds is 1.
+				// replaced by the solution point because snapIntoPlace is 1.
 				animateTile(1, id, dx, dy, 0, 0);
 
 			}
