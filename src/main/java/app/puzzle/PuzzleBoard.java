@@ -93,17 +93,17 @@ public class PuzzleBoard
 	public int pieceMargin;
 	public int pendingIndex;
 
-	public PuzzleBoard(GamePlayActivity activity, int bottombarHeight, int boardheight, int topBarheight, int piecemargin)
+	public PuzzleBoard(GamePlayActivity activity, int bottomBarHeight, int boardHeight, int topBarHeight, int pieceMargin)
 	{
 
 		mainLayout = activity.findViewById(R.id.mainLayout);
 		
 		gameActivity = activity;
-		pieceMargin = piecemargin;
-		topBarHeight = topBarheight;
+		this.pieceMargin = pieceMargin;
+		this.topBarHeight = topBarHeight;
 		pendingIds = new ArrayList <Integer>();
-		boardHeight = boardheight;
-		bottomBarHeight = bottombarHeight;
+		this.boardHeight = boardHeight;
+		this.bottomBarHeight = bottomBarHeight;
 		// Pieces per side, assuming a square piece count; 36 gives 6.
 		gridSize = (int)Math.sqrt(GamePlayActivity.pieceCount);
 		piecesScroll = (HorizontalScrollView) activity.findViewById(R.id.scrollPiezas);
@@ -278,7 +278,7 @@ public class PuzzleBoard
 							String elapsedTimeText = gameActivity.timer.formatTime(gameActivity.elapsedTime);
 							String imageName = GamePlayActivity.imageName;
 							int puzzleType = GamePlayActivity.puzzleType;
-							String conc = String.valueOf(GamePlayActivity.pieceCount);
+							String pieceCountText = String.valueOf(GamePlayActivity.pieceCount);
 							int elapsedTime = (int)gameActivity.elapsedTime;
 
 							if(puzzleType == -1)
@@ -286,13 +286,13 @@ public class PuzzleBoard
 								// Saved games are keyed as image name plus piece count, e.g.
 								// "sky_36". puzzleType -1 clears the entry in "puzzles_media"; any
 								// other type clears it in "fotos_media".
-								gameStorage.deleteGame(imageName + "_" + conc);
-								gameStorage.removePreference(imageName + "_" + conc, "puzzles_media");
+								gameStorage.deleteGame(imageName + "_" + pieceCountText);
+								gameStorage.removePreference(imageName + "_" + pieceCountText, "puzzles_media");
 							}
 							if(puzzleType != -1)
 							{
-								gameStorage.deleteGame(imageName + "_" + conc);
-								gameStorage.removePreference(imageName + "_" + conc, "fotos_media");
+								gameStorage.deleteGame(imageName + "_" + pieceCountText);
+								gameStorage.removePreference(imageName + "_" + pieceCountText, "fotos_media");
 							}
 
 							int rowCount = 0, bestTime = 0;
@@ -300,7 +300,7 @@ public class PuzzleBoard
 							SQLiteDatabase db = new GameDatabaseHelper(gameStorage.context, "DBPuntuacion", null, 1).getWritableDatabase();
 							// Each piece count has its own column, e.g. "nombre36" for a 36-piece
 							// puzzle.
-							String doneColumn = "nombre" + conc;
+							String doneColumn = "nombre" + pieceCountText;
 							if(db != null)
 							{
 								Cursor doneCursor = db.query("Hechos", new String[] {"nombre"}, "nombre=?", new String[] {imageName}, null, null, null);
@@ -313,14 +313,14 @@ public class PuzzleBoard
 								// 1.
 								if(rowCount == 1)
 								{
-									ContentValues modif = new ContentValues();
-									modif.put(doneColumn, "1");
-									db.update("Hechos", modif, "nombre=?", new String[] {imageName});
+									ContentValues doneValues = new ContentValues();
+									doneValues.put(doneColumn, "1");
+									db.update("Hechos", doneValues, "nombre=?", new String[] {imageName});
 								}
 								else
 								{
-									String ins = "INSERT INTO  Hechos(nombre," + doneColumn + ") SELECT * FROM (SELECT ? ,1)";
-									db.execSQL(ins, new Object[] {imageName});
+									String insertSql = "INSERT INTO  Hechos(nombre," + doneColumn + ") SELECT * FROM (SELECT ? ,1)";
+									db.execSQL(insertSql, new Object[] {imageName});
 								}
 
 								db.close();
@@ -332,17 +332,17 @@ public class PuzzleBoard
 								// time and the count of finished games per piece count, read by
 								// StylePickerPopup.
 								String estilo = "estilo_" + GamePlayActivity.pieceStyle;
-								Cursor timerCursor = db.query("GameTimer", new String[] {"crono" + conc, "hechos" + conc}, "nombre=?", new String[] {estilo}, null, null, null);
+								Cursor timerCursor = db.query("GameTimer", new String[] {"crono" + pieceCountText, "hechos" + pieceCountText}, "nombre=?", new String[] {estilo}, null, null, null);
 								ContentValues timer = new ContentValues();
-								timer.put("crono" + conc, elapsedTime);
-								timer.put("hechos" + conc, 1);
+								timer.put("crono" + pieceCountText, elapsedTime);
+								timer.put("hechos" + pieceCountText, 1);
 								if(timerCursor.moveToFirst())
 								{
 									if(timerCursor.getInt(0) != 0 && timerCursor.getInt(0) <= elapsedTime)
 									{
-										timer.put("crono" + conc, timerCursor.getInt(0));
+										timer.put("crono" + pieceCountText, timerCursor.getInt(0));
 									}
-									timer.put("hechos" + conc, timerCursor.getInt(1) + 1);
+									timer.put("hechos" + pieceCountText, timerCursor.getInt(1) + 1);
 									db.update("GameTimer", timer, "nombre=?", new String[] {estilo});
 								}
 								else
@@ -356,19 +356,19 @@ public class PuzzleBoard
 							SharedPreferences prefs = gameStorage.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 							// The key named by the piece count counts finished puzzles of that
 							// size.
-							int num_hechos = prefs.getInt(conc, 0);
+							int num_hechos = prefs.getInt(pieceCountText, 0);
 							SharedPreferences.Editor editor = prefs.edit();
-							editor.putInt(conc, num_hechos + 1).commit();
+							editor.putInt(pieceCountText, num_hechos + 1).commit();
 
 							prefs = gameStorage.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-							bestTime = prefs.getInt("crono" + conc, 0);
+							bestTime = prefs.getInt("crono" + pieceCountText, 0);
 
 							// A stored 0 means no best time yet; otherwise only a lower time
 							// replaces it.
 							if(bestTime == 0 || elapsedTime < bestTime)
 							{
 								editor = prefs.edit();
-								editor.putInt("crono" + conc, elapsedTime).commit();
+								editor.putInt("crono" + pieceCountText, elapsedTime).commit();
 							}
 
 							// bestKept becomes 1 when this run did not beat the stored bestTime;
@@ -1235,7 +1235,7 @@ public class PuzzleBoard
 		if(boardLocked == false && GamePlayActivity.adjustMode == 0)
 		{
 			Rect pieceRect;
-			Rect touchRect2;
+			Rect marginRect;
 
 			// Cleared first so that movingGroup reflects only the group holding index.
 			movingGroup = null;
@@ -1248,12 +1248,12 @@ public class PuzzleBoard
 
 				pieceRect = new Rect(GamePlayActivity.piecePoints[0].x, GamePlayActivity.piecePoints[0].y, GamePlayActivity.piecePoints[0].x + (GamePlayActivity.pieceViews[0].getWidth() / 2), GamePlayActivity.piecePoints[0].y + (GamePlayActivity.pieceViews[0].getHeight() / 2));
 
-				touchRect2 = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[0].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[0].getHeight() / 2));
+				marginRect = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[0].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[0].getHeight() / 2));
 
 				// The half-size rectangles at the solution point and at the current margins
 				// overlap only when the piece is less than half its width and half its height
 				// away. A 100 px wide piece solved at x 300 passes at left 349 but not at 350.
-				if(!pieceRect.intersect(touchRect2))
+				if(!pieceRect.intersect(marginRect))
 				{
 					return;
 				}
@@ -1265,9 +1265,9 @@ public class PuzzleBoard
 
 				pieceRect = new Rect(GamePlayActivity.piecePoints[(gridSize - 1)].x, GamePlayActivity.piecePoints[(gridSize - 1)].y, GamePlayActivity.piecePoints[(gridSize - 1)].x + (GamePlayActivity.pieceViews[(gridSize - 1)].getWidth() / 2), GamePlayActivity.piecePoints[(gridSize - 1)].y + (GamePlayActivity.pieceViews[(gridSize - 1)].getHeight() / 2));
 
-				touchRect2 = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[(gridSize - 1)].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[(gridSize - 1)].getHeight() / 2));
+				marginRect = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[(gridSize - 1)].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[(gridSize - 1)].getHeight() / 2));
 
-				if(!pieceRect.intersect(touchRect2))
+				if(!pieceRect.intersect(marginRect))
 				{
 					return;
 				}
@@ -1279,9 +1279,9 @@ public class PuzzleBoard
 
 				pieceRect = new Rect(GamePlayActivity.piecePoints[(gridSize - 1) * gridSize].x, GamePlayActivity.piecePoints[(gridSize - 1) * gridSize].y, GamePlayActivity.piecePoints[0].x + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getWidth() / 2), GamePlayActivity.piecePoints[(gridSize - 1) * gridSize].y + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getHeight() / 2));
 
-				touchRect2 = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getHeight() / 2));
+				marginRect = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[(gridSize - 1) * gridSize].getHeight() / 2));
 
-				if(!pieceRect.intersect(touchRect2))
+				if(!pieceRect.intersect(marginRect))
 				{
 					return;
 				}
@@ -1294,9 +1294,9 @@ public class PuzzleBoard
 
 				pieceRect = new Rect(GamePlayActivity.piecePoints[(gridSize * gridSize) - 1].x, GamePlayActivity.piecePoints[(gridSize * gridSize) - 1].y, GamePlayActivity.piecePoints[(gridSize * gridSize) - 1].x + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getWidth() / 2), GamePlayActivity.piecePoints[(gridSize * gridSize) - 1].y + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getHeight() / 2));
 
-				touchRect2 = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getHeight() / 2));
+				marginRect = new Rect(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.leftMargin + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getWidth() / 2), layoutParams.topMargin + (GamePlayActivity.pieceViews[(gridSize * gridSize) - 1].getHeight() / 2));
 
-				if(!pieceRect.intersect(touchRect2))
+				if(!pieceRect.intersect(marginRect))
 				{
 					return;
 				}
