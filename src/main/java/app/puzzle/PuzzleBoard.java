@@ -694,7 +694,6 @@ public class PuzzleBoard
 								}
 							}
 							
-
 							slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newMoveLeft.x, newMoveLeft.y);
 
 							mergeGroups(movingGroup[index] - 1);
@@ -741,7 +740,6 @@ public class PuzzleBoard
 
 			Point newmRight = new Point();
 			boolean tileMoved = false;
-
 
 			findGroup(pieceId);
 
@@ -906,7 +904,6 @@ public class PuzzleBoard
 		if(boardLocked == false)
 		{
 
-
 			Point newMoveup = new Point();
 			boolean tileMoved = false;
 
@@ -1036,8 +1033,6 @@ public class PuzzleBoard
 					}
 				}
 			}
-
-
 
 			if(tileMoved == true)
 			{
@@ -1369,8 +1364,6 @@ public class PuzzleBoard
 
 		groups.remove(lowerIndex);
 		groups.add(lowerIndex, newGroup);
-
-		Math.min(movingGroupIndex, targetGroupIndex);
 	}
 
 	/**
