@@ -12,77 +12,77 @@ public class PieceBitmaps {
 	 * and those above 13 use count itself.
 	 */
 	public static Bitmap loadPieceBitmap(Context context, int count, String prefix) {
-		int j;
+		int imageIndex;
 		switch (count) {
 			case 0:
-				j = 0;
+				imageIndex = 0;
 				break;
 			case 1:
-				j = 1;
+				imageIndex = 1;
 				break;
 			case 2:
-				j = 1;
+				imageIndex = 1;
 				break;
 			case 3:
-				j = 2;
+				imageIndex = 2;
 				break;
 				
 			case 4:
-				j = 3;
+				imageIndex = 3;
 				break;
 				
 			case 5:
-				j = 4;
+				imageIndex = 4;
 				break;
 			case 6:
-				j = 4;
+				imageIndex = 4;
 				break;
 			case 7:
-				j = 5;
+				imageIndex = 5;
 				break;
 			case 8:
-				j = 3;
+				imageIndex = 3;
 				break;
 			case 9:
-				j = 5;
+				imageIndex = 5;
 				break;
 			case 10:
-				j = 6;
+				imageIndex = 6;
 				break;
 			case 11:
-				j = 7;
+				imageIndex = 7;
 				break;
 				
 			case 12:
-				j = 7;
+				imageIndex = 7;
 				break;
 				
 			case 13:
-				j = 8;
+				imageIndex = 8;
 				break;
 				
 			default:
-				j = count;
+				imageIndex = count;
 				break;
 		}
 		// getIdentifier returns 0 when no drawable has that name.
 		int identifier = context.getResources().getIdentifier(
-				prefix + j, "drawable", context.getPackageName());
+				prefix + imageIndex, "drawable", context.getPackageName());
 		return BitmapFactory.decodeResource(context.getResources(),
 				identifier);
 	}
 
 	public static Bitmap loadRotatedPiece(Context context, int rotation, int count,
-			int j, String prefix) {
+			int scaleMode, String prefix) {
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
 				context.getResources().getIdentifier(prefix + count,
 						"drawable", context.getPackageName()));
 		Matrix matrix = new Matrix();
 
-		// When j is 0, the image rotates by rotation degrees, and a 90 or 270 turn swaps width and
-		// height. Any other j uses rotation as a scale, x by rotation and y by its negative, so 1
+		// When scaleMode is 0, the image rotates by rotation degrees, and a 90 or 270 turn swaps width and
+		// height. Any other scaleMode uses rotation as a scale, x by rotation and y by its negative, so 1
 		// mirrors top to bottom at the same size.
-		if (j == 0) {
+		if (scaleMode == 0) {
 			matrix.postRotate((float) rotation);
 		} else {
 			matrix.preScale((float) rotation, (float) (rotation * -1));
