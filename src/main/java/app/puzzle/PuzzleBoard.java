@@ -603,7 +603,6 @@ public class PuzzleBoard
 
 							ImageView vg = null;
 							ImageView checkView = null;
-							int pm = pieceMargin;
 							if(GamePlayActivity.pieceStyle == 3)
 							{
 								vg = GamePlayActivity.pieceViews[movingGroup[index]];
@@ -614,32 +613,32 @@ public class PuzzleBoard
 								{
 									case 0:case 3:case 6:
 										{
-										newMoveLeft.x = checkView.getLeft() + (pm * 2);
+										newMoveLeft.x = checkView.getLeft() + (pieceMargin * 2);
 										newMoveLeft.y = checkView.getTop();
 										break;
 										}
 									case 1:
 										{
-										newMoveLeft.x = checkView.getLeft() + pm;
+										newMoveLeft.x = checkView.getLeft() + pieceMargin;
 										newMoveLeft.y = checkView.getTop();
 										break;
 										}
 									case 2:case 4:
 										{
-										newMoveLeft.x = checkView.getLeft() + (pm * 3);
+										newMoveLeft.x = checkView.getLeft() + (pieceMargin * 3);
 										newMoveLeft.y = checkView.getTop();
 										break;
 										}
 									case 5:
 										{
-										newMoveLeft.x = checkView.getLeft() + (pm * 2);
-										newMoveLeft.y = checkView.getTop() - pm;
+										newMoveLeft.x = checkView.getLeft() + (pieceMargin * 2);
+										newMoveLeft.y = checkView.getTop() - pieceMargin;
 										break;
 										}
 									case 7:
 										{
-										newMoveLeft.x = checkView.getLeft() + pm;
-										newMoveLeft.y = checkView.getTop() + pm;
+										newMoveLeft.x = checkView.getLeft() + pieceMargin;
+										newMoveLeft.y = checkView.getTop() + pieceMargin;
 										break;
 										}
 										
@@ -666,13 +665,13 @@ public class PuzzleBoard
 								{
 									case 1:case 2:case 3:
 										{
-										newMoveLeft.x = checkView.getRight() - pm;
+										newMoveLeft.x = checkView.getRight() - pieceMargin;
 										newMoveLeft.y = checkView.getTop();
 										break;
 										}
 									case 5:case 7:
 										{
-										newMoveLeft.x = checkView.getRight() - pm;
+										newMoveLeft.x = checkView.getRight() - pieceMargin;
 										// Centres the pieces vertically. A 120 px neighbour and a
 										// 100 px piece put the piece 10 px below the neighbour's
 										// top.
@@ -681,13 +680,13 @@ public class PuzzleBoard
 										}
 									case 6:case 9:
 										{
-										newMoveLeft.x = checkView.getRight() - pm;
+										newMoveLeft.x = checkView.getRight() - pieceMargin;
 										newMoveLeft.y = checkView.getTop() - ((vg.getHeight() - checkView.getHeight()) / 2);
 										break;
 										}
 									case 11:case 12:case 13:
 										{
-										newMoveLeft.x = checkView.getRight() - pm;
+										newMoveLeft.x = checkView.getRight() - pieceMargin;
 										newMoveLeft.y = checkView.getBottom() - vg.getHeight();
 										break;
 										}
@@ -776,7 +775,6 @@ public class PuzzleBoard
 							ImageView vg = null;
 							ImageView checkView = null;
 
-							int pm = pieceMargin;
 							if(GamePlayActivity.pieceStyle == 3)
 							{
 								vg = GamePlayActivity.pieceViews[movingGroup[index]];
@@ -787,33 +785,33 @@ public class PuzzleBoard
 								{
 									case 0:
 										{
-										newmRight.x = checkView.getLeft() - pm;
+										newmRight.x = checkView.getLeft() - pieceMargin;
 										newmRight.y = checkView.getTop();
 										break;
 										}
 									case 1:case 7:
 										{
-										newmRight.x = checkView.getLeft() - (pm * 3);
+										newmRight.x = checkView.getLeft() - (pieceMargin * 3);
 										newmRight.y = checkView.getTop();
 										break;
 										}
 										
 									case 2:case 3:case 5:
 										{
-										newmRight.x = checkView.getLeft() - (pm * 2);
+										newmRight.x = checkView.getLeft() - (pieceMargin * 2);
 										newmRight.y = checkView.getTop();
 										break;
 										}
 									case 4:
 										{
-										newmRight.x = checkView.getLeft() - (pm * 2);
-										newmRight.y = checkView.getTop() + pm;
+										newmRight.x = checkView.getLeft() - (pieceMargin * 2);
+										newmRight.y = checkView.getTop() + pieceMargin;
 										break;
 										}
 									case 6:
 										{
-										newmRight.x = checkView.getLeft() - pm;
-										newmRight.y = checkView.getTop() - pm;
+										newmRight.x = checkView.getLeft() - pieceMargin;
+										newmRight.y = checkView.getTop() - pieceMargin;
 										break;
 										}
 										
@@ -840,25 +838,25 @@ public class PuzzleBoard
 								{
 									case 0:case 1:case 2:
 										{
-										newmRight.x = checkView.getLeft() - vg.getWidth() + pm;
+										newmRight.x = checkView.getLeft() - vg.getWidth() + pieceMargin;
 										newmRight.y = checkView.getTop();
 										break;
 										}
 									case 4:case 6:
 										{
-										newmRight.x = checkView.getLeft() - vg.getWidth() + pm;
+										newmRight.x = checkView.getLeft() - vg.getWidth() + pieceMargin;
 										newmRight.y = checkView.getTop() - ((vg.getHeight() - checkView.getHeight()) / 2);
 										break;
 										}
 									case 5:case 8:
 										{
-										newmRight.x = checkView.getLeft() - vg.getWidth() + pm;
+										newmRight.x = checkView.getLeft() - vg.getWidth() + pieceMargin;
 										newmRight.y = checkView.getTop() + ((checkView.getHeight() - vg.getHeight()) / 2);
 										break;
 										}
 									case 10:case 11:case 12:
 										{
-										newmRight.x = checkView.getLeft() - vg.getWidth() + pm;
+										newmRight.x = checkView.getLeft() - vg.getWidth() + pieceMargin;
 										newmRight.y = checkView.getBottom() - vg.getHeight();
 										break;
 										}
@@ -941,7 +939,6 @@ public class PuzzleBoard
 							ImageView vg = null;
 							ImageView checkView = null;
 
-							int pm = pieceMargin;
 							if(GamePlayActivity.pieceStyle == 3)
 							{
 								vg = GamePlayActivity.pieceViews[movingGroup[index]];
@@ -958,20 +955,20 @@ public class PuzzleBoard
 										}
 									case 5:
 										{
-										newMoveup.x = checkView.getLeft() + pm;
-										newMoveup.y = checkView.getBottom() - pm;
+										newMoveup.x = checkView.getLeft() + pieceMargin;
+										newMoveup.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 4:case 6:
 										{
 										newMoveup.x = checkView.getLeft();
-										newMoveup.y = checkView.getBottom() - pm;
+										newMoveup.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 7:
 										{
-										newMoveup.x = checkView.getLeft() - pm;
-										newMoveup.y = checkView.getBottom() - pm;
+										newMoveup.x = checkView.getLeft() - pieceMargin;
+										newMoveup.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									
@@ -999,25 +996,25 @@ public class PuzzleBoard
 									case 4:case 8:case 10:
 										{
 										newMoveup.x = checkView.getLeft();
-										newMoveup.y = checkView.getBottom() - pm;
+										newMoveup.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 5:case 11:
 										{
 										newMoveup.x = checkView.getLeft() - ((vg.getWidth() - checkView.getWidth()) / 2);
-										newMoveup.y = checkView.getBottom() - pm;
+										newMoveup.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 6:case 12:
 										{
 										newMoveup.x = (checkView.getLeft() + ((checkView.getWidth() - vg.getWidth()) / 2));
-										newMoveup.y = checkView.getBottom() - pm;
+										newMoveup.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 7:case 9:case 13:
 										{
 										newMoveup.x = checkView.getRight() - vg.getWidth();
-										newMoveup.y = checkView.getBottom() - pm;
+										newMoveup.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 								}
@@ -1099,7 +1096,6 @@ public class PuzzleBoard
                             ImageView vg = null;
                             ImageView checkView = null;
 
-                            int pm = pieceMargin;
                             if(GamePlayActivity.pieceStyle == 3)
                             {
                                 vg = GamePlayActivity.pieceViews[movingGroup[index]];
@@ -1111,31 +1107,31 @@ public class PuzzleBoard
                                     case 0:case 4:case 7:
 									{
                                         newmoveDown.x = checkView.getLeft();
-                                        newmoveDown.y = checkView.getTop() - (pm * 2);
+                                        newmoveDown.y = checkView.getTop() - (pieceMargin * 2);
 									break;
 										}
 									case 1:
 									{
-                                        newmoveDown.x = checkView.getLeft() - pm;
-                                        newmoveDown.y = checkView.getTop() - pm;
+                                        newmoveDown.x = checkView.getLeft() - pieceMargin;
+                                        newmoveDown.y = checkView.getTop() - pieceMargin;
 									break;
 										}
 									case 2:
 									{
                                         newmoveDown.x = checkView.getLeft();
-                                        newmoveDown.y = checkView.getTop() - pm;
+                                        newmoveDown.y = checkView.getTop() - pieceMargin;
 									break;
 										}
 									case 3:
 									{
-                                        newmoveDown.x = checkView.getLeft() + pm;
-                                        newmoveDown.y = checkView.getTop() - (pm * 2);
+                                        newmoveDown.x = checkView.getLeft() + pieceMargin;
+                                        newmoveDown.y = checkView.getTop() - (pieceMargin * 2);
 									break;
 										}
 									case 5:case 6:
 									{
                                         newmoveDown.x = checkView.getLeft();
-                                        newmoveDown.y = checkView.getTop() - (pm * 3);
+                                        newmoveDown.y = checkView.getTop() - (pieceMargin * 3);
 									break;
 										}
 								}
