@@ -102,7 +102,7 @@ public class CropTouchListener implements View.OnTouchListener {
                     // If top reaching image boundary, then lock it in position and start adjusting sides.
                     if (pieceParams.topMargin < 0) {
                         pieceParams.topMargin = 0;
-                        if ((pieceParams.height + 0) >= state.imageHeight) {
+                        if (pieceParams.height >= state.imageHeight) {
                             state.dragDelta = 0;
                         }
                     } else if ((pieceParams.topMargin + pieceParams.height) > state.imageHeight) {
@@ -139,7 +139,7 @@ public class CropTouchListener implements View.OnTouchListener {
                     // If top reaching image boundary, then lock it in position and start adjusting sides.
                     if (pieceParams.topMargin < 0) {
                         pieceParams.topMargin = 0;
-                        if ((pieceParams.height + 0) >= state.imageHeight) {
+                        if (pieceParams.height >= state.imageHeight) {
                             pieceParams.topMargin = state.imageHeight - pieceParams.height;
                             state.dragDelta = 0;
                         }
@@ -175,7 +175,7 @@ public class CropTouchListener implements View.OnTouchListener {
                     // If top reaching image boundary, then lock it in position and start adjusting sides.
                     if (pieceParams.topMargin < 0) {
                         pieceParams.topMargin = 0;
-                        if ((pieceParams.height + 0) >= state.imageHeight) {
+                        if (pieceParams.height >= state.imageHeight) {
                             pieceParams.topMargin = state.imageHeight - pieceParams.height;
                             state.dragDelta = 0;
                         }
@@ -211,7 +211,7 @@ public class CropTouchListener implements View.OnTouchListener {
                     // If top reaching image boundary, then lock it in position and start adjusting sides.
                     if (pieceParams.topMargin < 0) {
                         pieceParams.topMargin = 0;
-                        if ((pieceParams.height + 0) >= state.imageHeight) {
+                        if (pieceParams.height >= state.imageHeight) {
                             state.dragDelta = 0;
                         }
                     } else if ((pieceParams.topMargin + pieceParams.height) > state.imageHeight) {

@@ -371,8 +371,6 @@ public class ImageCropPopup {
 				"MisPreferencias", Context.MODE_PRIVATE).getInt(
 				"num_sonido", 1);
 		final Button button2 = (Button) layout.findViewById(R.id.button2);
-		RelativeLayout.LayoutParams oBbtn = new RelativeLayout.LayoutParams(
-				screenWidth * 24 / 100, screenWidth * 16 / 100);
 		final Button button = (Button) layout
 				.findViewById(R.id.oscuro);
 
@@ -389,9 +387,6 @@ public class ImageCropPopup {
 			}
 		});
 
-		RelativeLayout.LayoutParams obBtn = new RelativeLayout.LayoutParams(
-				screenWidth * 24 / 100, screenWidth * 16 / 100);
-		obBtn.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 		button2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mode = -3;
@@ -402,10 +397,6 @@ public class ImageCropPopup {
 			}
 		});
 
-		RelativeLayout.LayoutParams acceptParams = new RelativeLayout.LayoutParams(
-				screenWidth * 24 / 100, screenWidth * 16 / 100);
-		acceptParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		acceptParams.rightMargin = screenWidth * 2 / 100;
 		Button button3 = (Button) layout.findViewById(R.id.button3);
 		button3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -131,7 +131,6 @@ public class HomeActivity extends AppCompatActivity {
                 View popupView = layoutInflater.inflate(R.layout.game_slice_style_setting, null);
                 final PopupWindow popupWindows = new PopupWindow(popupView, width, height);
                 popupWindows.setAnimationStyle(R.style.animationName);
-                LinearLayout ord;
                 Button sonido,ajuste,ordenar;
                 final ImageView estilo_pieza;
                 int num_sonido;
@@ -144,7 +143,6 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.adjustMode = prefs.getInt("num_ajuste", 0);
                 int estil = prefs.getInt("estilo_pieza", 0);
                 HomeActivity.this.lastPieceCount = prefs.getInt("num_piezas", 36);
-                int posicion = prefs.getInt("posicion", 1);
 
 
                 final TextView num_piezaa = (TextView) popupView.findViewById(R.id.textView2);
@@ -250,7 +248,6 @@ public class HomeActivity extends AppCompatActivity {
 
                 ajuste.setSoundEffectsEnabled(false);
                 ajuste.setOnClickListener(new AdjustToggleClickListener(HomeActivity.this, ajuste, HomeActivity.this));
-                ord = (LinearLayout) popupView.findViewById(R.id.layOrder);
                 HomeActivity.this.orderMode = prefs.getInt("num_ordenar", 1);
                 ordenar = (Button) popupView.findViewById(R.id.ordenar);
                 // As for ajuste and sonido: 0 shows white_button and any other value
@@ -266,7 +263,6 @@ public class HomeActivity extends AppCompatActivity {
 
                 ordenar.setSoundEffectsEnabled(false);
                 ordenar.setOnClickListener(new OrderToggleClickListener(HomeActivity.this, ordenar, HomeActivity.this));
-                LinearLayout sonid = (LinearLayout) popupView.findViewById(R.id.laySound);
                 sonido = (Button) popupView.findViewById(R.id.sonido);
                 num_sonido = prefs.getInt("num_sonido", 1);
                 // 0 shows white_button; a missing key defaults to 1, so sound starts as
@@ -376,7 +372,6 @@ public class HomeActivity extends AppCompatActivity {
                         Context.MODE_PRIVATE);
                 HomeActivity.this.adjustMode = prefs.getInt("num_ajuste", 0);
                 int estil = prefs.getInt("estilo_pieza", 0);
-                int position = prefs.getInt("posicion",1);
                 HomeActivity.this.lastPieceCount = prefs.getInt("num_piezas", 36);
 
 

@@ -16,7 +16,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -306,8 +305,6 @@ public class ImageSelectionActivity extends Activity {
             if (this.selectedPhotos.size() > 0) {
 
                 // Only the first picked photo is used, even if several come back.
-                String photoPath = this.selectedPhotos.get(0);
-                Uri selectedImageUri = Uri.fromFile(new File(photoPath));
                 FileInputStream fis = null;
                 // Stored in the static field read later by launchGamePlay.
                 selectedImagePath = this.selectedPhotos.get(0);
@@ -432,12 +429,7 @@ public class ImageSelectionActivity extends Activity {
                         darkButton.setTextSize((cropContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE ? 18
                                 : (cropContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ? 24 : 14);
                         darkButton.setOnClickListener(new ShowLayoutClickListener(imageCrop, squareLayout, darkButton, toggleButton));
-                        new RelativeLayout.LayoutParams(imageCrop.screenWidth * 26 / 100, imageCrop.screenWidth * 18 / 100).addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                         toggleButton.setOnClickListener(new HideLayoutClickListener(imageCrop, squareLayout, toggleButton, darkButton));
-                        RelativeLayout.LayoutParams acceptParams = new RelativeLayout.LayoutParams(imageCrop.screenWidth * 26 / 100,
-                                imageCrop.screenWidth * 18 / 100);
-                        acceptParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-                        acceptParams.rightMargin = imageCrop.screenWidth * 2 / 100;
                         Button acceptButton = (Button) cropView.findViewById(R.id.button3);
                         acceptButton.setOnClickListener(new ImageSelectClickListener(imageCrop, cropWindow));
                         if (cropSound == 0) {
@@ -802,7 +794,6 @@ public class ImageSelectionActivity extends Activity {
         }
 
         this.getSharedPreferences("puzzles_media", Context.MODE_PRIVATE);
-        int toolPadding = this.screenWidth * 4 / 100;
         this.puzzleNames = new ArrayList<>();
         // Produces names numbered 1 to 12, such as "bfly_1" to "bfly_12".
         for (int index = 0; index < 12; index++) {
