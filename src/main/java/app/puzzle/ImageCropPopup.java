@@ -119,25 +119,25 @@ public class ImageCropPopup {
 		// keeps the createBitmap at the end reading a region inside scaledBitmap.
 		cropImage.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View view, MotionEvent mEvent) {
+			public boolean onTouch(View view, MotionEvent event) {
 				// Smallest side the square may shrink to: 30% of screen width.
 				final int MIN_SIZE = screenWidth * 30 / 100;
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view
 						.getLayoutParams();
-				switch (mEvent.getAction()) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					rightOffset = view.getWidth() - mEvent.getX();
+					rightOffset = view.getWidth() - event.getX();
 					if (rightOffset < 0)
 						rightOffset *= -1;
-					bottomOffset = view.getHeight() - mEvent.getY();
+					bottomOffset = view.getHeight() - event.getY();
 					if (bottomOffset < 0)
 						bottomOffset *= -1;
 
-					offsetLeft = view.getLeft() - mEvent.getRawX();
-					offsetTop = view.getTop() - mEvent.getRawY();
+					offsetLeft = view.getLeft() - event.getRawX();
+					offsetTop = view.getTop() - event.getRawY();
 
-					touchDownX = mEvent.getX();
-					touchDownY = mEvent.getY();
+					touchDownX = event.getX();
+					touchDownY = event.getY();
 					// Splits the square into an 8x8 grid. The middle four cells of each edge band,
 					// two cells deep, start a resize from that edge. Example: 800 wide gives 100
 					// per cell, so a touch at x 300, y 50 resizes from the top. Corners and the
@@ -176,8 +176,8 @@ public class ImageCropPopup {
 					break;
 				case MotionEvent.ACTION_MOVE:
 					if (dragMode == 0) {
-						params.leftMargin = (int) (mEvent.getRawX() + offsetLeft);
-						params.topMargin = (int) (mEvent.getRawY() + offsetTop);
+						params.leftMargin = (int) (event.getRawX() + offsetLeft);
+						params.topMargin = (int) (event.getRawY() + offsetTop);
 						if (params.topMargin < 0)
 							params.topMargin = 0;
 						if ((params.topMargin + view.getHeight()) > imageHeight)
@@ -192,7 +192,7 @@ public class ImageCropPopup {
 						// changes by twice the delta while left and top move by it, so the square
 						// resizes about its centre. Example: a 600 side with delta 20 becomes 560
 						// at left+20, top+20.
-						dragDelta = (int) (mEvent.getRawY() + offsetTop);
+						dragDelta = (int) (event.getRawY() + offsetTop);
 
 						dragDelta -= view.getTop();
 
@@ -237,7 +237,7 @@ public class ImageCropPopup {
 						// Finger x plus its offset from the right edge is compared with the
 						// square's right edge in screen terms, which is why mainLayout.getLeft is
 						// added. Dragging left therefore gives a positive, shrinking delta.
-						dragDelta = (int) (mEvent.getRawX() + rightOffset);
+						dragDelta = (int) (event.getRawX() + rightOffset);
 						dragDelta = params.leftMargin + params.width
 								+ mainLayout.getLeft() - dragDelta;
 						if (view.getWidth() < (MIN_SIZE + dragDelta)) {
@@ -277,7 +277,7 @@ public class ImageCropPopup {
 					} else if (dragMode == 3) {
 						// Same as the right edge, but on the vertical axis against
 						// mainLayout.getTop.
-						dragDelta = (int) (mEvent.getRawY() + bottomOffset);
+						dragDelta = (int) (event.getRawY() + bottomOffset);
 						dragDelta = params.topMargin + params.height
 								+ mainLayout.getTop() - dragDelta;
 
@@ -317,7 +317,7 @@ public class ImageCropPopup {
 						if ((params.topMargin + params.height) > imageHeight)
 							params.topMargin = imageHeight - params.height;
 					} else if (dragMode == 4) {
-						dragDelta = (int) (mEvent.getRawX() + offsetLeft);
+						dragDelta = (int) (event.getRawX() + offsetLeft);
 						dragDelta -= view.getLeft();
 						if (view.getWidth() < (MIN_SIZE + dragDelta)) {
 							dragDelta = 0;

@@ -45,18 +45,18 @@ public class ScreenUtils {
         switch (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
 
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                String drawableName = null;
+                String largeDrawableName = null;
                 if (setting == 1) {
-                    drawableName = "degra_amarillo_reset_xl";
+                    largeDrawableName = "degra_amarillo_reset_xl";
                 } else if (setting == 2) {
-                    drawableName = "degra_amarillo_xl";
+                    largeDrawableName = "degra_amarillo_xl";
                 } else if (setting == 3) {
-                    drawableName = "degra_color_defecto_xl";
+                    largeDrawableName = "degra_color_defecto_xl";
                 } else if (setting == 4) {
-                    drawableName = "marco_xl";
+                    largeDrawableName = "marco_xl";
                 }
 
-                drawableId = context.getResources().getIdentifier(drawableName,
+                drawableId = context.getResources().getIdentifier(largeDrawableName,
                         "drawable", context.getPackageName());
                 break;
             case Configuration.SCREENLAYOUT_SIZE_XLARGE:

@@ -145,11 +145,11 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.lastPieceCount = prefs.getInt("num_piezas", 36);
 
 
-                final TextView num_piezaa = (TextView) popupView.findViewById(R.id.textView2);
+                final TextView pieceCountText = (TextView) popupView.findViewById(R.id.textView2);
                 ImageView img_back = (ImageView)popupView.findViewById(R.id.imgBack);
                 img_back.setOnClickListener(new HomeDismissButtonListener(HomeActivity.this, popupWindows));
                 HomeActivity.this.pieceCount = HomeActivity.this.lastPieceCount;
-                num_piezaa.setText(String.valueOf(HomeActivity.this.pieceCount));
+                pieceCountText.setText(String.valueOf(HomeActivity.this.pieceCount));
 
 
                 final SeekBar sk = (SeekBar) popupView.findViewById(R.id.seekBar1);
@@ -189,7 +189,7 @@ public class HomeActivity extends AppCompatActivity {
                         sk.setProgress(65);
                         break;
                 }
-                sk.setOnSeekBarChangeListener(new PieceCountSeekBarListener(HomeActivity.this, num_piezaa
+                sk.setOnSeekBarChangeListener(new PieceCountSeekBarListener(HomeActivity.this, pieceCountText
 
 
                 ));
@@ -201,10 +201,10 @@ public class HomeActivity extends AppCompatActivity {
                                 int styleResource = R.drawable.estilo0;
                                 Drawable d = ContextCompat.getDrawable(HomeActivity.this,styleResource);
 
-                                int distance1 = height * 7/100;
-                                int distance2 = height*9/100;
+                                int iconWidth = height * 7/100;
+                                int iconHeight = height*9/100;
 
-                                d.setBounds(0, 0, distance1, distance2);
+                                d.setBounds(0, 0, iconWidth, iconHeight);
                                 estilo_pieza.setImageDrawable(d);
 
                             } else {
@@ -224,11 +224,11 @@ public class HomeActivity extends AppCompatActivity {
 
                                 Drawable d = ContextCompat.getDrawable(HomeActivity.this,styleResource);
 
-                                int distance1 = height*7/100;
+                                int iconSize = height*7/100;
                                 d.setBounds(0,
                                         0,
-                                        distance1,
-                                        distance1);
+                                        iconSize,
+                                        iconSize);
                                 estilo_pieza.setImageDrawable(d);
 
                             }
@@ -378,13 +378,13 @@ public class HomeActivity extends AppCompatActivity {
 
                 final ImageView estilo_pieza,estilo_pieza1,estilo_pieza2, estilo_pieza3, estilo_pieza4;
 
-                final TextView num_piezaa = (TextView) popupView.findViewById(R.id.textView2);
+                final TextView pieceCountText = (TextView) popupView.findViewById(R.id.textView2);
 
 
                 ImageView img_back = (ImageView)popupView.findViewById(R.id.imgBack);
                 img_back.setOnClickListener(new HomeDismissClickListener(HomeActivity.this, popupWindow));
                 HomeActivity.this.pieceCount = HomeActivity.this.lastPieceCount;
-                num_piezaa.setText(String.valueOf(HomeActivity.this.pieceCount));
+                pieceCountText.setText(String.valueOf(HomeActivity.this.pieceCount));
 
 
                 final SeekBar sk = (SeekBar) popupView.findViewById(R.id.seekBar1);
@@ -423,7 +423,7 @@ public class HomeActivity extends AppCompatActivity {
                         sk.setProgress(65);
                         break;
                 }
-                sk.setOnSeekBarChangeListener(new GridSizeSeekListener(HomeActivity.this, num_piezaa
+                sk.setOnSeekBarChangeListener(new GridSizeSeekListener(HomeActivity.this, pieceCountText
                        ));
 
                 Button tick;
@@ -502,10 +502,10 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void saveIntPreference(Context context, String type, int id){
 
-        SharedPreferences.Editor e = context.getSharedPreferences("MisPreferencias",
+        SharedPreferences.Editor editor = context.getSharedPreferences("MisPreferencias",
                 Context.MODE_PRIVATE).edit();
-        e.putInt(type, id);
-        e.commit();
+        editor.putInt(type, id);
+        editor.commit();
     }
 
 

@@ -489,9 +489,9 @@ public class ImageSelectionActivity extends Activity {
         rightRecycler = findViewById(R.id.rvRight);
         leftRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rightRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         // ===== OBTENCION DE EXTRAS =====//
         Bundle extras = getIntent().getExtras();
