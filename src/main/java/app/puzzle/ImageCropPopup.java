@@ -83,7 +83,7 @@ public class ImageCropPopup {
 				true);
 		RelativeLayout.LayoutParams squareParams = new RelativeLayout.LayoutParams(
 				imageSize, imageSize);
-		squareParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		squareParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		squareParams.topMargin = screenHeight * 5 / 100;
 		layout_cuadrado.setLayoutParams(squareParams);
 		final ImageView cuadrado = (ImageView) layout
@@ -91,7 +91,7 @@ public class ImageCropPopup {
 		cuadrado.setImageBitmap(scaledBitmap);
 		RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(
 				imageSize, imageHeight);
-		mainParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		mainParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		mainParams.topMargin = screenHeight * 5 / 100; 
 		mainLayout.setLayoutParams(mainParams);
 		hideImage.setLayoutParams(new RelativeLayout.LayoutParams(imageSize,

@@ -148,8 +148,7 @@ public class ImageSelectionActivity extends Activity {
         contentLayout.addView(galleryItem);
 
         RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(this.squareSize, this.squareSize);
-        // -1 is RelativeLayout.TRUE.
-        imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         galleryFrame.setBackgroundResource(R.drawable.marco_button);
         galleryImage.setScaleType(ImageView.ScaleType.FIT_XY);
         galleryImage.setAdjustViewBounds(true);
@@ -206,7 +205,7 @@ public class ImageSelectionActivity extends Activity {
             ImageView photoImage = new ImageView(this);
             Button photoFrame = new Button(this);
             RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(this.screenHeight * 5 / 100, this.screenHeight * 5 / 100);
-            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(this.squareSize, this.squareSize);
             Button deleteButton = new Button(this);
             deleteButton.setBackgroundResource(R.drawable.icon_eliminar);
@@ -390,7 +389,7 @@ public class ImageSelectionActivity extends Activity {
                         imageCrop.scaledBitmap = Bitmap.createScaledBitmap(source, squareSide, squareSide, true);
                         imageCrop.mode = -4;
                         RelativeLayout.LayoutParams squareParams = new RelativeLayout.LayoutParams(imageCrop.imageHeight, imageCrop.imageHeight);
-                        squareParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        squareParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                         squareLayout.setLayoutParams(squareParams);
                         ImageView squareImage = (ImageView) cropView.findViewById(R.id.im_cuadrado);
                         squareImage.setImageBitmap(imageCrop.scaledBitmap);
@@ -399,7 +398,7 @@ public class ImageSelectionActivity extends Activity {
                         // the crop is cut from.
                         imageCrop.scaledBitmap = Bitmap.createScaledBitmap(source, imageCrop.imageSize, imageCrop.imageHeight, true);
                         RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(imageCrop.imageSize, imageCrop.imageHeight);
-                        mainParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        mainParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                         imageCrop.mainLayout.setLayoutParams(mainParams);
                         ImageView fullImage = (ImageView) cropView.findViewById(R.id.im_hv);
                         fullImage.setLayoutParams(new RelativeLayout.LayoutParams(imageCrop.imageSize, imageCrop.imageHeight));
@@ -512,7 +511,7 @@ public class ImageSelectionActivity extends Activity {
         RelativeLayout menuLayout = (RelativeLayout) this.findViewById(R.id.layoutBoton_menu);
         menuLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth * 36 / 100, screenHeight * 8 / 100));
         RelativeLayout.LayoutParams menuButtonParams = new RelativeLayout.LayoutParams(this.screenHeight * 7 / 100, this.screenHeight * 7 / 100);
-        menuButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        menuButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         Button menuButton = new Button(this);
         menuButton.setBackgroundResource(R.drawable.icon_menu);
         menuLayout.addView(menuButton);
@@ -541,7 +540,7 @@ public class ImageSelectionActivity extends Activity {
         ScrollView scrollViewRight = (ScrollView) this.findViewById(R.id.scrollView2);
         scrollViewRight.setPadding(contentPadding, toolPadding, contentPadding, toolPadding);
         RelativeLayout.LayoutParams scrollViewRightLayout = new RelativeLayout.LayoutParams(this.screenWidth * 68 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        scrollViewRightLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        scrollViewRightLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         scrollViewRightLayout.topMargin = this.screenWidth * 2 / 100;
         scrollViewRight.setLayoutParams(scrollViewRightLayout);
         RelativeLayout backgroundLayout = (RelativeLayout) this.findViewById(R.id.layout1);
@@ -662,7 +661,7 @@ public class ImageSelectionActivity extends Activity {
                 buttonArray[index] = new Button(this);
                 buttonArray[index].setId(index);
                 RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(height * 7 / 100, height * 7 / 100);
-                buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 buttonParams.topMargin = buttonSpacing * index;
                 popupManager.layout.addView(buttonArray[index], buttonParams);
                 // Drawables are looked up by name. getIdentifier returns 0 when a name has no
