@@ -121,7 +121,6 @@ public class HomeActivity extends AppCompatActivity {
         stg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int width = HomeActivity.this.screenWidth;
                 int height = HomeActivity.this.screenHeight;
 
                 LayoutInflater layoutInflater =
@@ -129,7 +128,7 @@ public class HomeActivity extends AppCompatActivity {
                 // Inflated with a null parent, so the root layout params from the XML are ignored
                 // and the PopupWindow size governs.
                 View popupView = layoutInflater.inflate(R.layout.game_slice_style_setting, null);
-                final PopupWindow popupWindows = new PopupWindow(popupView, width, height);
+                final PopupWindow popupWindows = new PopupWindow(popupView, HomeActivity.this.screenWidth, height);
                 popupWindows.setAnimationStyle(R.style.animationName);
                 Button sonido,ajuste,ordenar;
                 final ImageView estilo_pieza;
@@ -358,14 +357,13 @@ public class HomeActivity extends AppCompatActivity {
 
         setg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int width = HomeActivity.this.screenWidth;
                 int height = HomeActivity.this.screenHeight;
                 LayoutInflater layoutInflater =
                         (LayoutInflater)HomeActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
                 // The difficulty popup uses a different layout with five style views and an OK
                 // button, but the same count seek bar and preferences.
                 View popupView = layoutInflater.inflate(R.layout.game_slice_style_setting_deficult, null);
-                final PopupWindow popupWindow = new PopupWindow(popupView, width, height);
+                final PopupWindow popupWindow = new PopupWindow(popupView, HomeActivity.this.screenWidth, height);
                 popupWindow.setAnimationStyle(R.style.animationName);
 
                 SharedPreferences prefs = getSharedPreferences("MisPreferencias",

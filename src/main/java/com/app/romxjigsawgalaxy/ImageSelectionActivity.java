@@ -423,10 +423,9 @@ public class ImageSelectionActivity extends Activity {
                         int cropSound = imageCrop.context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE).getInt("num_sonido", 1);
                         Button toggleButton = (Button) cropView.findViewById(R.id.button2);
                         Button darkButton = (Button) cropView.findViewById(R.id.oscuro);
-                        Context cropContext = imageCrop.context;
                         // Text size by screen size class: large 18, xlarge 24, otherwise 14
-                        darkButton.setTextSize((cropContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE ? 18
-                                : (cropContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ? 24 : 14);
+                        darkButton.setTextSize((imageCrop.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE ? 18
+                                : (imageCrop.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ? 24 : 14);
                         darkButton.setOnClickListener(new ShowLayoutClickListener(imageCrop, squareLayout, darkButton, toggleButton));
                         toggleButton.setOnClickListener(new HideLayoutClickListener(imageCrop, squareLayout, toggleButton, darkButton));
                         Button acceptButton = (Button) cropView.findViewById(R.id.button3);
