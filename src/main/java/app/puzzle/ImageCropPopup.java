@@ -370,11 +370,11 @@ public class ImageCropPopup {
 		int sonido = context.getSharedPreferences(
 				"MisPreferencias", Context.MODE_PRIVATE).getInt(
 				"num_sonido", 1);
-		final Button button2 = (Button) layout.findViewById(R.id.button2);
-		final Button button = (Button) layout
+		final Button toggleButton = (Button) layout.findViewById(R.id.button2);
+		final Button darkButton = (Button) layout
 				.findViewById(R.id.oscuro);
 
-		button.setOnClickListener(new View.OnClickListener() {
+		darkButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Mode -4 shows the draggable crop over the full image, and mode -3 below shows
 				// the square-scaled image instead. Either value is passed unchanged to
@@ -382,23 +382,23 @@ public class ImageCropPopup {
 				mode = -4;
 				layout_cuadrado.setVisibility(View.GONE);
 				mainLayout.setVisibility(View.VISIBLE);
-				button.setEnabled(false);
-				button2.setEnabled(true);
+				darkButton.setEnabled(false);
+				toggleButton.setEnabled(true);
 			}
 		});
 
-		button2.setOnClickListener(new View.OnClickListener() {
+		toggleButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mode = -3;
 				mainLayout.setVisibility(View.GONE);
 				layout_cuadrado.setVisibility(View.VISIBLE);
-				button2.setEnabled(false);
-				button.setEnabled(true);
+				toggleButton.setEnabled(false);
+				darkButton.setEnabled(true);
 			}
 		});
 
-		Button button3 = (Button) layout.findViewById(R.id.button3);
-		button3.setOnClickListener(new View.OnClickListener() {
+		Button acceptButton = (Button) layout.findViewById(R.id.button3);
+		acceptButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Must be set before dismiss so the dismiss listener skips restoring the selection
 				// screen.
@@ -410,9 +410,9 @@ public class ImageCropPopup {
 		});
 
 		if (sonido == 0) {
-			button.setSoundEffectsEnabled(false);
-			button2.setSoundEffectsEnabled(false);
-			button3.setSoundEffectsEnabled(false);
+			darkButton.setSoundEffectsEnabled(false);
+			toggleButton.setSoundEffectsEnabled(false);
+			acceptButton.setSoundEffectsEnabled(false);
 		}
 		// A background drawable lets touches outside the popup dismiss it.
 		cropWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -338,16 +338,16 @@ public class HomeActivity extends AppCompatActivity {
 
                 Uri uri;
                 final  Activity activity = HomeActivity.this;
-                final String appName = activity.getPackageName();
+                final String packageName = activity.getPackageName();
                 try {
                     // Tries the store's market scheme first. ActivityNotFoundException means
                     // nothing handles it, so the same package id opens as a web page.
                     activity.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse(new StringBuilder("market://details?id=").append(
-                                    appName).toString())));
+                                    packageName).toString())));
                 } catch (ActivityNotFoundException activityNotFoundException) {
                     uri = Uri.parse(
-                            new StringBuilder("https://play.google.com/store/apps/details?id=").append(appName).toString());
+                            new StringBuilder("https://play.google.com/store/apps/details?id=").append(packageName).toString());
 
                     activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 }
