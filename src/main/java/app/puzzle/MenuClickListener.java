@@ -13,7 +13,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -130,7 +129,6 @@ public class MenuClickListener implements View.OnClickListener {
                 adjustButton.setSoundEffectsEnabled(false);
                 adjustButton.setOnClickListener(new AdjustToggleListener(settings, adjustButton, context));
                 settings.orderSetting = preferences.getInt("num_ordenar", 1);
-                LinearLayout orderLayout = (LinearLayout) popupView.findViewById(R.id.layOrder);
                 Button orderButton = (Button) popupView.findViewById(R.id.ordenar);
                 if (settings.orderSetting == 0) {
                     orderButton.setBackgroundResource(R.drawable.white_button);
@@ -139,7 +137,6 @@ public class MenuClickListener implements View.OnClickListener {
                 }
                 orderButton.setSoundEffectsEnabled(false);
                 orderButton.setOnClickListener(new OrderToggleListener(settings, orderButton, context));
-                LinearLayout soundLayout = (LinearLayout) popupView.findViewById(R.id.laySound);
                 Button soundButton = (Button) popupView.findViewById(R.id.sonido);
                 int soundSetting = preferences.getInt("num_sonido", 1);
                 if (soundSetting == 0) {

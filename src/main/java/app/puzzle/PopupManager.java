@@ -3,7 +3,6 @@ package app.puzzle;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -74,12 +73,8 @@ public class PopupManager {
                 activity.finish();
             }
         });
-        int colorChromatic = GamePlayActivity.adjustMode;
-        int cromaticPieceDrawableId = context.getResources().getIdentifier("", "drawable", context.getPackageName());
-        Resources resources = context.getResources();
         imgRobo.setImageBitmap(GamePlayActivity.previewBitmap);
         int style = GamePlayActivity.pieceStyle;
-        String strStyle = String.valueOf(style);
         coppa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 StylePickerPopup stylePicker = new StylePickerPopup();

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.app.romxjigsawgalaxy.GamePlayActivity;
-import com.app.romxjigsawgalaxy.fragments.HomeFragment;
-import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public class ResetGameClickListener implements View.OnClickListener {
     public final PopupManager game;
@@ -32,7 +30,6 @@ public class ResetGameClickListener implements View.OnClickListener {
         Bitmap picture = GamePlayActivity.previewBitmap;
         GamePlayActivity.sourceBitmap = null;
         GamePlayActivity.previewBitmap = null;
-        RewardedAd rewardedAd = HomeFragment.rewardedAd;
         GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
         GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
         Intent intent = new Intent(context, GamePlayActivity.class);

@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.app.romxjigsawgalaxy.GamePlayActivity;
 import com.app.romxjigsawgalaxy.SelectDifficulty;
-import com.app.romxjigsawgalaxy.fragments.HomeFragment;
-import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Closes the slice settings popup and opens the game screen in place of the current activity.
@@ -29,7 +27,6 @@ public class StartGameClickListener implements View.OnClickListener {
         Bitmap picture = SliceSettingsPopup.appContext instanceof GamePlayActivity ? GamePlayActivity.previewBitmap : SelectDifficulty.previewBitmap;
         GamePlayActivity.sourceBitmap = null;
         GamePlayActivity.previewBitmap = null;
-        RewardedAd ad = HomeFragment.rewardedAd;
         GamePlayActivity.sourceBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
         GamePlayActivity.previewBitmap = Bitmap.createScaledBitmap(picture, 250, 250, true);
         Intent intent = new Intent(SliceSettingsPopup.appContext, GamePlayActivity.class);
