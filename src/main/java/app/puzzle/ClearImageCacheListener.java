@@ -32,23 +32,23 @@ public class ClearImageCacheListener
     // The result of delete is ignored, so a file that is already gone is not treated as an error.
     new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ajpk-tmp/" + this.imageName).delete();
 
-    SharedPreferences settingsF = this.activity.getSharedPreferences("fotos_media", Context.MODE_PRIVATE);
+    SharedPreferences mediaPrefs = this.activity.getSharedPreferences("fotos_media", Context.MODE_PRIVATE);
     // Keys are imageName plus one of the seven piece counts the size slider produces, from 16 to
     // 256.
-    if (settingsF.contains(this.imageName + "_16"))
-      settingsF.edit().remove(this.imageName + "_16").commit();
-    if (settingsF.contains(this.imageName + "_36"))
-      settingsF.edit().remove(this.imageName + "_36").commit();
-    if (settingsF.contains(this.imageName + "_64"))
-      settingsF.edit().remove(this.imageName + "_64").commit();
-    if (settingsF.contains(this.imageName + "_100"))
-      settingsF.edit().remove(this.imageName + "_100").commit();
-    if (settingsF.contains(this.imageName + "_144"))
-      settingsF.edit().remove(this.imageName + "_144").commit();
-    if (settingsF.contains(this.imageName + "_196"))
-      settingsF.edit().remove(this.imageName + "_196").commit();
-    if (settingsF.contains(this.imageName + "_256")) {
-      settingsF.edit().remove(this.imageName + "_256").commit();
+    if (mediaPrefs.contains(this.imageName + "_16"))
+      mediaPrefs.edit().remove(this.imageName + "_16").commit();
+    if (mediaPrefs.contains(this.imageName + "_36"))
+      mediaPrefs.edit().remove(this.imageName + "_36").commit();
+    if (mediaPrefs.contains(this.imageName + "_64"))
+      mediaPrefs.edit().remove(this.imageName + "_64").commit();
+    if (mediaPrefs.contains(this.imageName + "_100"))
+      mediaPrefs.edit().remove(this.imageName + "_100").commit();
+    if (mediaPrefs.contains(this.imageName + "_144"))
+      mediaPrefs.edit().remove(this.imageName + "_144").commit();
+    if (mediaPrefs.contains(this.imageName + "_196"))
+      mediaPrefs.edit().remove(this.imageName + "_196").commit();
+    if (mediaPrefs.contains(this.imageName + "_256")) {
+      mediaPrefs.edit().remove(this.imageName + "_256").commit();
     }
 
     // The container is emptied before populateLocalPhotos runs.

@@ -23,20 +23,20 @@ public class LoginSuccessListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         // Throws ClassCastException if the result is of any other type.
-        DocumentSnapshot m = (DocumentSnapshot) result;
+        DocumentSnapshot document = (DocumentSnapshot) result;
         // Each key gets its own editor and a synchronous commit, so each value is on disk before
         // the next is written.
         SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor2.putString("username", m.getString("Username"));
+        editor2.putString("username", document.getString("Username"));
         editor2.commit();
         SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor3.putString("xp", m.getString("exp"));
+        editor3.putString("xp", document.getString("exp"));
         editor3.commit();
         SharedPreferences.Editor editor4 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor4.putString("coin", m.getString("coins"));
+        editor4.putString("coin", document.getString("coins"));
         editor4.commit();
         SharedPreferences.Editor editor5 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        editor5.putString("level", m.getString("level"));
+        editor5.putString("level", document.getString("level"));
         editor5.commit();
 
         // Saves the signed-in user's id under "uid".
@@ -45,12 +45,12 @@ public class LoginSuccessListener implements OnSuccessListener {
         editor.putString("uid", uid);
         editor.commit();
         // Static copies of the same values for other screens that read SplashActivity directly.
-        SplashActivity.coins = m.getString("coins");
-        SplashActivity.level = m.getString("level");
-        SplashActivity.experience = m.getString("exp");
-        m.getString(activity.auth.getCurrentUser().getUid());
+        SplashActivity.coins = document.getString("coins");
+        SplashActivity.level = document.getString("level");
+        SplashActivity.experience = document.getString("exp");
+        document.getString(activity.auth.getCurrentUser().getUid());
         String coinsData = SplashActivity.coins;
-        m.getString("Username");
+        document.getString("Username");
         AppUtils.setLoginFlag(activity, "true");
         // Date uses the default locale and the dd/MM/yyyy pattern.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");

@@ -53,8 +53,8 @@ public class PopupManager {
         // Every preference lives in "MisPreferencias", opened with mode 0 (MODE_PRIVATE);
         // savePreference writes to the same file.
         SharedPreferences prefs = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-        ImageView imgRobo = (ImageView) view.findViewById(R.id.imagePuzzle);
-        ImageView coppa = (ImageView) view.findViewById(R.id.bt_copa);
+        ImageView previewImage = (ImageView) view.findViewById(R.id.imagePuzzle);
+        ImageView cupButton = (ImageView) view.findViewById(R.id.bt_copa);
         TextView puzzleBox = (TextView) view.findViewById(R.id.tvPuzzleBox);
         TextView timer = (TextView) view.findViewById(R.id.tvCurrentTime);
         TextView txttime = (TextView) view.findViewById(R.id.tvBestTime);
@@ -73,9 +73,9 @@ public class PopupManager {
                 activity.finish();
             }
         });
-        imgRobo.setImageBitmap(GamePlayActivity.previewBitmap);
+        previewImage.setImageBitmap(GamePlayActivity.previewBitmap);
         int style = GamePlayActivity.pieceStyle;
-        coppa.setOnClickListener(new View.OnClickListener() {
+        cupButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 StylePickerPopup stylePicker = new StylePickerPopup();
                 stylePicker.show(style, context);
@@ -125,10 +125,10 @@ public class PopupManager {
                 if (keyCode == KeyEvent.KEYCODE_MENU && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Tecla de menú: abre el popup de ajustes de la partida
                     SharedPreferences menuPrefs = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
-                    View pcPopup = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.slice_size_popup_menu, null);
-                    PopupWindow settingsWindow = new PopupWindow(pcPopup, width, height);
+                    View settingsView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.slice_size_popup_menu, null);
+                    PopupWindow settingsWindow = new PopupWindow(settingsView, width, height);
                     settingsWindow.setAnimationStyle(R.style.animationName);
-                    RelativeLayout popupLayout = (RelativeLayout) pcPopup.findViewById(R.id.layout_popup_config);
+                    RelativeLayout popupLayout = (RelativeLayout) settingsView.findViewById(R.id.layout_popup_config);
                     RelativeLayout.LayoutParams sizeLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
                     popupLayout.setLayoutParams(sizeLp);
                     int borderThickness = (height * 10) / 100;
@@ -139,8 +139,8 @@ public class PopupManager {
                     GradientDrawable shape = new GradientDrawable();
                     shape.setStroke(gridSize, borderColor);
                     shape.setColor(Color.TRANSPARENT);
-                    LinearLayout backLayout = (LinearLayout) pcPopup.findViewById(R.id.layBack);
-                    ImageView btClose = (ImageView) pcPopup.findViewById(R.id.cerrar);
+                    LinearLayout backLayout = (LinearLayout) settingsView.findViewById(R.id.layBack);
+                    ImageView btClose = (ImageView) settingsView.findViewById(R.id.cerrar);
                     backLayout.setBackgroundDrawable(shape);
                     btClose.setSoundEffectsEnabled(false);
                     btClose.setOnClickListener(new PopupDismissClickListener(PopupManager.this, settingsWindow));
@@ -157,14 +157,14 @@ public class PopupManager {
                     int tmpStyle = menuPrefs.getInt("estilo_pieza", 0);
                     // Overwrites the shared pieceCount and defaults to 36 when nothing is saved.
                     pieceCount = menuPrefs.getInt("num_piezas", 36);
-                    TextView txtP = (TextView) pcPopup.findViewById(R.id.textView1);
+                    TextView txtP = (TextView) settingsView.findViewById(R.id.textView1);
                     txtP.setTextSize(fontSize);
-                    TextView txtPieces = (TextView) pcPopup.findViewById(R.id.textView2);
+                    TextView txtPieces = (TextView) settingsView.findViewById(R.id.textView2);
                     txtPieces.setTextSize(fontSize);
                     txtPieces.setText(String.valueOf(pieceCount));
-                    LinearLayout lSeek = (LinearLayout) pcPopup.findViewById(R.id.lSeekBar);
+                    LinearLayout lSeek = (LinearLayout) settingsView.findViewById(R.id.lSeekBar);
                     lSeek.setBackgroundDrawable(shape);
-                    SeekBar sb = (SeekBar) pcPopup.findViewById(R.id.seekBar1);
+                    SeekBar sb = (SeekBar) settingsView.findViewById(R.id.seekBar1);
                     // Each saved count sits mid-way in a ten-wide band: 16→5, 36→15, up to 256→65,
                     // with a max of 70. A count not listed leaves the progress unchanged.
                     sb.setMax(70);
@@ -194,7 +194,7 @@ public class PopupManager {
                     }
                     sb.setOnSeekBarChangeListener(new PieceCountListener(PopupManager.this, txtPieces, context));
                     Drawable img = null;
-                    Button btEstilo = (Button) pcPopup.findViewById(R.id.estilo_pieza);
+                    Button btEstilo = (Button) settingsView.findViewById(R.id.estilo_pieza);
                     btEstilo.setBackgroundDrawable(shape);
                     // Style 0 uses the helper bounds. Styles 1–3 map to their own icons, and any
                     // other value, negative included, shows estilo4.
@@ -214,7 +214,7 @@ public class PopupManager {
                     btEstilo.setSoundEffectsEnabled(false);
                     btEstilo.setOnClickListener(new PieceStyleClickListener2(PopupManager.this, menuPrefs, height, btEstilo, context));
                     adjustSetting = menuPrefs.getInt("num_ajuste", 0);
-                    Button btAjuste = (Button) pcPopup.findViewById(R.id.ajuste);
+                    Button btAjuste = (Button) settingsView.findViewById(R.id.ajuste);
                     btAjuste.setBackgroundDrawable(shape);
                     Drawable img2 = ContextCompat.getDrawable(context, R.drawable.btn_check_off);
                     Drawable img3 = ContextCompat.getDrawable(context, R.drawable.btn_check_on);
@@ -235,7 +235,7 @@ public class PopupManager {
                     // The same value drives the dismiss rule above, where only 2 keeps the game
                     // screen open.
                     orderSetting = menuPrefs.getInt("num_ordenar", 1);
-                    Button btOrdenar = (Button) pcPopup.findViewById(R.id.ordenar);
+                    Button btOrdenar = (Button) settingsView.findViewById(R.id.ordenar);
                     btOrdenar.setBackgroundDrawable(shape);
                     if (orderSetting == 0) {
                         btOrdenar.setCompoundDrawables(null, null, img2, null);
@@ -244,13 +244,13 @@ public class PopupManager {
                     }
                     btOrdenar.setSoundEffectsEnabled(false);
                     btOrdenar.setOnClickListener(new SortToggleClickListener(PopupManager.this, btOrdenar, img3, context, img2));
-                    Button btAceptar = (Button) pcPopup.findViewById(R.id.aceptar);
+                    Button btAceptar = (Button) settingsView.findViewById(R.id.aceptar);
                     btAceptar.setBackgroundDrawable(shape);
                     btAceptar.setSoundEffectsEnabled(false);
                     btAceptar.setOnClickListener(new ResetGameClickListener(PopupManager.this, settingsWindow, context));
                     settingsWindow.setFocusable(true);
                     settingsWindow.getContentView().setFocusableInTouchMode(true);
-                    settingsWindow.showAtLocation(pcPopup, Gravity.NO_GRAVITY, 0, 0);
+                    settingsWindow.showAtLocation(settingsView, Gravity.NO_GRAVITY, 0, 0);
                     settingsWindow.getContentView().setOnKeyListener(new PopupKeyDismissListener2(PopupManager.this, settingsWindow));
                     // The menu key is consumed here. The back key dismisses the finish popup but
                     // still returns false.

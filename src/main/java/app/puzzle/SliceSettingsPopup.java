@@ -184,21 +184,21 @@ public class SliceSettingsPopup {
 
             // Same banding as PieceCountListener: 0–9 gives 16, 10–19 gives 36, and so on, with 60
             // and above giving 256.
-            public void onProgressChanged(SeekBar seekbar, int n, boolean fromuser) {
-                pieceCount = n;
-                if (n >= 0 && n < 10) {
+            public void onProgressChanged(SeekBar seekbar, int progress, boolean fromuser) {
+                pieceCount = progress;
+                if (progress >= 0 && progress < 10) {
                     pieceCount = 16;
-                } else if (n > 9 && n < 20) {
+                } else if (progress > 9 && progress < 20) {
                     pieceCount = 36;
-                } else if (n > 19 && n < 30) {
+                } else if (progress > 19 && progress < 30) {
                     pieceCount = 64;
-                } else if (n > 29 && n < 40) {
+                } else if (progress > 29 && progress < 40) {
                     pieceCount = 100;
-                } else if (n > 39 && n < 50) {
+                } else if (progress > 39 && progress < 50) {
                     pieceCount = 144;
-                } else if (n > 49 && n < 60) {
+                } else if (progress > 49 && progress < 60) {
                     pieceCount = 196;
-                } else if (n > 59) {
+                } else if (progress > 59) {
                     pieceCount = 256;
                 }
                 textView2.setText(String.valueOf(pieceCount));

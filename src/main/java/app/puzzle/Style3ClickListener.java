@@ -22,15 +22,15 @@ public class Style3ClickListener implements View.OnClickListener {
     public final ImageView previewFour;
     public final ImageView previewFive;
 
-    public Style3ClickListener(HomeActivity activity, Context context, int size, ImageView pv1, ImageView pv2, ImageView pv3, ImageView pv4, ImageView pv5) {
+    public Style3ClickListener(HomeActivity activity, Context context, int size, ImageView previewOne, ImageView previewTwo, ImageView previewThree, ImageView previewFour, ImageView previewFive) {
         this.activity = activity;
         this.context = context;
         this.size = size;
-        this.previewOne = pv1;
-        this.previewTwo = pv2;
-        this.previewThree = pv3;
-        this.previewFour = pv4;
-        this.previewFive = pv5;
+        this.previewOne = previewOne;
+        this.previewTwo = previewTwo;
+        this.previewThree = previewThree;
+        this.previewFour = previewFour;
+        this.previewFive = previewFive;
     }
 
     @Override

@@ -41,39 +41,39 @@ public class ThemePopupListener implements View.OnClickListener {
         View colorView = inflater.inflate(R.layout.background_theam_popup, null);
         final PopupWindow colorPopup = new PopupWindow(colorView, host.popupWidth, host.popupHeight);
         colorPopup.setAnimationStyle(R.style.animationName);
-        RelativeLayout rl_color = (RelativeLayout) colorView.findViewById(R.id.layoutColores);
-        LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        rl_color.setLayoutParams(params1);
+        RelativeLayout colorLayout = (RelativeLayout) colorView.findViewById(R.id.layoutColores);
+        LayoutParams colorLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        colorLayout.setLayoutParams(colorLayoutParams);
         // Sizes are integer percentages of the popup. For example, popupHeight 1000 gives a 70 px
         // square close button.
-        int colorPickerSize = host.popupHeight * 7 / 100;
-        LayoutParams params3 = new LayoutParams(colorPickerSize, colorPickerSize);
+        int closeButtonSize = host.popupHeight * 7 / 100;
+        LayoutParams closeParams = new LayoutParams(closeButtonSize, closeButtonSize);
         // The same rule is used for every child below.
-        params3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        params3.topMargin = host.popupWidth * 2 / 100;
+        closeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        closeParams.topMargin = host.popupWidth * 2 / 100;
         Button closeButton = (Button) colorView.findViewById(R.id.cerrar);
-        closeButton.setLayoutParams(params3);
+        closeButton.setLayoutParams(closeParams);
         closeButton.setSoundEffectsEnabled(false);
         closeButton.setOnClickListener(new PopupDismissListener(host, colorPopup));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         params.topMargin = host.popupHeight * 9 / 100;
-        Bitmap bm = BitmapFactory.decodeResource(SliceSettingsPopup.appContext.getResources(), R.drawable.colores);
+        Bitmap colorsBitmap = BitmapFactory.decodeResource(SliceSettingsPopup.appContext.getResources(), R.drawable.colores);
         // The colour strip is 14% wide and 65% tall. For example, popupWidth 600 and popupHeight
         // 1000 give 84 by 650.
-        final Bitmap newBm = Bitmap.createScaledBitmap(bm, host.popupWidth * 14 / 100, host.popupHeight * 65 / 100, true);
-        ImageView iv = new ImageView(SliceSettingsPopup.appContext);
-        iv.setLayoutParams(params);
-        iv.setImageBitmap(newBm);
-        iv.setScaleType(ScaleType.FIT_XY);
-        rl_color.addView(iv);
-        // Only the source bitmap is recycled; newBm stays alive because the image view shows it
+        final Bitmap scaledColors = Bitmap.createScaledBitmap(colorsBitmap, host.popupWidth * 14 / 100, host.popupHeight * 65 / 100, true);
+        ImageView colorStrip = new ImageView(SliceSettingsPopup.appContext);
+        colorStrip.setLayoutParams(params);
+        colorStrip.setImageBitmap(scaledColors);
+        colorStrip.setScaleType(ScaleType.FIT_XY);
+        colorLayout.addView(colorStrip);
+        // Only the source bitmap is recycled; scaledColors stays alive because the image view shows it
         // and the touch listener receives it.
-        if (bm != null) {
-            bm.recycle();
+        if (colorsBitmap != null) {
+            colorsBitmap.recycle();
         }
 
-        iv.setOnTouchListener(new ColorPickTouchListener(host, newBm));
+        colorStrip.setOnTouchListener(new ColorPickTouchListener(host, scaledColors));
         ImageView closeImage = (ImageView) colorView.findViewById(R.id.imageView1);
         closeImage.setSoundEffectsEnabled(false);
         closeImage.setOnClickListener(new DismissPopupClickListener(host, colorPopup));
