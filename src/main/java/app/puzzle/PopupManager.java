@@ -216,21 +216,21 @@ public class PopupManager {
                     adjustSetting = menuPrefs.getInt("num_ajuste", 0);
                     Button btAjuste = (Button) settingsView.findViewById(R.id.ajuste);
                     btAjuste.setBackgroundDrawable(shape);
-                    Drawable img2 = ContextCompat.getDrawable(context, R.drawable.btn_check_off);
-                    Drawable img3 = ContextCompat.getDrawable(context, R.drawable.btn_check_on);
+                    Drawable checkOff = ContextCompat.getDrawable(context, R.drawable.btn_check_off);
+                    Drawable checkOn = ContextCompat.getDrawable(context, R.drawable.btn_check_on);
                     // Both check images share one size, so swapping them keeps the button size the
                     // same.
                     int checkSize = (height * 7) / 100;
-                    img2.setBounds(0, 0, checkSize, checkSize);
-                    img3.setBounds(0, 0, checkSize, checkSize);
+                    checkOff.setBounds(0, 0, checkSize, checkSize);
+                    checkOn.setBounds(0, 0, checkSize, checkSize);
                     // Any non-zero num_ajuste shows the checked image.
                     if (adjustSetting == 0) {
-                        btAjuste.setCompoundDrawables(null, null, img2, null);
+                        btAjuste.setCompoundDrawables(null, null, checkOff, null);
                     } else {
-                        btAjuste.setCompoundDrawables(null, null, img3, null);
+                        btAjuste.setCompoundDrawables(null, null, checkOn, null);
                     }
                     btAjuste.setSoundEffectsEnabled(false);
-                    btAjuste.setOnClickListener(new ToggleDrawableClickListener(PopupManager.this, btAjuste, img3, img2, context));
+                    btAjuste.setOnClickListener(new ToggleDrawableClickListener(PopupManager.this, btAjuste, checkOn, checkOff, context));
                     // Defaults to 1 (checked) when unset, and any non-zero value shows checked.
                     // The same value drives the dismiss rule above, where only 2 keeps the game
                     // screen open.
@@ -238,12 +238,12 @@ public class PopupManager {
                     Button btOrdenar = (Button) settingsView.findViewById(R.id.ordenar);
                     btOrdenar.setBackgroundDrawable(shape);
                     if (orderSetting == 0) {
-                        btOrdenar.setCompoundDrawables(null, null, img2, null);
+                        btOrdenar.setCompoundDrawables(null, null, checkOff, null);
                     } else {
-                        btOrdenar.setCompoundDrawables(null, null, img3, null);
+                        btOrdenar.setCompoundDrawables(null, null, checkOn, null);
                     }
                     btOrdenar.setSoundEffectsEnabled(false);
-                    btOrdenar.setOnClickListener(new SortToggleClickListener(PopupManager.this, btOrdenar, img3, context, img2));
+                    btOrdenar.setOnClickListener(new SortToggleClickListener(PopupManager.this, btOrdenar, checkOn, context, checkOff));
                     Button btAceptar = (Button) settingsView.findViewById(R.id.aceptar);
                     btAceptar.setBackgroundDrawable(shape);
                     btAceptar.setSoundEffectsEnabled(false);
