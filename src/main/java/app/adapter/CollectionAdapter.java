@@ -21,7 +21,6 @@ public class CollectionAdapter extends androidx.recyclerview.widget.RecyclerView
 
     public CollectionAdapter(Context context, ArrayList<CollectionItem> items, String status) {
         super();
-        this.status = "";
         this.context = context;
         this.items = items;
         this.status = status;
@@ -29,7 +28,6 @@ public class CollectionAdapter extends androidx.recyclerview.widget.RecyclerView
 
     public CollectionAdapter(Context context, ArrayList<CollectionItem> items, String status, androidx.fragment.app.FragmentManager fragmentManager) {
         super();
-        this.status = "";
         this.context = context;
         this.items = items;
         this.status = status;

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,6 @@ public class ImageAdapter extends androidx.recyclerview.widget.RecyclerView.Adap
     public ImageAdapter(Context context, ArrayList<PuzzleImageItem> items) {
         super();
         this.status = "";
-        Activity activity = new Activity();
         this.context = context;
         this.items = items;
     }

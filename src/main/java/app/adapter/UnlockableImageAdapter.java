@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +21,6 @@ public class UnlockableImageAdapter extends androidx.recyclerview.widget.Recycle
 
     public UnlockableImageAdapter(String status, Context context, ArrayList<PuzzleItem> items, androidx.fragment.app.FragmentManager fragmentManager) {
         super();
-        this.status = "";
-        Activity activity = new Activity();
         this.context = context;
         this.items = items;
         this.status = status;

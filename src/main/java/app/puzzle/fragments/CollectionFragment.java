@@ -45,7 +45,6 @@ public class CollectionFragment extends Fragment {
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_show_puzzle_from_collection, container, false);
-		puzzles = new ArrayList<>();
 		collectionNameView = root.findViewById(R.id.selectedCollectionName_TV_Id);
 		collectionNameView.setText(selectedCollection);
 		puzzleList = root.findViewById(R.id.collectionImageList_RV_Id);

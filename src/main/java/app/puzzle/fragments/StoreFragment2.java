@@ -77,7 +77,6 @@ public class StoreFragment2 extends Fragment {
 
         List<String> testDeviceIds = Arrays.asList("1CBA7D7918C4DE1E2A36CE1DEC017944");
         ArrayList<String> deviceIdList = new ArrayList<>();
-        deviceIdList.clear();
         if (testDeviceIds != null) {
             deviceIdList.addAll(testDeviceIds);
         }
