@@ -153,7 +153,6 @@ public class StoreFragment2 extends Fragment {
 
             }
         };
-        // The containment check keeps the same listener from being added twice.
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
