@@ -49,10 +49,8 @@ public class UserPuzzlesFragment extends Fragment {
 
             FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-            FirebaseAuth firebaseAuth= FirebaseAuth.getInstance();
-
             // Puzzles completed by the current user, each image listed once
-            db.collection("Completed").whereEqualTo("uid", firebaseAuth.getCurrentUser().getUid()).get()
+            db.collection("Completed").whereEqualTo("uid", FirebaseAuth.getInstance().getCurrentUser().getUid()).get()
                     .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                         @Override
                         public void onComplete(Task<QuerySnapshot> task) {
