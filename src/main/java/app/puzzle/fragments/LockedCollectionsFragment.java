@@ -56,10 +56,6 @@ public class LockedCollectionsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            getArguments().getString("param1");
-            getArguments().getString("param2");
-        }
 
     }
 

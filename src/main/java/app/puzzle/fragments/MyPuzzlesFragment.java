@@ -29,10 +29,6 @@ public class MyPuzzlesFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (getArguments() != null) {
-			getArguments().getString("param1");
-			getArguments().getString("param2");
-		}
 	}
 
 	@Nullable

@@ -51,10 +51,6 @@ public class PuzzleFromStoreFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (getArguments() != null) {
-			getArguments().getString("param1");
-			getArguments().getString("param2");
-		}
 	}
 
 	@SuppressLint("WrongConstant")
