@@ -480,7 +480,7 @@ public class PuzzleBoard
 	 * only the drawing, not the layout. With snapIntoPlace 1 the margins come from the piece's
 	 * solution point instead, and a scale animation follows.
 	 */
-	public void animateTile(final int snapIntoPlace, final int pieceId, final int finalLeftMargin, final int finalTopMargin, int leftMargin, int topMargin)
+	public void animateTile(final int snapIntoPlace, final int pieceId, final int slideX, final int slideY, int leftMargin, int topMargin)
 	{
 		if(snapIntoPlace == 1)
 		{
@@ -488,7 +488,7 @@ public class PuzzleBoard
 			topMargin = GamePlayActivity.piecePoints[pieceId].y;
 		}
 
-		slideAnimation = new TranslateAnimation(0, finalLeftMargin, 0, finalTopMargin);
+		slideAnimation = new TranslateAnimation(0, slideX, 0, slideY);
 
 		slideAnimation.setDuration(200);
 
@@ -601,15 +601,15 @@ public class PuzzleBoard
 						{
 							findTargetGroup(movingGroup[index] - 1);
 
-							ImageView vg = null;
+							ImageView movingPiece = null;
 							ImageView checkView = null;
 							if(GamePlayActivity.pieceStyle == 3)
 							{
-								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
 								checkView = GamePlayActivity.pieceViews[movingGroup[index] - 1];
 
 								newMoveLeft = new Point();
-								switch((Integer)vg.getTag())
+								switch((Integer)movingPiece.getTag())
 								{
 									case 0:case 3:case 6:
 										{
@@ -647,7 +647,7 @@ public class PuzzleBoard
 							else if(GamePlayActivity.pieceStyle == 1)
 							{
 								checkView = GamePlayActivity.pieceViews[movingGroup[index] - 1];
-								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
 								
 								newMoveLeft.x = checkView.getRight();
 								newMoveLeft.y = checkView.getTop();
@@ -658,10 +658,10 @@ public class PuzzleBoard
 							{
 
 								checkView = GamePlayActivity.pieceViews[movingGroup[index] - 1];
-								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
 								newMoveLeft = new Point();
 
-								switch((Integer)vg.getTag())
+								switch((Integer)movingPiece.getTag())
 								{
 									case 1:case 2:case 3:
 										{
@@ -675,19 +675,19 @@ public class PuzzleBoard
 										// Centres the pieces vertically. A 120 px neighbour and a
 										// 100 px piece put the piece 10 px below the neighbour's
 										// top.
-										newMoveLeft.y = checkView.getTop() + ((checkView.getHeight() - vg.getHeight()) / 2);
+										newMoveLeft.y = checkView.getTop() + ((checkView.getHeight() - movingPiece.getHeight()) / 2);
 										break;
 										}
 									case 6:case 9:
 										{
 										newMoveLeft.x = checkView.getRight() - pieceMargin;
-										newMoveLeft.y = checkView.getTop() - ((vg.getHeight() - checkView.getHeight()) / 2);
+										newMoveLeft.y = checkView.getTop() - ((movingPiece.getHeight() - checkView.getHeight()) / 2);
 										break;
 										}
 									case 11:case 12:case 13:
 										{
 										newMoveLeft.x = checkView.getRight() - pieceMargin;
-										newMoveLeft.y = checkView.getBottom() - vg.getHeight();
+										newMoveLeft.y = checkView.getBottom() - movingPiece.getHeight();
 										break;
 										}
 								}
@@ -737,7 +737,7 @@ public class PuzzleBoard
 		if(boardLocked == false)
 		{
 
-			Point newmRight = new Point();
+			Point newMoveRight = new Point();
 			boolean tileMoved = false;
 
 			findGroup(pieceId);
@@ -772,46 +772,46 @@ public class PuzzleBoard
 						{
 							findTargetGroup(movingGroup[index] + 1);
 
-							ImageView vg = null;
+							ImageView movingPiece = null;
 							ImageView checkView = null;
 
 							if(GamePlayActivity.pieceStyle == 3)
 							{
-								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
 								checkView = GamePlayActivity.pieceViews[movingGroup[index] + 1];
 
-								newmRight = new Point();
-								switch((Integer)vg.getTag())
+								newMoveRight = new Point();
+								switch((Integer)movingPiece.getTag())
 								{
 									case 0:
 										{
-										newmRight.x = checkView.getLeft() - pieceMargin;
-										newmRight.y = checkView.getTop();
+										newMoveRight.x = checkView.getLeft() - pieceMargin;
+										newMoveRight.y = checkView.getTop();
 										break;
 										}
 									case 1:case 7:
 										{
-										newmRight.x = checkView.getLeft() - (pieceMargin * 3);
-										newmRight.y = checkView.getTop();
+										newMoveRight.x = checkView.getLeft() - (pieceMargin * 3);
+										newMoveRight.y = checkView.getTop();
 										break;
 										}
 										
 									case 2:case 3:case 5:
 										{
-										newmRight.x = checkView.getLeft() - (pieceMargin * 2);
-										newmRight.y = checkView.getTop();
+										newMoveRight.x = checkView.getLeft() - (pieceMargin * 2);
+										newMoveRight.y = checkView.getTop();
 										break;
 										}
 									case 4:
 										{
-										newmRight.x = checkView.getLeft() - (pieceMargin * 2);
-										newmRight.y = checkView.getTop() + pieceMargin;
+										newMoveRight.x = checkView.getLeft() - (pieceMargin * 2);
+										newMoveRight.y = checkView.getTop() + pieceMargin;
 										break;
 										}
 									case 6:
 										{
-										newmRight.x = checkView.getLeft() - pieceMargin;
-										newmRight.y = checkView.getTop() - pieceMargin;
+										newMoveRight.x = checkView.getLeft() - pieceMargin;
+										newMoveRight.y = checkView.getTop() - pieceMargin;
 										break;
 										}
 										
@@ -823,47 +823,47 @@ public class PuzzleBoard
 								// In style 1 each cell is boardHeight / gridSize wide, e.g. 800 /
 								// 4 = 200 px.
 								int width = boardHeight/this.gridSize;
-								newmRight.x = (checkView.getLeft() - width);
-								newmRight.y = checkView.getTop();
+								newMoveRight.x = (checkView.getLeft() - width);
+								newMoveRight.y = checkView.getTop();
 							}
 							
 							else
 							{
 
-								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
 								checkView = GamePlayActivity.pieceViews[movingGroup[index] + 1];
-								newmRight = new Point();
+								newMoveRight = new Point();
 
-								switch((Integer)vg.getTag())
+								switch((Integer)movingPiece.getTag())
 								{
 									case 0:case 1:case 2:
 										{
-										newmRight.x = checkView.getLeft() - vg.getWidth() + pieceMargin;
-										newmRight.y = checkView.getTop();
+										newMoveRight.x = checkView.getLeft() - movingPiece.getWidth() + pieceMargin;
+										newMoveRight.y = checkView.getTop();
 										break;
 										}
 									case 4:case 6:
 										{
-										newmRight.x = checkView.getLeft() - vg.getWidth() + pieceMargin;
-										newmRight.y = checkView.getTop() - ((vg.getHeight() - checkView.getHeight()) / 2);
+										newMoveRight.x = checkView.getLeft() - movingPiece.getWidth() + pieceMargin;
+										newMoveRight.y = checkView.getTop() - ((movingPiece.getHeight() - checkView.getHeight()) / 2);
 										break;
 										}
 									case 5:case 8:
 										{
-										newmRight.x = checkView.getLeft() - vg.getWidth() + pieceMargin;
-										newmRight.y = checkView.getTop() + ((checkView.getHeight() - vg.getHeight()) / 2);
+										newMoveRight.x = checkView.getLeft() - movingPiece.getWidth() + pieceMargin;
+										newMoveRight.y = checkView.getTop() + ((checkView.getHeight() - movingPiece.getHeight()) / 2);
 										break;
 										}
 									case 10:case 11:case 12:
 										{
-										newmRight.x = checkView.getLeft() - vg.getWidth() + pieceMargin;
-										newmRight.y = checkView.getBottom() - vg.getHeight();
+										newMoveRight.x = checkView.getLeft() - movingPiece.getWidth() + pieceMargin;
+										newMoveRight.y = checkView.getBottom() - movingPiece.getHeight();
 										break;
 										}
 								}
 							}
 
-							slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newmRight.x, newmRight.y);
+							slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newMoveRight.x, newMoveRight.y);
 
 							mergeGroups(movingGroup[index] + 1);
 
@@ -902,7 +902,7 @@ public class PuzzleBoard
 		if(boardLocked == false)
 		{
 
-			Point newMoveup = new Point();
+			Point newMoveUp = new Point();
 			boolean tileMoved = false;
 
 			findGroup(tile);
@@ -936,39 +936,39 @@ public class PuzzleBoard
 
 							findTargetGroup(movingGroup[index] - gridSize);
 
-							ImageView vg = null;
+							ImageView movingPiece = null;
 							ImageView checkView = null;
 
 							if(GamePlayActivity.pieceStyle == 3)
 							{
-								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
 								checkView = GamePlayActivity.pieceViews[movingGroup[index] - gridSize];
 
-								newMoveup = new Point();
-								switch((Integer)vg.getTag())
+								newMoveUp = new Point();
+								switch((Integer)movingPiece.getTag())
 								{
 									case 0:case 1:case 2:case 3:
 										{
-										newMoveup.x = checkView.getLeft();
-										newMoveup.y = checkView.getBottom();
+										newMoveUp.x = checkView.getLeft();
+										newMoveUp.y = checkView.getBottom();
 										break;
 										}
 									case 5:
 										{
-										newMoveup.x = checkView.getLeft() + pieceMargin;
-										newMoveup.y = checkView.getBottom() - pieceMargin;
+										newMoveUp.x = checkView.getLeft() + pieceMargin;
+										newMoveUp.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 4:case 6:
 										{
-										newMoveup.x = checkView.getLeft();
-										newMoveup.y = checkView.getBottom() - pieceMargin;
+										newMoveUp.x = checkView.getLeft();
+										newMoveUp.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 7:
 										{
-										newMoveup.x = checkView.getLeft() - pieceMargin;
-										newMoveup.y = checkView.getBottom() - pieceMargin;
+										newMoveUp.x = checkView.getLeft() - pieceMargin;
+										newMoveUp.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									
@@ -978,49 +978,49 @@ public class PuzzleBoard
 							{
 
 								checkView = GamePlayActivity.pieceViews[movingGroup[index] - gridSize];
-								vg = GamePlayActivity.pieceViews[movingGroup[index]];
-								newMoveup = new Point();
+								movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
+								newMoveUp = new Point();
 
-								newMoveup.x = checkView.getLeft();
-								newMoveup.y = (checkView.getBottom());
+								newMoveUp.x = checkView.getLeft();
+								newMoveUp.y = (checkView.getBottom());
 
 							}
 							else
 							{
-								vg = GamePlayActivity.pieceViews[movingGroup[index]];
+								movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
 								checkView = GamePlayActivity.pieceViews[movingGroup[index] - gridSize];
-								newMoveup = new Point();
+								newMoveUp = new Point();
 
-								switch((Integer)vg.getTag())
+								switch((Integer)movingPiece.getTag())
 								{
 									case 4:case 8:case 10:
 										{
-										newMoveup.x = checkView.getLeft();
-										newMoveup.y = checkView.getBottom() - pieceMargin;
+										newMoveUp.x = checkView.getLeft();
+										newMoveUp.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 5:case 11:
 										{
-										newMoveup.x = checkView.getLeft() - ((vg.getWidth() - checkView.getWidth()) / 2);
-										newMoveup.y = checkView.getBottom() - pieceMargin;
+										newMoveUp.x = checkView.getLeft() - ((movingPiece.getWidth() - checkView.getWidth()) / 2);
+										newMoveUp.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 6:case 12:
 										{
-										newMoveup.x = (checkView.getLeft() + ((checkView.getWidth() - vg.getWidth()) / 2));
-										newMoveup.y = checkView.getBottom() - pieceMargin;
+										newMoveUp.x = (checkView.getLeft() + ((checkView.getWidth() - movingPiece.getWidth()) / 2));
+										newMoveUp.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 									case 7:case 9:case 13:
 										{
-										newMoveup.x = checkView.getRight() - vg.getWidth();
-										newMoveup.y = checkView.getBottom() - pieceMargin;
+										newMoveUp.x = checkView.getRight() - movingPiece.getWidth();
+										newMoveUp.y = checkView.getBottom() - pieceMargin;
 										break;
 										}
 								}
 							}
 
-							slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newMoveup.x, newMoveup.y);
+							slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newMoveUp.x, newMoveUp.y);
 
 							tileMoved = true;
 
@@ -1060,7 +1060,7 @@ public class PuzzleBoard
         if (!boardLocked)
         {
 
-            Point newmoveDown = new Point();   
+            Point newMoveDown = new Point();   
             boolean tileMoved = false;
             findGroup(tile);
 
@@ -1093,45 +1093,45 @@ public class PuzzleBoard
                         {
                             findTargetGroup(movingGroup[index] + gridSize);
 
-                            ImageView vg = null;
+                            ImageView movingPiece = null;
                             ImageView checkView = null;
 
                             if(GamePlayActivity.pieceStyle == 3)
                             {
-                                vg = GamePlayActivity.pieceViews[movingGroup[index]];
+                                movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
                                 checkView = GamePlayActivity.pieceViews[movingGroup[index] + gridSize];
 
-                                newmoveDown = new Point();
-                                switch((Integer)vg.getTag())
+                                newMoveDown = new Point();
+                                switch((Integer)movingPiece.getTag())
                                 {
                                     case 0:case 4:case 7:
 									{
-                                        newmoveDown.x = checkView.getLeft();
-                                        newmoveDown.y = checkView.getTop() - (pieceMargin * 2);
+                                        newMoveDown.x = checkView.getLeft();
+                                        newMoveDown.y = checkView.getTop() - (pieceMargin * 2);
 									break;
 										}
 									case 1:
 									{
-                                        newmoveDown.x = checkView.getLeft() - pieceMargin;
-                                        newmoveDown.y = checkView.getTop() - pieceMargin;
+                                        newMoveDown.x = checkView.getLeft() - pieceMargin;
+                                        newMoveDown.y = checkView.getTop() - pieceMargin;
 									break;
 										}
 									case 2:
 									{
-                                        newmoveDown.x = checkView.getLeft();
-                                        newmoveDown.y = checkView.getTop() - pieceMargin;
+                                        newMoveDown.x = checkView.getLeft();
+                                        newMoveDown.y = checkView.getTop() - pieceMargin;
 									break;
 										}
 									case 3:
 									{
-                                        newmoveDown.x = checkView.getLeft() + pieceMargin;
-                                        newmoveDown.y = checkView.getTop() - (pieceMargin * 2);
+                                        newMoveDown.x = checkView.getLeft() + pieceMargin;
+                                        newMoveDown.y = checkView.getTop() - (pieceMargin * 2);
 									break;
 										}
 									case 5:case 6:
 									{
-                                        newmoveDown.x = checkView.getLeft();
-                                        newmoveDown.y = checkView.getTop() - (pieceMargin * 3);
+                                        newMoveDown.x = checkView.getLeft();
+                                        newMoveDown.y = checkView.getTop() - (pieceMargin * 3);
 									break;
 										}
 								}
@@ -1143,49 +1143,49 @@ public class PuzzleBoard
                                 // Style 1 rows are boardHeight / gridSize tall.
                                 int height = boardHeight/this.gridSize;
 
-                                newmoveDown = new Point();
+                                newMoveDown = new Point();
 
-                                newmoveDown.x = bottomView.getLeft();
-                                newmoveDown.y = (bottomView.getTop() - height);
+                                newMoveDown.x = bottomView.getLeft();
+                                newMoveDown.y = (bottomView.getTop() - height);
                             }
                             else
                             {
-                                vg = GamePlayActivity.pieceViews[movingGroup[index]];
+                                movingPiece = GamePlayActivity.pieceViews[movingGroup[index]];
                                 checkView = GamePlayActivity.pieceViews[movingGroup[index] + gridSize];
 
-                                newmoveDown = new Point();
-                                switch((Integer)vg.getTag())
+                                newMoveDown = new Point();
+                                switch((Integer)movingPiece.getTag())
                                 {
                                     case 0:case 4:case 8:
                                     {
-                                        newmoveDown.x = checkView.getLeft();
-                                        newmoveDown.y = (checkView.getTop() - vg.getHeight()) + pieceMargin;
+                                        newMoveDown.x = checkView.getLeft();
+                                        newMoveDown.y = (checkView.getTop() - movingPiece.getHeight()) + pieceMargin;
                                     break;
 										}
                                         
 									case 1:case 6:
 									{
-                                        newmoveDown.x = checkView.getLeft() + ((checkView.getWidth() - vg.getWidth()) / 2);
-                                        newmoveDown.y = (checkView.getTop() - vg.getHeight()) + pieceMargin;
+                                        newMoveDown.x = checkView.getLeft() + ((checkView.getWidth() - movingPiece.getWidth()) / 2);
+                                        newMoveDown.y = (checkView.getTop() - movingPiece.getHeight()) + pieceMargin;
 									break;
 										}
                                         
 									case 2:case 5:
 									{
-                                        newmoveDown.x = checkView.getLeft() - ((vg.getWidth() - checkView.getWidth()) / 2);
-                                        newmoveDown.y = (checkView.getTop() - vg.getHeight()) + pieceMargin;
+                                        newMoveDown.x = checkView.getLeft() - ((movingPiece.getWidth() - checkView.getWidth()) / 2);
+                                        newMoveDown.y = (checkView.getTop() - movingPiece.getHeight()) + pieceMargin;
 									break;
 										}
 									case 3:case 7:case 9:
                                     {
-                                        newmoveDown.x = checkView.getRight() - vg.getWidth();
-                                        newmoveDown.y = (checkView.getTop() - vg.getHeight()) + pieceMargin;
+                                        newMoveDown.x = checkView.getRight() - movingPiece.getWidth();
+                                        newMoveDown.y = (checkView.getTop() - movingPiece.getHeight()) + pieceMargin;
                                     break;
 										}
                                 }
                             }
 
-                            slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newmoveDown.x, newmoveDown.y);
+                            slideGroup(GamePlayActivity.pieceViews[movingGroup[index]], movingGroup[index], newMoveDown.x, newMoveDown.y);
 
                             tileMoved = true;
 

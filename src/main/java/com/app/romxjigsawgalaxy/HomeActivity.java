@@ -128,8 +128,8 @@ public class HomeActivity extends AppCompatActivity {
                 // Inflated with a null parent, so the root layout params from the XML are ignored
                 // and the PopupWindow size governs.
                 View popupView = layoutInflater.inflate(R.layout.game_slice_style_setting, null);
-                final PopupWindow popupWindows = new PopupWindow(popupView, HomeActivity.this.screenWidth, height);
-                popupWindows.setAnimationStyle(R.style.animationName);
+                final PopupWindow piecesPopup = new PopupWindow(popupView, HomeActivity.this.screenWidth, height);
+                piecesPopup.setAnimationStyle(R.style.animationName);
                 Button sonido,ajuste,ordenar;
                 final ImageView estilo_pieza;
                 int num_sonido;
@@ -146,49 +146,49 @@ public class HomeActivity extends AppCompatActivity {
 
                 final TextView pieceCountText = (TextView) popupView.findViewById(R.id.textView2);
                 ImageView img_back = (ImageView)popupView.findViewById(R.id.imgBack);
-                img_back.setOnClickListener(new HomeDismissButtonListener(HomeActivity.this, popupWindows));
+                img_back.setOnClickListener(new HomeDismissButtonListener(HomeActivity.this, piecesPopup));
                 HomeActivity.this.pieceCount = HomeActivity.this.lastPieceCount;
                 pieceCountText.setText(String.valueOf(HomeActivity.this.pieceCount));
 
 
-                final SeekBar sk = (SeekBar) popupView.findViewById(R.id.seekBar1);
+                final SeekBar seekBar = (SeekBar) popupView.findViewById(R.id.seekBar1);
                 // Progress maps to grid side n as 5n - 15. For example, 100 pieces is a 10 x 10
                 // grid, so 5*10 - 15 = 35. A stored count outside these squares matches no case
                 // and leaves progress at 0.
-                sk.setMax(70);
+                seekBar.setMax(70);
 
 
                 // seek bar position for the stored piece count
                 switch (HomeActivity.this.lastPieceCount) {
                     case 16:
-                        sk.setProgress(5);
+                        seekBar.setProgress(5);
                         break;
 
                     case 36:
-                        sk.setProgress(15);
+                        seekBar.setProgress(15);
                         break;
 
                     case 64:
-                        sk.setProgress(25);
+                        seekBar.setProgress(25);
                         break;
 
                     case 100:
-                        sk.setProgress(35);
+                        seekBar.setProgress(35);
                         break;
 
                     case 144:
-                        sk.setProgress(45);
+                        seekBar.setProgress(45);
                         break;
 
                     case 196:
-                        sk.setProgress(55);
+                        seekBar.setProgress(55);
                         break;
 
                     case 256:
-                        sk.setProgress(65);
+                        seekBar.setProgress(65);
                         break;
                 }
-                sk.setOnSeekBarChangeListener(new PieceCountSeekBarListener(HomeActivity.this, pieceCountText
+                seekBar.setOnSeekBarChangeListener(new PieceCountSeekBarListener(HomeActivity.this, pieceCountText
 
 
                 ));
@@ -279,16 +279,16 @@ public class HomeActivity extends AppCompatActivity {
                 // num_sonido is passed by value: the listener starts from the state read when
                 // this popup opened and flips it on each tap.
                 sonido.setOnClickListener(new SoundToggleClickListener(HomeActivity.this, num_sonido, sonido, HomeActivity.this));
-                popupWindows.setOnDismissListener(new PiecesDismissListener(HomeActivity.this));
+                piecesPopup.setOnDismissListener(new PiecesDismissListener(HomeActivity.this));
                 // Focusable must be set before showAtLocation; PopupWindow applies it only on the
                 // next show or update. Focus lets the content view receive key events.
-                popupWindows.setFocusable(true);
-                popupWindows.getContentView().setFocusableInTouchMode(true);
+                piecesPopup.setFocusable(true);
+                piecesPopup.getContentView().setFocusableInTouchMode(true);
 
-                popupWindows.showAtLocation(popupView, Gravity.NO_GRAVITY, 0, 0);
+                piecesPopup.showAtLocation(popupView, Gravity.NO_GRAVITY, 0, 0);
                 // Key events reach this listener only because the content view is focusable in
                 // touch mode.
-                popupWindows.getContentView().setOnKeyListener(new BackKeyListener(HomeActivity.this, popupWindows));
+                piecesPopup.getContentView().setOnKeyListener(new BackKeyListener(HomeActivity.this, piecesPopup));
             }
         });
 
@@ -385,43 +385,43 @@ public class HomeActivity extends AppCompatActivity {
                 pieceCountText.setText(String.valueOf(HomeActivity.this.pieceCount));
 
 
-                final SeekBar sk = (SeekBar) popupView.findViewById(R.id.seekBar1);
+                final SeekBar seekBar = (SeekBar) popupView.findViewById(R.id.seekBar1);
                 // Same count-to-progress mapping as the settings popup; change both switches
                 // together.
-                sk.setMax(70);
+                seekBar.setMax(70);
 
 
                 // seek bar position for the stored piece count
                 switch (HomeActivity.this.lastPieceCount) {
                     case 16:
-                        sk.setProgress(5);
+                        seekBar.setProgress(5);
                         break;
 
                     case 36:
-                        sk.setProgress(15);
+                        seekBar.setProgress(15);
                         break;
 
                     case 64:
-                        sk.setProgress(25);
+                        seekBar.setProgress(25);
                         break;
 
                     case 100:
-                        sk.setProgress(35);
+                        seekBar.setProgress(35);
                         break;
 
                     case 144:
-                        sk.setProgress(45);
+                        seekBar.setProgress(45);
                         break;
 
                     case 196:
-                        sk.setProgress(55);
+                        seekBar.setProgress(55);
                         break;
 
                     case 256:
-                        sk.setProgress(65);
+                        seekBar.setProgress(65);
                         break;
                 }
-                sk.setOnSeekBarChangeListener(new GridSizeSeekListener(HomeActivity.this, pieceCountText
+                seekBar.setOnSeekBarChangeListener(new GridSizeSeekListener(HomeActivity.this, pieceCountText
                        ));
 
                 Button tick;

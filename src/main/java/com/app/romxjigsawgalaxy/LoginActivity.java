@@ -104,9 +104,9 @@ FirebaseFirestore db = FirebaseFirestore.getInstance();
 
 // Reads a document from "appUsers"; its listeners fire later, and the navigation below does not
 // wait for them.
-Task<DocumentSnapshot> docRef = db.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).get();
-                                docRef.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LoginSuccessListener(LoginActivity.this));
-                                docRef.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LoginFailureListener(LoginActivity.this));
+Task<DocumentSnapshot> userDocTask = db.collection("appUsers").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).get();
+                                userDocTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LoginSuccessListener(LoginActivity.this));
+                                userDocTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LoginFailureListener(LoginActivity.this));
 
 
 
