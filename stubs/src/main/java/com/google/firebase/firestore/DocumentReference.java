@@ -32,7 +32,7 @@ public class DocumentReference {
 
     public Task<DocumentSnapshot> get() {
         try {
-            return Local.done(new DocumentSnapshot(collection, id, Local.get(collection, id)));
+            return Local.done(new DocumentSnapshot(id, Local.get(collection, id)));
         } catch (Exception e) {
             return Local.fail(e);
         }

@@ -9,7 +9,7 @@ public class DocumentSnapshot {
     private final String id;
     private final Map<String, Object> fields; // null if the document does not exist
 
-    DocumentSnapshot(String collection, String id, Map<String, Object> fields) {
+    DocumentSnapshot(String id, Map<String, Object> fields) {
         this.id = id;
         this.fields = fields;
     }

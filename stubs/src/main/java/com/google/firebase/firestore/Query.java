@@ -28,7 +28,7 @@ public class Query {
         try {
             List<QueryDocumentSnapshot> docs = new ArrayList<>();
             for (Map.Entry<String, Map<String, Object>> d : Local.query(path, filters).entrySet()) {
-                docs.add(new QueryDocumentSnapshot(path, d.getKey(), d.getValue()));
+                docs.add(new QueryDocumentSnapshot(d.getKey(), d.getValue()));
             }
             return Local.done(new QuerySnapshot(docs));
         } catch (Exception e) {

@@ -4,7 +4,7 @@ package com.google.firebase.firestore;
 import java.util.Map;
 
 public class QueryDocumentSnapshot extends DocumentSnapshot {
-    public QueryDocumentSnapshot(String collection, String id, Map<String, Object> fields) {
-        super(collection, id, fields);
+    public QueryDocumentSnapshot(String id, Map<String, Object> fields) {
+        super(id, fields);
     }
 }
